@@ -1,0 +1,39 @@
+package ir.vallavia.driver.activities
+
+import com.android.volley.Response
+import unnamed.AppPreferences
+import unnamed.AppUtils
+import unnamed.PostStringRequest
+
+import java.util.HashMap
+
+class CheckUpdateRequest(listener: Response.Listener<String>, errorListener: Response.ErrorListener) : PostStringRequest(
+    1,
+    "https://api.driverapp.example/apiDriver/checkUpdate",
+    listener,
+    errorListener
+) {
+
+
+    /**
+     * Version is sent as 1491. When "deviceToken" is already stored, DeviceToken and Mobile are
+     * sent empty; otherwise both are read from AppUtils.
+     */
+    override fun p(): MutableMap<String, String> {
+        val dMap = HashMap<String, String>()
+        dMap["username"] = "android_client"
+        dMap["token"] = "YOUR_API_TOKEN"
+
+        dMap["Version"] = "1491"
+        dMap["OS"] = "android"
+        if (AppPreferences.instance().contains("deviceToken")) {
+            dMap["DeviceToken"] = ""
+            dMap["Mobile"] = ""
+        } else {
+            dMap["DeviceToken"] = AppUtils.deviceToken()
+            dMap["Mobile"] = AppUtils.mobile()
+        }
+
+        return dMap
+    }
+}

@@ -1,0 +1,30 @@
+package ir.vallavia.driver.activities
+
+import com.android.volley.Response
+import unnamed.AppConfig
+import unnamed.AppPreferences
+import unnamed.PostStringRequest
+
+import java.util.HashMap
+
+class FcmTokenRequest(listener: Response.Listener<String>, errorListener: Response.ErrorListener) : PostStringRequest(
+    1,
+    "https://api.driverapp.example/apiDriver/updateFCMToken",
+    listener,
+    errorListener,
+) {
+
+    /**
+     * DeviceName carries the stored login "token". A missing FTOKEN sends "-1", though
+     * registerFcmToken only builds this request when FTOKEN is non-empty.
+     */
+    override fun p(): MutableMap<String, String> {
+        val dMap = HashMap<String, String>()
+        dMap["username"] = "android_client"
+        dMap["token"] = "YOUR_API_TOKEN"
+        dMap["Mobile"] = AppPreferences.instance().getString("mobile", "")
+        dMap["DeviceName"] = AppPreferences.instance().getString("token", "")
+        dMap["FCMToken"] = AppConfig.prefs.getString("FTOKEN", "-1")!!
+        return dMap
+    }
+}

@@ -1,0 +1,30 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.Initializer;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Supplies the activity's default factory, matching ActivityStoreProvider so the view model is
+ * built and stored at activity scope. It throws when the fragment is detached.
+ */
+public final class ActivityFactoryProvider
+        extends Lambda<ViewModelProvider.Factory>
+        implements Initializer<ViewModelProvider.Factory> {
+    final Fragment $this_activityViewModels;
+
+    public ActivityFactoryProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory initialize() {
+        ViewModelProvider.Factory initialize = $this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(initialize, "requireActivity().defaultViewModelProviderFactory");
+        return initialize;
+    }
+}

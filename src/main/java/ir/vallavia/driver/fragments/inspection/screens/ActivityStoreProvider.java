@@ -1,0 +1,31 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Initializer;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Supplies the host activity's ViewModelStore, so view models created through it are shared by
+ * every fragment of that activity.
+ */
+public final class ActivityStoreProvider
+        extends Lambda<ViewModelStore>
+        implements Initializer<ViewModelStore> {
+    final Fragment $this_activityViewModels;
+
+    public ActivityStoreProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final ViewModelStore initialize() {
+        // requireActivity throws IllegalStateException when the fragment is not attached.
+        ViewModelStore initialize = $this_activityViewModels.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(initialize, "requireActivity().viewModelStore");
+        return initialize;
+    }
+}

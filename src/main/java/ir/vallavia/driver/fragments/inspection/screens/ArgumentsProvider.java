@@ -1,0 +1,32 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Initializer;
+import unnamed.Lambda;
+
+/**
+ * Argument bundle for NavArgsLazy. A fragment without arguments throws IllegalStateException
+ * naming the fragment, rather than returning null.
+ */
+public final class ArgumentsProvider
+extends Lambda<Bundle>
+implements Initializer<Bundle> {
+    final Fragment $this_navArgs;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    @Override
+    public final Bundle initialize() {
+        Bundle arguments = this.$this_navArgs.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException("Fragment " + String.valueOf(this.$this_navArgs) + " has null arguments");
+        }
+        return arguments;
+    }
+}

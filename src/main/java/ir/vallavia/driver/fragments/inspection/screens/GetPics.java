@@ -1,0 +1,468 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.vallavia.driver.R;
+import ir.vallavia.driver.fragments.inspection.viewmodel.InspectionViewModel;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AppPreferences;
+import unnamed.CollectionsKt;
+import unnamed.DocumentViewModel;
+import unnamed.ElementCallback;
+import unnamed.FileUtils;
+import unnamed.FragmentGetPicsBinding;
+import unnamed.FragmentViewModelLazyKt;
+import unnamed.ImagePicker;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.LifecycleOwner;
+import unnamed.ListingStep;
+import unnamed.MediaTypes;
+import unnamed.MultipartBuilder;
+import unnamed.NavArgsLazy;
+import unnamed.NavDirections;
+import unnamed.OnItemClickListener;
+import unnamed.PartBody;
+import unnamed.PictureAdapter;
+import unnamed.PictureItem;
+import unnamed.Reflection;
+import unnamed.SelectedItemArgs;
+import unnamed.VehicleInfo;
+import unnamed.VoidValue;
+
+/**
+ * Screen for adding vehicle pictures. Each picked image is recorded in the document view model,
+ * uploaded, and shown in a four-column grid. The next button then saves the process and moves on.
+ */
+public final class GetPics extends Fragment implements OnItemClickListener {
+    private VehicleInfo currentProcess;
+    private PictureAdapter adapter;
+    public FragmentGetPicsBinding binding;
+    private int pageIndex;
+    private final String defaultText = "";
+    private final Lazy inspectionViewModel$delegate;
+    private final Lazy processViewModel$delegate;
+    private List<String> pictureNames;
+    private final NavArgsLazy selectedItemHolder$delegate;
+
+    public GetPics() {
+        super();
+        // This view model is scoped to the host activity, so its status, vehicle type and title
+        // map are shared with other screens of that activity and outlive this fragment.
+        inspectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+                this,
+                Reflection.getOrCreateKotlinClass(InspectionViewModel.class),
+                new ActivityStoreProvider(this),
+                new ActivityExtrasProvider(null, this),
+                new ActivityFactoryProvider(this));
+        // The document view model is scoped to this fragment: the owner producer returns the
+        // fragment itself. The owner is resolved lazily with no synchronization (NONE), so it must
+        // be touched from one thread only.
+        FragmentProvider ownerProducer = new FragmentProvider(this);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
+        processViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+                this,
+                Reflection.getOrCreateKotlinClass(DocumentViewModel.class),
+                new OwnerStoreProvider(owner),
+                new OwnerExtrasProvider(null, owner),
+                new OwnerFactoryProvider(this, owner));
+        pictureNames = CollectionsKt.emptyList();
+        // Arguments are read on the first call to getSelectedItem. If the fragment has no
+        // arguments bundle, that call throws IllegalStateException.
+        selectedItemHolder$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SelectedItemArgs.class), new ArgumentsProvider(this));
+    }
+
+    /**
+     * Lets the anonymous click listener in setupRecyclerView reach the private adapter.
+     */
+    public static final PictureAdapter access$getAdapter$p(GetPics fragment) {
+        return fragment.adapter;
+    }
+
+    public static final void access$setCurrentProcess$p(GetPics fragment, VehicleInfo process) {
+        fragment.currentProcess = process;
+    }
+
+    /**
+     * If FileUtils cannot turn the URI into a file, nothing is uploaded, but the picture is still
+     * recorded and shown.
+     */
+    private final void handleImageUri(Uri uri) {
+        File fromUri = FileUtils.fromUri(uri);
+        if (fromUri != null) {
+            uploadImage(fromUri, getInspectionViewModel().getStatus());
+        }
+    }
+
+    /**
+     * The steps run in this order: record the item in the view model, start the upload, append to
+     * the adapter. The adapter must already exist, so onCreateView must have run. pageIndex is
+     * never assigned in this class, so every item carries 0.
+     */
+    private void addPicture(Uri uri) {
+        Object pictureItem = new PictureItem(uri, pageIndex);
+        getProcessViewModel().addPictureItem((PictureItem) pictureItem);
+        handleImageUri(uri);
+        PictureAdapter pictureAdapter = adapter;
+        if (pictureAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            pictureAdapter = null;
+        }
+        pictureAdapter.addItem((PictureItem) pictureItem);
+    }
+
+    /**
+     * Sends one multipart request: the file under "image" and the component id under
+     * "vehicle_technical_component_id". The id is the LiveData's current value as text, so an
+     * unset value is sent as "null".
+     */
+    private void uploadImage(File file, LiveData<Integer> liveData) {
+        PartBody create = PartBody.Companion.create(file, MediaTypes.Companion.toMediaType("image/*"));
+        MultipartBuilder.Part.Companion partCompanion = MultipartBuilder.Part.Companion;
+        MultipartBuilder.Part filePart = partCompanion.createFormData("image", file.getName(), create);
+        MultipartBuilder.Part formData2 = partCompanion.createFormData("vehicle_technical_component_id", String.valueOf(liveData.getValue()));
+        DocumentViewModel processViewModel = getProcessViewModel();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Bearer ");
+        // The token is read from preferences on every upload, so a newly stored token is used
+        // without recreating the screen.
+        stringBuilder.append(AppPreferences.getInstance().getString("inspection_token", ""));
+        processViewModel.uploadPicture(stringBuilder.toString(), formData2, filePart);
+    }
+
+    private final void setupClickListeners() {
+        final GetPics fragment = this;
+        getBinding().addPictureButton.setOnClickListener(view -> setupClickListeners$lambda$0(fragment, view));
+        getBinding().nextButton.setOnClickListener(view -> setupClickListeners$lambda$1(fragment, view));
+    }
+
+    private static final void setupClickListeners$lambda$0(GetPics this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Opens the picker with cropping, compression and a 1080 by 1080 size limit. The result
+        // comes back through onActivityResult.
+        ImagePicker.Companion.with(this$0).crop().compress(1024).maxResultSize(1080, 1080).start();
+    }
+
+    private static final void setupClickListeners$lambda$1(GetPics this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PictureAdapter pictureAdapter = this$0.adapter;
+        VehicleInfo selectedProcess = null;
+        if (pictureAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            pictureAdapter = null;
+        }
+        // The flow only moves on once the grid holds at least one picture. Otherwise a long toast
+        // asks the user to add pictures.
+        if (pictureAdapter.getItemCount() > 0) {
+            DocumentViewModel processViewModel = this$0.getProcessViewModel();
+            // currentProcess is filled in by the processes observer in observeViewModels. While no
+            // listed process has matched, this throws before anything is saved.
+            VehicleInfo process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            int axleCount = process.getAxleCount();
+            // The step is stored by enum name, so renaming the IMAGES constant changes the saved
+            // value.
+            String step = ListingStep.IMAGES.name();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String vehicleName = process.getVehicleName();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String smartNumber = process.getSmartNumber();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String plaqueFirst = process.getPlaqueFirst();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String plaqueAlphabet = process.getPlaqueAlphabet();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String plaqueSecond = process.getPlaqueSecond();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String plaqueSerial = process.getPlaqueSerial();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String capacityId = process.getCapacityId();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            String loadType = process.getLoadType();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            int vehicleTypeId = process.getVehicleTypeId();
+            process = this$0.currentProcess;
+            if (process == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+                process = null;
+            }
+            // mask 8 leaves the fourth argument to its default value
+            DocumentViewModel.saveProcess$default(processViewModel, axleCount, step,
+                    vehicleName, null,
+                    smartNumber,
+                    plaqueFirst,
+                    plaqueAlphabet,
+                    plaqueSecond,
+                    plaqueSerial,
+                    capacityId,
+                    loadType,
+                    vehicleTypeId,
+                    process.getPrice(), 8, null);
+            GetPicsActions.Factory actionFactory = GetPicsActions.factory;
+            VehicleInfo lastProcess = this$0.currentProcess;
+            if (lastProcess == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
+            } else {
+                selectedProcess = lastProcess;
+            }
+            // The next destination receives the axle count, the same value used to match the
+            // process against the selected item.
+            NavDirections imagesToCameraAction = actionFactory.create(selectedProcess.getAxleCount());
+            FragmentKt.findNavController(this$0).navigate(imagesToCameraAction);
+        } else {
+            Toast.makeText(this$0.requireActivity(), "لطفا تصاویر ماشین خود را اضافه کنید", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Upload results are observed against the view lifecycle and only logged. Processes and
+     * picture items are observed against the activity lifecycle.
+     */
+    private void observeViewModels() {
+        LiveData uploadState = getProcessViewModel().getUploadState();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        ObserverLogger logger = ObserverLogger.instance;
+        uploadState.observe(viewLifecycleOwner, new FunctionObserver(logger));
+        LiveData processes = getProcessViewModel().getProcesses();
+        FragmentActivity activity = requireActivity();
+        // Picks the process matching the selected item from the navigation arguments
+        final class CurrentProcessFinder extends Lambda implements ElementCallback {
+            public final void findCurrentProcess(List<VehicleInfo> list) {
+                // A null list from the LiveData fails here with an exception.
+                Intrinsics.checkNotNull(list);
+                Iterable<VehicleInfo> iterable = (Iterable) list;
+                GetPics fragment = GetPics.this;
+                Iterator<VehicleInfo> iterator = iterable.iterator();
+                Object found;
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (((VehicleInfo) found).getAxleCount() != fragment.getSelectedItem().getItemId());
+                GetPics owner = GetPics.this;
+                VehicleInfo listedProcess = (VehicleInfo) found;
+                if (listedProcess != null) {
+                    GetPics.access$setCurrentProcess$p(owner, listedProcess);
+                }
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                findCurrentProcess((List) value);
+                return VoidValue.INSTANCE;
+            }
+
+            CurrentProcessFinder() {
+                super(1);
+            }
+        }
+        CurrentProcessFinder finder = new CurrentProcessFinder();
+        processes.observe(activity, new FunctionObserver(finder));
+        final GetPics fragment = this;
+        // Every emission of the picture list replaces the adapter's contents, so the grid follows
+        // the view model's list.
+        getProcessViewModel().getPictureItems().observe(requireActivity(), list -> observeViewModels$lambda$3(fragment, (List) list));
+    }
+
+    private static final void observeViewModels$lambda$3(GetPics this$0, List list) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PictureAdapter pictureAdapter = this$0.adapter;
+        if (pictureAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            pictureAdapter = null;
+        }
+        Intrinsics.checkNotNull(list);
+        pictureAdapter.submitList(list);
+    }
+
+    private void setupRecyclerView() {
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        // This listener, not the fragment's own onItemClick, is the one attached to the grid. A
+        // tap removes the picture at that position.
+        OnItemClickListener pictureClickListener = new OnItemClickListener() {
+            @Override
+            @SuppressLint("NotifyDataSetChanged")
+            public void onItemClick(View view, int position) {
+                Intrinsics.checkNotNullParameter(view, "view");
+                PictureAdapter pictureAdapter = GetPics.access$getAdapter$p(GetPics.this);
+                RecyclerView.Adapter recyclerAdapter = null;
+                if (pictureAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    pictureAdapter = null;
+                }
+                // Removal goes through the adapter only; the view model's picture list is not
+                // changed here.
+                pictureAdapter.removeItem(position);
+                RecyclerView.Adapter currentAdapter = GetPics.access$getAdapter$p(GetPics.this);
+                if (currentAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                } else {
+                    recyclerAdapter = currentAdapter;
+                }
+                // A full refresh follows the removal, because every position after the removed one
+                // shifts.
+                recyclerAdapter.notifyDataSetChanged();
+            }
+        };
+        adapter = new PictureAdapter(context, pictureClickListener);
+        FragmentActivity activity = requireActivity();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
+        getBinding().picturesRecyclerView.setLayoutManager(gridLayoutManager);
+        RecyclerView recyclerView = getBinding().picturesRecyclerView;
+        PictureAdapter pictureAdapter = adapter;
+        if (pictureAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            pictureAdapter = null;
+        }
+        recyclerView.setAdapter(pictureAdapter);
+    }
+
+    /**
+     * Advances the inspection vehicle type by one, stopping at the last index of the title map.
+     * With 5 titles, a value of 4 stays 4. A null current value fails on unboxing.
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        int currentPosition = getInspectionViewModel().getVehicleType().getValue() + 1;
+        if (currentPosition < getInspectionViewModel().getTitleMap().size()) {
+            getInspectionViewModel().getVehicleType().setValue(currentPosition);
+        }
+    }
+
+    /**
+     * Parsed once from the arguments by NavArgsLazy, then cached.
+     */
+    public final SelectedItemArgs getSelectedItem() {
+        return (SelectedItemArgs) this.selectedItemHolder$delegate.getValue();
+    }
+
+    /**
+     * Throws until onCreateView has set the binding.
+     */
+    public final FragmentGetPicsBinding getBinding() {
+        FragmentGetPicsBinding currentBinding = binding;
+        if (currentBinding != null) {
+            return currentBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    public final InspectionViewModel getInspectionViewModel() {
+        return (InspectionViewModel) this.inspectionViewModel$delegate.getValue();
+    }
+
+    public final DocumentViewModel getProcessViewModel() {
+        return (DocumentViewModel) this.processViewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A picture is added only when the request code is 2404, the result is RESULT_OK (-1) and
+        // data is present. Result code 64 shows the picker's error text. Every other outcome shows
+        // "Task Cancelled", including success with another request code.
+        if (requestCode == 2404 && resultCode == -1 && data != null) {
+            Uri uri = data.getData();
+            if (uri != null) {
+                addPicture(uri);
+            }
+        } else if (resultCode == 64) {
+            Toast.makeText(requireActivity(), ImagePicker.Companion.getError(data), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(requireActivity(), "Task Cancelled", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The layout is inflated first and then bound. A null binding fails the check on the next
+        // line.
+        View inflate = inflater.inflate(R.layout.fragment_get_pics, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.bind(inflate);
+        Intrinsics.checkNotNull(viewDataBinding);
+        // The binding must be set before the steps below, since each one reads it through
+        // getBinding.
+        setBinding((FragmentGetPicsBinding) viewDataBinding);
+        getBinding().setLifecycleOwner(this);
+        getProcessViewModel().load();
+        observeViewModels();
+        setupRecyclerView();
+        setupClickListeners();
+        return getBinding().getRoot();
+    }
+
+    public final void setBinding(FragmentGetPicsBinding fragmentGetPicsBinding) {
+        Intrinsics.checkNotNullParameter(fragmentGetPicsBinding, "<set-?>");
+        binding = fragmentGetPicsBinding;
+    }
+}

@@ -1,0 +1,29 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Initializer;
+import unnamed.Lambda;
+
+public final class InspectionList$ArgumentsProvider extends Lambda implements Initializer {
+
+    final Fragment owner;
+
+    @Override
+    public final Bundle invoke() {
+        Bundle var10000 = this.owner.getArguments();
+        // Missing arguments fail on first access, with the fragment named in the message.
+        if (var10000 == null) {
+            throw new IllegalStateException("Fragment " + this.owner + " has null arguments");
+        } else {
+            return var10000;
+        }
+    }
+
+    public InspectionList$ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.owner = fragment;
+    }
+}

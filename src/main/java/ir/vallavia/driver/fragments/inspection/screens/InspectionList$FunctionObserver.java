@@ -1,0 +1,42 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import unnamed.Function;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+import unnamed.Intrinsics;
+import unnamed.Observer;
+
+// Adapts a Kotlin function to a LiveData observer.
+final class InspectionList$FunctionObserver implements Observer, FunctionAdapter {
+    /**
+     * The wrapped function runs for every value LiveData delivers.
+     */
+    private final Function1 callback;
+
+    InspectionList$FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.callback = function;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        this.callback.invoke(p0);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality and hashCode both follow the wrapped function. Two wrappers around one function
+        // therefore count as the same observer.
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return (Function)this.callback;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getFunctionDelegate().hashCode();
+    }
+}

@@ -1,0 +1,28 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.CreationExtras;
+import unnamed.Initializer;
+import unnamed.Lambda;
+
+public final class InspectionList$InspectionExtrasProvider extends Lambda implements Initializer {
+
+    final Initializer extrasProducer;
+    final Fragment owner;
+
+
+    public InspectionList$InspectionExtrasProvider(Initializer producer, Fragment fragment) {
+        super(0);
+        this.extrasProducer = producer;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        CreationExtras var10000;
+        // A supplied producer is used when it returns non-null. Otherwise the activity's default
+        // extras apply, and this fragment always passes null.
+        return this.extrasProducer != null && (var10000 = (CreationExtras)this.extrasProducer.invoke()) != null ? var10000 : this.owner.requireActivity().getDefaultViewModelCreationExtras();
+    }
+}

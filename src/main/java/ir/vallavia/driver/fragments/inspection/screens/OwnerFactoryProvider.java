@@ -1,0 +1,49 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.FragmentViewModelLazyKt;
+import unnamed.Initializer;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Lazy;
+
+/**
+ * Factory for owner-scoped view models: the owner's default factory when the owner has one,
+ * otherwise this fragment's default factory.
+ */
+public final class OwnerFactoryProvider
+        extends Lambda<ViewModelProvider.Factory>
+        implements Initializer<ViewModelProvider.Factory> {
+    final Fragment $this_viewModels;
+    final Lazy $ownerProducer;
+
+    public OwnerFactoryProvider(Fragment fragment, Lazy owner) {
+        super(0);
+        this.$this_viewModels = fragment;
+        this.$ownerProducer = owner;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory initialize() {
+        Object obj = FragmentViewModelLazyKt.ownerOf($ownerProducer);
+        ViewModelProvider.Factory factory = null;
+        if (!(obj instanceof HasDefaultViewModelProviderFactory)) {
+            obj = null;
+        }
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) obj;
+        if (hasDefaultViewModelProviderFactory != null) {
+            factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
+        }
+        if (factory != null) {
+            return factory;
+        }
+        // This fallback keeps creation working for owners without a default factory. In GetPics
+        // the owner is the fragment itself, so the first branch is taken.
+        factory = $this_viewModels.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+}

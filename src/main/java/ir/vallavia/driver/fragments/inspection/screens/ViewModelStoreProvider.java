@@ -1,0 +1,26 @@
+package ir.vallavia.driver.fragments.inspection.screens;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Initializer;
+import unnamed.Lambda;
+
+/**
+ * Supplies the hosting activity's store. requireActivity throws if this is invoked while the
+ * fragment is detached.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Initializer {
+    final Fragment fragment;
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

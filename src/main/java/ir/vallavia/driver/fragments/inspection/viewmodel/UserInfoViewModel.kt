@@ -1,0 +1,65 @@
+package ir.vallavia.driver.fragments.inspection.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.math.BigDecimal
+import unnamed.InspectionRepository
+
+class UserInfoViewModel(
+    private val repository: InspectionRepository,
+    application: Application
+) : AndroidViewModel(application) {
+    /**
+     * This holds no value until the first addProcess call completes, so observers receive nothing
+     * before then.
+     */
+    private val _date = MutableLiveData<Long>()
+    private val _statusCode = MutableLiveData<Int>()
+
+    /**
+     * When checkList is left out, an empty list is sent to the repository.
+     */
+    fun addProcess(
+        status: String,
+        vehicleName: String,
+        checkList: List<Int> = listOf(),
+        vehicleSmartNumber: String,
+        vehiclePlaqueFirst: String,
+        vehiclePlaqueAlphabet: String,
+        vehiclePlaqueSecond: String,
+        vehiclePlaqueSerial: String,
+        vehicleCapacityId: String,
+        vehicleLoadType: String,
+        vehicleTypeId: Int,
+        price: BigDecimal,
+    ) {
+        // The add runs on the IO dispatcher, so the Long it returns is posted with postValue.
+        // Clearing the ViewModel cancels the job, and then nothing is posted.
+        viewModelScope.launch(Dispatchers.IO) {
+            _date.postValue(
+                repository.addProcess(
+                    status = status,
+                    vehicleName = vehicleName,
+                    checkList = checkList,
+                    vehicleSmartNumber = vehicleSmartNumber,
+                    vehiclePlaqueFirst = vehiclePlaqueFirst,
+                    vehiclePlaqueAlphabet = vehiclePlaqueAlphabet,
+                    vehiclePlaqueSecond = vehiclePlaqueSecond,
+                    vehiclePlaqueSerial = vehiclePlaqueSerial,
+                    vehicleCapacityId = vehicleCapacityId,
+                    vehicleLoadType = vehicleLoadType,
+                    vehicleTypeId = vehicleTypeId,
+                    price = price,
+                )
+            )
+        }
+    }
+
+    val date: LiveData<Long>
+        get() = _date
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Serializer for char arrays. Decoding collects chars in a CharArrayBuilder, and encoding writes
+ * them one element at a time.
+ */
+public final class CharArraySerializer extends PrimitiveArraySerializer<Character, char[], CharArrayBuilder> {
+    public static final CharArraySerializer INSTANCE = new CharArraySerializer();
+
+    private CharArraySerializer() {
+        super(ArrayDescriptors.serializer(CharCompanionObject.INSTANCE));
+    }
+
+    @Override
+    protected CharArrayBuilder toBuilder(char[] array) {
+        Intrinsics.checkNotNullParameter(array, "$this$toBuilder");
+        return new CharArrayBuilder(array);
+    }
+
+    @Override
+    protected void writeContent(Encoder encoder, char[] content, int size) {
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
+        // Writes only the first size chars. size must not exceed content.length, or indexing
+        // throws.
+        for (int index = 0; index < size; index++) {
+            encoder.encodeCharElement(getDescriptor(), index, content[index]);
+        }
+    }
+
+    @Override
+    protected int collectionSize(char[] array) {
+        Intrinsics.checkNotNullParameter(array, "$this$collectionSize");
+        return array.length;
+    }
+
+    @Override
+    protected char[] emptyCollection() {
+        return new char[0];
+    }
+
+    @Override
+    protected void readElement(Decoder decoder, int index, CharArrayBuilder builder, boolean checkIndex) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        // Appends in arrival order. index is used only to ask the decoder for the element.
+        builder.append(decoder.decodeCharElement(getDescriptor(), index));
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.ItemViewHolder> {
+    private final OnItemClickListener itemListener;
+    private List<VehicleInfo> items;
+
+    public ChecklistAdapter(OnItemClickListener listener) {
+        Intrinsics.f(listener, "listener");
+
+        this.itemListener = listener;
+        // Starts empty, so getItemCount is 0 until setItems is called.
+        this.items = (List) (new ArrayList());
+    }
+
+    private static final void onItemClicked(ChecklistAdapter this$0, int holderPosition, View view) {
+        Intrinsics.f(this$0, "this$0");
+        OnItemClickListener listener = this$0.itemListener;
+        Intrinsics.c(view);
+        listener.onItemClick(view, holderPosition);
+    }
+
+    private static final void onDeleteClicked(ChecklistAdapter this$0, int holderPosition, View view) {
+        Intrinsics.f(this$0, "this$0");
+        OnItemClickListener listener = this$0.itemListener;
+        Intrinsics.c(view);
+        // Delete reports through the same onItemClick as a row tap, so the listener can tell them
+        // apart only by the view passed in.
+        listener.onItemClick(view, holderPosition);
+    }
+
+    public final void removeItem(int holderPosition) {
+        // The position must be inside the list or List.remove throws. The list is the one given to
+        // setItems, so that list must allow removal.
+        this.items.remove(holderPosition);
+        this.n(holderPosition);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        Intrinsics.f(holder, "holder");
+
+        VehicleInfo item = (VehicleInfo)this.items.get(position);
+        holder.getVehicleNameView().setText((CharSequence)item.getVehicleName());
+        // This view shows the axle count, not the row position.
+        holder.getItemNumberView().setText((CharSequence)String.valueOf(item.getAxleCount()));
+        TextView statusView = holder.getStatusView();
+        String statusText;
+        // Any status other than the five listed gets the final label.
+        switch (item.getStatus()) {
+            case START:
+                statusText = "شروع";
+                break;
+            case BASIC_INFO:
+                statusText = "اطلاعات پایه";
+                break;
+            case CHECK_LIST:
+                statusText = "چک لیست";
+                break;
+            case IMAGES:
+                statusText = "انتخاب تصاویر";
+                break;
+            case PAYMENT:
+                statusText = "پرداخت";
+                break;
+            default:
+                statusText = "تکمیل";
+        }
+
+        statusView.setText((CharSequence)statusText);
+        TextView clickTarget = holder.getVehicleNameView();
+        // Both handlers capture the position given to this bind, not the holder's current
+        // position.
+        clickTarget.setOnClickListener(view -> onItemClicked(this, position, view));
+        Button deleteTarget = holder.getDeleteButton();
+        deleteTarget.setOnClickListener(view -> onDeleteClicked(this, position, view));
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+
+        // attachToRoot is false because RecyclerView adds the item view to the parent itself.
+        InspectionListItemBinding binding = InspectionListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.e(binding, "inflate(...)");
+        return new ItemViewHolder(binding);
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void setItems(List<VehicleInfo> data) {
+        Intrinsics.f(data, "data");
+
+        // The caller's list is kept by reference, so later changes to it show up here.
+        this.items = data;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        private final Button deleteButton;
+        private final TextView itemNumberView;
+        private final TextView statusView;
+        private final TextView vehicleNameView;
+
+
+        public ItemViewHolder(InspectionListItemBinding binding) {
+            // super must run first, so a null binding fails in getRoot() before the check below.
+            super(binding.getRoot());
+            Intrinsics.f(binding, "binding");
+            TextView itemNumber = binding.itemNumber;
+            Intrinsics.e(itemNumber, "itemNumber");
+            this.itemNumberView = itemNumber;
+            TextView vehicleName = binding.vehicleName;
+            Intrinsics.e(vehicleName, "vehicleName");
+            this.vehicleNameView = vehicleName;
+            TextView processStatus = binding.processStatus;
+            Intrinsics.e(processStatus, "processStatus");
+            this.statusView = processStatus;
+            Button deleteItem = binding.deleteItem;
+            Intrinsics.e(deleteItem, "deleteItem");
+            this.deleteButton = deleteItem;
+        }
+
+        public final Button getDeleteButton() {
+            return this.deleteButton;
+        }
+
+        public final TextView getItemNumberView() {
+            return this.itemNumberView;
+        }
+
+        public final TextView getStatusView() {
+            return this.statusView;
+        }
+
+        public final TextView getVehicleNameView() {
+            return this.vehicleNameView;
+        }
+
+        @Override
+        public String toString() {
+            return super.toString() + " '" + this.vehicleNameView.getText() + "'";
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs when the delete is confirmed. It shows the shared progress dialog and sends the delete
+ * request.
+ */
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final DeleteVehicleClickListener clickListener;
+
+    ConfirmDeleteListener(DeleteVehicleClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // DeleteResponseListener or DeleteErrorListener dismisses this dialog.
+        VehicleAdapter2.getProgressDialog(this.clickListener.adapter).show();
+        DeleteVehicleRequest deleteVehicle = new DeleteVehicleRequest(this, 1, "https://driver-api.example/apiDriver/deleteVehicle",
+                new DeleteResponseListener(this), new DeleteErrorListener(this));
+        VolleyQueue.getInstance(VehicleAdapter2.getContext(this.clickListener.adapter)).addToRequestQueue(deleteVehicle);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.android.volley.AuthFailureError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The delete request's body carries the vehicle of the row that was confirmed.
+ */
+class DeleteVehicleRequest extends PostStringRequest {
+    final ConfirmDeleteListener confirmListener;
+
+    DeleteVehicleRequest(ConfirmDeleteListener confirmListener, int method, String url, com.android.volley.g.b responseListener, com.android.volley.g.a errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    protected Map<String, String> p() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "android_client");
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("DeviceToken", AppUtils.getToken2());
+        params.put("Mobile", AppUtils.getMobile());
+        // The vehicle is looked up through holder.k() when the body is built. The row must still
+        // hold the same vehicle at that time.
+        params.put("VehicleSmartNumber", VehicleAdapter2.getVehicles(this.confirmListener.clickListener.adapter).get(this.confirmListener.clickListener.holder.k()).getSmartNumber());
+        return params;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * accepts decides whether a rule applies to an item, and getTargets lists the continuations for
+ * that item.
+ */
+public abstract class FilterRule<F> {
+    public abstract boolean accepts(F item);
+
+    public abstract Continuation<VoidValue>[] getTargets(F item);
+}

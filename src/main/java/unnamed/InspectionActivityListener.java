@@ -1,0 +1,10 @@
+package unnamed;
+
+import ir.vallavia.driver.activities.inspection.VehicleInspectionActivity;
+
+public interface InspectionActivityListener {
+    /**
+     * Receives the inspection activity instance once it has attached.
+     */
+    void onActivityAttached(VehicleInspectionActivity activity);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Application;
+
+import ir.vallavia.driver.fragments.inspection.viewmodel.InspectionListViewModel;
+
+public final class InspectionListViewModelFactory implements InstanceFactory {
+  /**
+   * Builds the view model through InspectionModule and passes it through NullChecks.checkProvided
+   * before returning it.
+   */
+  public static InspectionListViewModel create(
+          Application application, InspectionRepository repository
+  ) {
+    return NullChecks.checkProvided(InspectionModule.INSTANCE.provideViewModel(application, repository));
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Steps of the listing flow.
+ */
+@SuppressWarnings("WeakerAccess")
+public enum ListingStep {
+    START("start"),
+    BASIC_INFO("basic_info"),
+    CHECK_LIST("check_list"),
+    IMAGES("images"),
+    PAYMENT("payment"),
+    DONE("done");
+
+    /**
+     * Built once from values(), so it covers every constant in declaration order.
+     */
+    private static final EnumLookup LOOKUP = EnumLookups.create(ListingStep.values());
+    ListingStep(String state) {
+    }
+}

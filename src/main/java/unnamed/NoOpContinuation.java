@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Shared continuation that discards every result, failures included. Use INSTANCE, because the
+ * constructor is private.
+ */
+final class NoOpContinuation implements Continuation<Object> {
+  public static final NoOpContinuation INSTANCE = new NoOpContinuation();
+  private static final CoroutineContext context;
+
+  @Override
+  public CoroutineContext getContext() {
+    return context;
+  }
+
+  @Override
+  public void resumeWith(Object result) {
+    // we ignore any result of this continuation
+  }
+
+  static {
+    context = CoroutineDefaults.CONTEXT;
+  }
+
+  private NoOpContinuation() {}
+}

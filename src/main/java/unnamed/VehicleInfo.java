@@ -1,0 +1,184 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Value holder whose thirteen fields are all final and all used by equals and hashCode. The
+ * inspection list is kept as passed in, so later changes made to it elsewhere also change this
+ * object's equality and hash.
+ */
+public final class VehicleInfo {
+
+    private final VehicleStatus status;
+
+    private final String vehicleName;
+    private final int axleCount;
+
+    private final List<Integer> inspectionChecks;
+
+    private final String vehicleSmartNumber;
+
+    private final String plaqueFirst;
+
+    private final String plaqueAlphabet;
+
+    private final String plaqueSecond;
+
+    private final String plaqueSerial;
+
+    private final String capacityId;
+
+    private final String loadType;
+    private final int vehicleTypeId;
+
+    private final BigDecimal price;
+
+    public VehicleInfo(VehicleStatus status, String vehicleName,
+                       int axleCount, List<Integer> inspectionCheckList, String vehicleSmartNumber,
+                       String vehiclePlaqueFirst, String vehiclePlaqueAlphabet,
+                       String vehiclePlaqueSecond, String vehiclePlaqueSerial, String vehicleCapacityId,
+                       String vehicleLoadType, int vehicleTypeId, BigDecimal price) {
+        Intrinsics.f(status, "status");
+        Intrinsics.f(vehicleName, "vehicleName");
+        Intrinsics.f(inspectionCheckList, "inspectionCheckList");
+        Intrinsics.f(vehicleSmartNumber, "vehicleSmartNumber");
+        Intrinsics.f(vehiclePlaqueFirst, "vehiclePlaqueFirst");
+        Intrinsics.f(vehiclePlaqueAlphabet, "vehiclePlaqueAlphabet");
+        Intrinsics.f(vehiclePlaqueSecond, "vehiclePlaqueSecond");
+        Intrinsics.f(vehiclePlaqueSerial, "vehiclePlaqueSerial");
+        Intrinsics.f(vehicleCapacityId, "vehicleCapacityId");
+        Intrinsics.f(vehicleLoadType, "vehicleLoadType");
+        Intrinsics.f(price, "price");
+        this.status = status;
+        this.vehicleName = vehicleName;
+        this.axleCount = axleCount;
+        this.inspectionChecks = inspectionCheckList;
+        this.vehicleSmartNumber = vehicleSmartNumber;
+        this.plaqueFirst = vehiclePlaqueFirst;
+        this.plaqueAlphabet = vehiclePlaqueAlphabet;
+        this.plaqueSecond = vehiclePlaqueSecond;
+        this.plaqueSerial = vehiclePlaqueSerial;
+        this.capacityId = vehicleCapacityId;
+        this.loadType = vehicleLoadType;
+        this.vehicleTypeId = vehicleTypeId;
+        this.price = price;
+    }
+
+    public final int getAxleCount() {
+        return this.axleCount;
+    }
+
+    public final BigDecimal getPrice() {
+        return this.price;
+    }
+
+    public final VehicleStatus getStatus() {
+        return this.status;
+    }
+
+    public final int getVehicleTypeId() {
+        return this.vehicleTypeId;
+    }
+
+    public final String getCapacityId() {
+        return this.capacityId;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // Fields are checked in declaration order, and the first difference returns false. The int
+        // fields and status are compared with ==; all other fields go through Intrinsics.areEqual.
+        if(this == object) {
+            return true;
+        }
+        if(!(object instanceof VehicleInfo)) {
+            return false;
+        }
+        VehicleInfo vehicleInfo = (VehicleInfo)object;
+        if(this.status != vehicleInfo.status) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.vehicleName, vehicleInfo.vehicleName)) {
+            return false;
+        }
+        if(this.axleCount != vehicleInfo.axleCount) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.inspectionChecks, vehicleInfo.inspectionChecks)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.vehicleSmartNumber, vehicleInfo.vehicleSmartNumber)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.plaqueFirst, vehicleInfo.plaqueFirst)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.plaqueAlphabet, vehicleInfo.plaqueAlphabet)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.plaqueSecond, vehicleInfo.plaqueSecond)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.plaqueSerial, vehicleInfo.plaqueSerial)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.capacityId, vehicleInfo.capacityId)) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.loadType, vehicleInfo.loadType)) {
+            return false;
+        }
+        if(this.vehicleTypeId != vehicleInfo.vehicleTypeId) {
+            return false;
+        }
+        if(!Intrinsics.areEqual(this.price, vehicleInfo.price)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getLoadType() {
+        return this.loadType;
+    }
+
+    public final String getVehicleName() {
+        return this.vehicleName;
+    }
+
+    public final String getPlaqueAlphabet() {
+        return this.plaqueAlphabet;
+    }
+
+    @Override
+    public int hashCode() {
+        // This is a 31-multiplier fold over the same thirteen fields as equals, in the same order.
+        // With only two fields a and b it would be a*31 + b, and any overflow wraps around. Every
+        // reference field is dereferenced here, so a null field throws. price uses
+        // BigDecimal.hashCode, which depends on scale, so 2.0 and 2.00 hash differently.
+        return (((((((((((this.status.hashCode() * 0x1F + this.vehicleName.hashCode()) * 0x1F + this.axleCount) * 0x1F + this.inspectionChecks.hashCode()) * 0x1F + this.vehicleSmartNumber.hashCode()) * 0x1F + this.plaqueFirst.hashCode()) * 0x1F + this.plaqueAlphabet.hashCode()) * 0x1F + this.plaqueSecond.hashCode()) * 0x1F + this.plaqueSerial.hashCode()) * 0x1F + this.capacityId.hashCode()) * 0x1F + this.loadType.hashCode()) * 0x1F + this.vehicleTypeId) * 0x1F + this.price.hashCode();
+    }
+
+    public final String getPlaqueFirst() {
+        return this.plaqueFirst;
+    }
+
+    public final String getPlaqueSecond() {
+        return this.plaqueSecond;
+    }
+
+    public final String getPlaqueSerial() {
+        return this.plaqueSerial;
+    }
+
+    public final String getSmartNumber() {
+        return this.vehicleSmartNumber;
+    }
+
+    @Override
+    public String toString() {
+        // Only the name is printed, so two vehicles with the same name print the same even though
+        // equals tells them apart.
+        return this.vehicleName;
+    }
+}

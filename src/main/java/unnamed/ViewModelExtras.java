@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ViewModelExtras {
+    
+    public static final CreationExtras getCreationExtras(ViewModelStoreOwner owner) {
+        Intrinsics.f(owner, "owner");
+        // An owner without a default factory gets the empty extras instead of null.
+        return owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
+                ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
+                : CreationExtras.Empty.INSTANCE;
+    }
+    
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    private final ModelInitializer<?>[] initializers;
+
+    public ViewModelFactory(ModelInitializer<?>... initializers) {
+        this.initializers = initializers;
+    }
+
+    @Override
+    public ViewModel create(Class modelClass) {
+        // The overload without extras is delegated to the shared default helper.
+        return FactoryDefaults.createDefault(this, modelClass);
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass, ModelCreationExtras extras) {
+        ModelInitializer<?>[] initializers = this.initializers;
+        // Starts null so that a class with no matching initializer ends in the exception below.
+        ViewModel viewModel = null;
+
+        // The last initializer registered for the class wins
+        for (ModelInitializer initializer : initializers) {
+            if (Intrinsics.areEqual(initializer.getModelClass(), modelClass)) {
+                // Every matching initializer is invoked, not just the last, so side effects of
+                // earlier ones still happen.
+                Object created = initializer.getInitializer().invoke(extras);
+                if (created instanceof ViewModel) {
+                    viewModel = (ViewModel) created;
+                } else {
+                    // A non-ViewModel result clears any earlier match. If the last match returns
+                    // another type, the call throws.
+                    viewModel = null;
+                }
+            }
+        }
+
+        if (viewModel == null) {
+            StringBuilder message = new StringBuilder();
+            message.append("No initializer set for given class ");
+            message.append(modelClass.getName());
+            throw new IllegalArgumentException(message.toString());
+        }
+        return (T) viewModel;
+    }
+}
