@@ -192,7 +192,7 @@ public class AppUtils {
         return text.replaceAll("[^0-9]", "");
     }
 
-    public static androidx.recyclerview.widget.f layoutManager = null;
+    public static androidx.recyclerview.widget.LinearLayoutManager layoutManager = null;
     public static int scrollOffset = 0;
 
     /**

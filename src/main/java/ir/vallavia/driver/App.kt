@@ -20,6 +20,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.ActivityCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.room.Room
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 
@@ -27,6 +30,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.firebase.FirebaseApp
+import dagger.hilt.internal.GeneratedComponentManager
 
 import ir.vallavia.driver.activities.SalonAllocationActivity
 import ir.vallavia.driver.activities.TurnsActivity
@@ -48,21 +52,21 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.AllocationPresenterFactory
+import unnamed.AppComponents
 import unnamed.AppConfig
 import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.CityRepository
 import unnamed.DriverInfo
-import unnamed.FontHelper
-import unnamed.PermissionHelper
 import unnamed.PostStringRequest
-import unnamed.RoomHelper
 import unnamed.UseTurnFragment
 import unnamed.VehicleInfo2
 import unnamed.VolleyQueue
 import unnamed.CrashHandler
 
-class App: MultiDexApplication() {
+class App: MultiDexApplication(), GeneratedComponentManager<Any> {
+
+    override fun generatedComponent(): Any = AppComponents.SINGLETON
 
     /**
      * Keeps the database at version 2.0. An older or missing file is replaced from the asset copy,
@@ -208,8 +212,8 @@ class App: MultiDexApplication() {
         // DB_VERSION from it.
         initDatabase("naver.db")
 
-        AppConfig.iranSansTypeface = FontHelper.getFont(applicationContext, R.font.iransans)
-        AppConfig.mosalasTypeface = FontHelper.getFont(applicationContext, R.font.mosalas)
+        AppConfig.typeface = ResourcesCompat.getFont(applicationContext, R.font.iransans)
+        AppConfig.mosalasTypeface = ResourcesCompat.getFont(applicationContext, R.font.mosalas)
         AppUtils.allItems = ArrayList()
         try {
             AppConfig.packageName = applicationInfo.packageName
@@ -237,7 +241,7 @@ class App: MultiDexApplication() {
                 AppUtils.allItems.clear()
                 AppUtils.filteredItems.clear()
                 AppUtils.items.clear()
-                PermissionHelper.finishAffinity(context as Activity)
+                ActivityCompat.finishAffinity(context as Activity)
                 context.startActivity(Intent(context, TurnsActivity::class.java))
             }
         }
@@ -294,10 +298,10 @@ class App: MultiDexApplication() {
                 params["username"] = "YOUR_API_USERNAME"
                 params["token"] = "YOUR_API_TOKEN"
 
-                val Mobile = AppUtils.mobile()
+                val Mobile = AppUtils.getMobile()
                 params["Mobile"] = Mobile
 
-                val DeviceToken = AppUtils.deviceToken()
+                val DeviceToken = AppUtils.getToken2()
                 params["DeviceToken"] = DeviceToken
 
                 // A missing key gives "", so the !! only fails if null was stored under the key.
@@ -371,7 +375,7 @@ class App: MultiDexApplication() {
                 AppUtils.allItems.clear()
                 AppUtils.filteredItems.clear()
                 AppUtils.items.clear()
-                PermissionHelper.finishAffinity(context as Activity)
+                ActivityCompat.finishAffinity(context as Activity)
                 context.startActivity(Intent(context, TurnsActivity::class.java))
             }
         }
@@ -505,7 +509,7 @@ class App: MultiDexApplication() {
                         // The progress dialog is not cancelable, and both the response listener
                         // and the error listener dismiss it.
                         progressDialog.show()
-                        VolleyQueue.getInstance(context).add(strReq)
+                        VolleyQueue.getInstance(context).addToRequestQueue(strReq)
                     } else {
                         AppUtils.scrollOffset = 0
                         try {
@@ -541,12 +545,12 @@ class App: MultiDexApplication() {
             if (INSTANCE == null) {
                 // The application context is used so the cached database does not hold an
                 // Activity.
-                INSTANCE = RoomHelper.databaseBuilder(
+                INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
                     InspectionDatabase::class.java,
                     "inspection_database"
                 )
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
             }
             return INSTANCE!!

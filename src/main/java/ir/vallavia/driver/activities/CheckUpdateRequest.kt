@@ -19,19 +19,19 @@ class CheckUpdateRequest(listener: Response.Listener<String>, errorListener: Res
      * Version is sent as 1491. When "deviceToken" is already stored, DeviceToken and Mobile are
      * sent empty; otherwise both are read from AppUtils.
      */
-    override fun p(): MutableMap<String, String> {
+    override fun getParams(): MutableMap<String, String> {
         val dMap = HashMap<String, String>()
         dMap["username"] = "android_client"
         dMap["token"] = "YOUR_API_TOKEN"
 
         dMap["Version"] = "1491"
         dMap["OS"] = "android"
-        if (AppPreferences.instance().contains("deviceToken")) {
+        if (AppPreferences.getInstance().contains("deviceToken")) {
             dMap["DeviceToken"] = ""
             dMap["Mobile"] = ""
         } else {
-            dMap["DeviceToken"] = AppUtils.deviceToken()
-            dMap["Mobile"] = AppUtils.mobile()
+            dMap["DeviceToken"] = AppUtils.getToken2()
+            dMap["Mobile"] = AppUtils.getMobile()
         }
 
         return dMap

@@ -18,13 +18,13 @@ class FcmTokenRequest(listener: Response.Listener<String>, errorListener: Respon
      * DeviceName carries the stored login "token". A missing FTOKEN sends "-1", though
      * registerFcmToken only builds this request when FTOKEN is non-empty.
      */
-    override fun p(): MutableMap<String, String> {
+    override fun getParams(): MutableMap<String, String> {
         val dMap = HashMap<String, String>()
         dMap["username"] = "android_client"
         dMap["token"] = "YOUR_API_TOKEN"
-        dMap["Mobile"] = AppPreferences.instance().getString("mobile", "")
-        dMap["DeviceName"] = AppPreferences.instance().getString("token", "")
-        dMap["FCMToken"] = AppConfig.prefs.getString("FTOKEN", "-1")!!
+        dMap["Mobile"] = AppPreferences.getInstance().getString("mobile", "")
+        dMap["DeviceName"] = AppPreferences.getInstance().getString("token", "")
+        dMap["FCMToken"] = AppConfig.preferences.getString("FTOKEN", "-1")!!
         return dMap
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -48,12 +49,11 @@ import unnamed.AppConfig
 import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.ChangelogAdapter
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat
 import unnamed.DataLog
 import unnamed.DataLogStore
 import unnamed.DriverInfo
 import unnamed.ItemInfo
-import unnamed.PermissionHelper
 import unnamed.PostStringRequest
 import unnamed.UpdateDialog
 import unnamed.VolleyQueue
@@ -75,7 +75,7 @@ class StartupActivity : StartupBaseActivity() {
     val dataLogStore = DataLogStore()
 
     private fun checkUpdate() {
-        val preferences = AppConfig.prefs
+        val preferences = AppConfig.preferences
         // The profile migration runs only while "UpdatedInfo" was never written and a SMARTNUMBER
         // is stored. syncUserInfo writes 1 once it inserts a record.
         if (preferences?.getInt("UpdatedInfo", -1) == -1 && preferences.getString("SMARTNUMBER", "") != "")
@@ -136,11 +136,11 @@ class StartupActivity : StartupBaseActivity() {
 
                 // The raw "Response" is stored first. The "0" and "-1" branches below overwrite it
                 // with "0", so only "1" stays stored for the error listener to read.
-                AppConfig.prefs.edit().putString("UPDATE", responseValue).apply()
+                AppConfig.preferences.edit().putString("UPDATE", responseValue).apply()
                 // -2 marks an ID that was never stored. Both comparisons must run before the
                 // writes below replace the stored IDs with the server's.
-                val privateLIDDefault = AppConfig.prefs.getLong("PriLID", -2)
-                val publicLIDDefault = AppConfig.prefs.getLong("PubLID", -2)
+                val privateLIDDefault = AppConfig.preferences.getLong("PriLID", -2)
+                val publicLIDDefault = AppConfig.preferences.getLong("PubLID", -2)
 
                 // ShouldCheckMsg is false on first run or when both IDs match the stored ones, and
                 // true otherwise. Example: stored PriLID 5 and PubLID 7 with server values 5 and 8
@@ -148,13 +148,13 @@ class StartupActivity : StartupBaseActivity() {
                 if ((privateLIDDefault == -2L && publicLIDDefault == -2L) || (jsonObject.getJSONObject("Msg").getLong("PriLID") == privateLIDDefault &&
                             jsonObject.getJSONObject("Msg").getLong("PubLID") == publicLIDDefault)
                 ) {
-                    AppConfig.prefs.edit().putBoolean("ShouldCheckMsg", false).apply()
+                    AppConfig.preferences.edit().putBoolean("ShouldCheckMsg", false).apply()
                 } else {
-                    AppConfig.prefs.edit().putBoolean("ShouldCheckMsg", true).apply()
+                    AppConfig.preferences.edit().putBoolean("ShouldCheckMsg", true).apply()
                 }
 
-                AppConfig.prefs.edit().putLong("PubLID", jsonObject.getJSONObject("Msg").getLong("PubLID")).apply()
-                AppConfig.prefs.edit().putLong("PriLID", jsonObject.getJSONObject("Msg").getLong("PriLID")).apply()
+                AppConfig.preferences.edit().putLong("PubLID", jsonObject.getJSONObject("Msg").getLong("PubLID")).apply()
+                AppConfig.preferences.edit().putLong("PriLID", jsonObject.getJSONObject("Msg").getLong("PriLID")).apply()
                 // "1" shows showForceUpdateDialog and does not continue. "0" shows UpdateDialog
                 // and still continues. "-1" continues silently. Any other value neither shows a
                 // dialog nor continues.
@@ -163,10 +163,10 @@ class StartupActivity : StartupBaseActivity() {
                 } else if (responseValue == UPDATEFORCE) {
                     val d = UpdateDialog(this)
                     d.show()
-                    AppConfig.prefs.edit().putString("UPDATE", UPDATEFORCE).apply()
+                    AppConfig.preferences.edit().putString("UPDATE", UPDATEFORCE).apply()
                     proceedAfterUpdateCheck()
                 } else if (responseValue == Fail) {
-                    AppConfig.prefs.edit().putString("UPDATE", UPDATEFORCE).apply()
+                    AppConfig.preferences.edit().putString("UPDATE", UPDATEFORCE).apply()
                     proceedAfterUpdateCheck()
                 }
             } catch (e: JSONException) {
@@ -179,16 +179,16 @@ class StartupActivity : StartupBaseActivity() {
             // If the last stored result was "1" and APP_VERSION is at most 1491 (0 when never
             // written), UpdateDialog is shown and btnStart never gets its click handler. Otherwise
             // the result is reset to "0" and startup continues without the server.
-            if (AppConfig.prefs.getString("UPDATE", UPDATEFORCE) == SUCCESS) {
-                if (AppConfig.prefs.getInt("APP_VERSION", 0) <= 1491) {
+            if (AppConfig.preferences.getString("UPDATE", UPDATEFORCE) == SUCCESS) {
+                if (AppConfig.preferences.getInt("APP_VERSION", 0) <= 1491) {
                     val d = UpdateDialog(this)
                     d.show()
                 } else {
-                    AppConfig.prefs.edit().putString("UPDATE", UPDATEFORCE).apply()
+                    AppConfig.preferences.edit().putString("UPDATE", UPDATEFORCE).apply()
                     proceedAfterUpdateCheck()
                 }
             } else {
-                AppConfig.prefs.edit().putString("UPDATE", UPDATEFORCE).apply()
+                AppConfig.preferences.edit().putString("UPDATE", UPDATEFORCE).apply()
                 proceedAfterUpdateCheck()
             }
 
@@ -205,14 +205,14 @@ class StartupActivity : StartupBaseActivity() {
         if (!isFinishing) {
             val mainActivityDialog = AlertDialog.Builder(this)
             val mainActivityAlertDialog: Dialog
-            mainActivityAlertDialog = mainActivityDialog.r(getString(R.string.dlgNotice))
-                .d(false)
-                .h(getString(R.string.update_force))
-                .o(getString(R.string.update_download)) { _, which ->
+            mainActivityAlertDialog = mainActivityDialog.setTitle(getString(R.string.dlgNotice))
+                .setCancelable(false)
+                .setMessage(getString(R.string.update_force))
+                .setPositiveButton(getString(R.string.update_download)) { _, which ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.driverapp.example/download"))
                     startActivity(intent)
-                }.j(getString(R.string.btnExit)) { dialog, which -> System.exit(0) }
-                .a()
+                }.setNegativeButton(getString(R.string.btnExit)) { dialog, which -> System.exit(0) }
+                .create()
             // The message, title and button views exist only after show(), so styling has to
             // follow it.
             mainActivityAlertDialog.show()
@@ -241,7 +241,7 @@ class StartupActivity : StartupBaseActivity() {
         }
         // APP_VERSION is written only when the changelog's OK button is tapped, so the dialog
         // returns on every launch until then. The default 0 covers a first install.
-        if (AppConfig.prefs.getInt("APP_VERSION", 0) != 1491) {
+        if (AppConfig.preferences.getInt("APP_VERSION", 0) != 1491) {
             val changeLogArr = resources.getStringArray(R.array.changelog)
             if (changeLogArr.isNotEmpty()) {
                 showChangelogDialog()
@@ -250,7 +250,7 @@ class StartupActivity : StartupBaseActivity() {
 
         btnStart.setOnClickListener {
             // A stored "token" means a login exists, so the user goes straight to MainActivity.
-            if (AppPreferences.instance().contains("token")) {
+            if (AppPreferences.getInstance().contains("token")) {
                 val intent = Intent(this, MainActivity::class.java)
                 finish()
                 startActivity(intent)
@@ -268,10 +268,10 @@ class StartupActivity : StartupBaseActivity() {
      * CANSENDTOSERVER; any other answer, or a failure, leaves it as it was.
      */
     private fun registerFcmToken() {
-        if (AppPreferences.instance().contains("token") && AppConfig.prefs.getString("FTOKEN", "") != "") {
+        if (AppPreferences.getInstance().contains("token") && AppConfig.preferences.getString("FTOKEN", "") != "") {
             val responseListener = Response.Listener<String> { response ->
                 if (response == "200") {
-                    AppConfig.prefs.edit().putBoolean("CANSENDTOSERVER", false).apply()
+                    AppConfig.preferences.edit().putBoolean("CANSENDTOSERVER", false).apply()
                 }
             }
             val errorListener = Response.ErrorListener { error ->
@@ -320,11 +320,11 @@ class StartupActivity : StartupBaseActivity() {
 
             button.setOnClickListener {
                 dialog.dismiss()
-                AppConfig.prefs.edit().putInt("APP_VERSION", 1491).apply()
+                AppConfig.preferences.edit().putInt("APP_VERSION", 1491).apply()
             }
 
             dialog.show()
-            adapter.j()
+            adapter.notifyDataSetChanged()
             // delete the changelog file if present
             val f = File(AppConfig.changelogPath)
             // The changelog file is deleted whenever the dialog is shown, even if OK is never
@@ -386,12 +386,12 @@ class StartupActivity : StartupBaseActivity() {
                         if (!isFinishing) {
                             val builderxx = AlertDialog.Builder(this)
                             val alertDialog = builderxx
-                                .r(getString(R.string.dlgNotice))
-                                .d(false)
-                                .h(jsonO.getString("message"))
-                                .o(getString(R.string.Retry)) { dialog, which -> checkAppStatus(1, 1) }
-                                .j(getString(R.string.understand)) { dialog, which -> System.exit(0) }
-                                .a()
+                                .setTitle(getString(R.string.dlgNotice))
+                                .setCancelable(false)
+                                .setMessage(jsonO.getString("message"))
+                                .setPositiveButton(getString(R.string.Retry)) { dialog, which -> checkAppStatus(1, 1) }
+                                .setNegativeButton(getString(R.string.understand)) { dialog, which -> System.exit(0) }
+                                .create()
 
                             alertDialog.show()
                             val textView = alertDialog.window!!.findViewById<View>(android.R.id.message) as TextView
@@ -404,7 +404,7 @@ class StartupActivity : StartupBaseActivity() {
                             btnPositive.typeface = AppConfig.typeface
                             btnNegative.typeface = AppConfig.typeface
 
-                            btnPositive.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary))
+                            btnPositive.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
                             btnNegative.setTextColor(Color.RED)
                             textView.setTextColor(Color.BLACK)
 
@@ -433,12 +433,12 @@ class StartupActivity : StartupBaseActivity() {
                     // connection-error text.
                     val builderx = AlertDialog.Builder(this)
                     val alertDialog = builderx
-                        .r(getString(R.string.dlgNotice))
-                        .d(false)
-                        .g(R.string.ConnectionError)
-                        .o(getString(R.string.Retry)) { _, _ -> checkAppStatus(1, 1) }
-                        .j(getString(R.string.understand), DialogInterface.OnClickListener { _, _ -> System.exit(0) })
-                        .a()
+                        .setTitle(getString(R.string.dlgNotice))
+                        .setCancelable(false)
+                        .setMessage(R.string.ConnectionError)
+                        .setPositiveButton(getString(R.string.Retry)) { _, _ -> checkAppStatus(1, 1) }
+                        .setNegativeButton(getString(R.string.understand), DialogInterface.OnClickListener { _, _ -> System.exit(0) })
+                        .create()
 
                     alertDialog.show()
                     val textView = alertDialog.window!!.findViewById<View>(android.R.id.message) as TextView
@@ -451,7 +451,7 @@ class StartupActivity : StartupBaseActivity() {
                     btnPositive.typeface = AppConfig.typeface
                     btnNegative.typeface = AppConfig.typeface
 
-                    btnPositive.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary))
+                    btnPositive.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     btnNegative.setTextColor(Color.RED)
                     textView.setTextColor(Color.BLACK)
 
@@ -490,10 +490,10 @@ class StartupActivity : StartupBaseActivity() {
             // its task.
             val builderz = AlertDialog.Builder(this)
             val alertDialog = builderz
-                .d(false)
-                .g(R.string.googleplayservice_available)
-                .n(R.string.OK) { dialog, which -> finishAffinity() }
-                .a()
+                .setCancelable(false)
+                .setMessage(R.string.googleplayservice_available)
+                .setPositiveButton(R.string.OK) { dialog, which -> finishAffinity() }
+                .create()
             alertDialog.show()
             val textView = alertDialog.window!!.findViewById<View>(android.R.id.message) as TextView
             textView.setTextColor(Color.BLACK)
@@ -547,7 +547,7 @@ class StartupActivity : StartupBaseActivity() {
 
     /**
      * If any package named in the server list is installed, a non-cancelable dialog shows the
-     * server's message, and its button requests permissions. An empty list, or any error such as
+     * server's message, and its button closes the app. An empty list, or any error such as
      * an entry without "PackageName", shows nothing.
      */
     fun showBlockedAppsDialog(AppList: JSONArray, Message: String) {
@@ -611,7 +611,7 @@ class StartupActivity : StartupBaseActivity() {
 
                     btnLogIn.setOnClickListener {
                         dialog.dismiss()
-                        PermissionHelper.requestPermissions(this)
+                        ActivityCompat.finishAffinity(this)
                     }
 
                     dialog.show()
@@ -631,12 +631,12 @@ class StartupActivity : StartupBaseActivity() {
         if (userInfo.id == null || userInfo.id == "") {
             val contentValues = ContentValues()
 
-            contentValues.put("Name", AppConfig.prefs.getString("MAINDRIVERFNAME", ""))
-            contentValues.put("Family", AppConfig.prefs.getString("MAINDRIVERLNAME", ""))
+            contentValues.put("Name", AppConfig.preferences.getString("MAINDRIVERFNAME", ""))
+            contentValues.put("Family", AppConfig.preferences.getString("MAINDRIVERLNAME", ""))
             contentValues.put("Phone", "")
             contentValues.put("Address", "")
-            contentValues.put("MelliCode", AppConfig.prefs.getString("MELLICODE", ""))
-            contentValues.put("Mobile", AppUtils.mobile())
+            contentValues.put("MelliCode", AppConfig.preferences.getString("MELLICODE", ""))
+            contentValues.put("Mobile", AppUtils.getMobile())
             contentValues.put("MobileORG", "")
             contentValues.put("FatherName", "")
             contentValues.put("StateTitle", "")
@@ -649,20 +649,20 @@ class StartupActivity : StartupBaseActivity() {
             }
 
             userInfo = userInfoService.userInfo
-            AppConfig.prefs.edit().putInt("UpdatedInfo", 1).apply()
-            AppConfig.prefs.edit().remove("MAINDRIVERLNAME").apply()
-            AppConfig.prefs.edit().remove("MAINDRIVERFNAME").apply()
-            AppConfig.prefs.edit().remove("VEHICLELOADERTYPE").apply()
-            AppConfig.prefs.edit().remove("VEHICLECAPACITY").apply()
-            AppConfig.prefs.edit().remove("PHONENUMBER_ORG").apply()
-            AppConfig.prefs.edit().remove("MELLICODE").apply()
-            AppConfig.prefs.edit().remove("CARTAG").apply()
-            AppConfig.prefs.edit().remove("CARTAGSERIES").apply()
-            AppConfig.prefs.edit().remove("PHONENUMBER").apply()
-            AppConfig.prefs.edit().remove("ENABLEDVEHICLESMARTNUMBER").apply()
-            AppConfig.prefs.edit().remove("USERNAME").apply()
-            AppConfig.prefs.edit().remove("PASSWORD").apply()
-            AppConfig.prefs.edit().remove("AUTH").apply()
+            AppConfig.preferences.edit().putInt("UpdatedInfo", 1).apply()
+            AppConfig.preferences.edit().remove("MAINDRIVERLNAME").apply()
+            AppConfig.preferences.edit().remove("MAINDRIVERFNAME").apply()
+            AppConfig.preferences.edit().remove("VEHICLELOADERTYPE").apply()
+            AppConfig.preferences.edit().remove("VEHICLECAPACITY").apply()
+            AppConfig.preferences.edit().remove("PHONENUMBER_ORG").apply()
+            AppConfig.preferences.edit().remove("MELLICODE").apply()
+            AppConfig.preferences.edit().remove("CARTAG").apply()
+            AppConfig.preferences.edit().remove("CARTAGSERIES").apply()
+            AppConfig.preferences.edit().remove("PHONENUMBER").apply()
+            AppConfig.preferences.edit().remove("ENABLEDVEHICLESMARTNUMBER").apply()
+            AppConfig.preferences.edit().remove("USERNAME").apply()
+            AppConfig.preferences.edit().remove("PASSWORD").apply()
+            AppConfig.preferences.edit().remove("AUTH").apply()
         }
     }
 
@@ -691,12 +691,12 @@ class StartupActivity : StartupBaseActivity() {
             val token = "YOUR_API_TOKEN"
             val jsonObjectRequest: PostStringRequest = object :
                 PostStringRequest(1, "https://api.driverapp.example/apiDriver/insertLogApp", responseListener, errorListener) {
-                override fun p(): Map<String, String> {
+                override fun getParams(): Map<String, String> {
                     val dMap = HashMap<String, String>()
                     dMap["username"] = userName
                     dMap["token"] = token
-                    dMap["DeviceToken"] = AppUtils.deviceToken()
-                    dMap["Mobile"] = AppUtils.mobile()
+                    dMap["DeviceToken"] = AppUtils.getToken2()
+                    dMap["Mobile"] = AppUtils.getMobile()
                     val dataLogList = dataLogStore.logs as ArrayList<DataLog>
                     val dataArray = JSONArray()
 

@@ -2,7 +2,7 @@ package ir.vallavia.driver.fragments.inspection.model.database;
 
 import unnamed.InspectionListDao;
 import unnamed.InspectionStatusDao;
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class InspectionDatabase extends RoomDatabase {
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The adapter kept in AppUtils.adapterRef.
+ */
+public class ItemAdapter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list of the driver's own bids (AppUtils.callback).
+ */
+public class MyBiddingAdapter {
+}

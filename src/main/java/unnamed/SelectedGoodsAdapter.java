@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list of the goods the driver picked for a turn (AppUtils.selectedFilter).
+ */
+public class SelectedGoodsAdapter {
+}
