@@ -231,6 +231,10 @@ if (!upToDate) {
     new File(androidOut, 'libs.txt').text = rClasses + '\n' + resDirs.join('\n')
 }
 p.addCompileSourceRoot(genDir.path)
+// stubs/libs: stand-ins for libraries no registry serves (built into the app);
+// stubs/host: stand-ins for what cannot run on the JVM (server, SQLCipher, Play services), test scope
+p.addCompileSourceRoot(new File(base, 'stubs/libs').path)
+p.addTestCompileSourceRoot(new File(base, 'stubs/host').path)
 
 // ---- 6: the sources that compile: src/main/java less maven-compiler-plugin's <excludes> -----
 // (exact paths under src/main/java), copied to target/generated-sources/app, the

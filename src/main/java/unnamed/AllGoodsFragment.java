@@ -65,11 +65,11 @@ public class AllGoodsFragment extends Fragment {
     ArrayList<ItemInfo> selectedCities = new ArrayList<>();
 
     List<Integer> selectedStateIds = new ArrayList<>();
-    List<CityItem> cities = new ArrayList<>();
+    List<LoaderType> cities = new ArrayList<>();
     List<GoodsSortItem> states = new ArrayList<>();
 
 
-    CityRepository cityRepository=new CityRepository();
+    ConfigProvider cityRepository=new ConfigProvider();
     ReferenceDataDao stateRepository=new ReferenceDataDao();
     int runType=-1;
 
@@ -141,10 +141,10 @@ public class AllGoodsFragment extends Fragment {
         moveToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goodsList.B1(0);
+                goodsList.smoothScrollToPosition(0);
             }
         });
-        goodsList.n(new RecyclerView.OnScrollListener() {
+        goodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -152,10 +152,10 @@ public class AllGoodsFragment extends Fragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (layoutManager.e2() >= 2)
-                    moveToTopButton.t();
+                if (layoutManager.findFirstVisibleItemPosition() >= 2)
+                    moveToTopButton.show();
                 else
-                    moveToTopButton.m();
+                    moveToTopButton.hide();
 
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -319,13 +319,13 @@ public class AllGoodsFragment extends Fragment {
                                                                 if (isNew) {
 
                                                                     AppUtils.selectedId++;
-                                                                    tabLayout.A(1).r(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                                                                    tabLayout.getTabAt(1).setText(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                                                                     AppUtils.allItems.add(item);
                                                                 }
                                                             }else {
 
                                                                 AppUtils.selectedId++;
-                                                                tabLayout.A(1).r(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                                                                tabLayout.getTabAt(1).setText(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                                                                 AppUtils.allItems.add(item);
                                                             }
 
@@ -374,13 +374,13 @@ public class AllGoodsFragment extends Fragment {
                                                         // the next item moved into this index
                                                         i--;
                                                         AppUtils.selectedId--;
-                                                        tabLayout.A(1).r(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                                                        tabLayout.getTabAt(1).setText(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
 
                                                     }
                                                 }
 
-                                            filteredAdapter.j();
-                                            allGoodsAdapter.j();
+                                            filteredAdapter.notifyDataSetChanged();
+                                            allGoodsAdapter.notifyDataSetChanged();
                                             // sort selected goods by priority
                                             for (int i = 0; i < AppUtils.allItems.size(); i++) {
                                                 for (int j = 0; j < AppUtils.allItems.size() - i - 1; j++) {
@@ -393,7 +393,7 @@ public class AllGoodsFragment extends Fragment {
                                                 }
                                             }
 
-                                            AppUtils.selectedFilter.j();
+                                            AppUtils.selectedFilter.notifyDataSetChanged();
                                         } else {
                                             // An empty goods array resets the counter and shows
                                             // the no-data view instead of the list.
@@ -423,7 +423,7 @@ public class AllGoodsFragment extends Fragment {
                                     noInternetView.setVisibility(View.VISIBLE);
                                     e.printStackTrace();
                                 }finally {
-                                    tabLayout.A(1).r(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                                    tabLayout.getTabAt(1).setText(getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
 
                                     swipeRefresh.setRefreshing(false);
                                     isLoading = false;
@@ -445,7 +445,7 @@ public class AllGoodsFragment extends Fragment {
                 }
                 ) {
                     @Override
-                    protected Map<String, String> p() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("username", "YOUR_API_USERNAME");
                         params.put("token", "YOUR_API_TOKEN");
@@ -465,7 +465,7 @@ public class AllGoodsFragment extends Fragment {
                         return params;
                     }
                 };
-        uploadRequest.M(false);
+        uploadRequest.setShouldCache(false);
 
         // The dialog cannot be cancelled, so it stays until the response or error handler
         // dismisses it.
@@ -476,7 +476,7 @@ public class AllGoodsFragment extends Fragment {
     private void initializeAll(LayoutInflater inflater, ViewGroup container) {
 
         rootView = inflater.inflate(R.layout.fragment_allgoods, container, false);
-        appConfig=new AllocationPresenterFactory().getDriverInfo();
+        appConfig=new AllocationPresenterFactory().getUserInfo();
         runType=getActivity().getIntent().getExtras().getInt("RunType");
 
         tabLayout = getActivity().findViewById(R.id.tlyAllocation);
@@ -499,7 +499,7 @@ public class AllGoodsFragment extends Fragment {
         moveToTopButton= rootView.findViewById(R.id.moveToTop);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         goodsList.setLayoutManager(layoutManager);
         goodsList.setHasFixedSize(true);
@@ -570,7 +570,7 @@ public class AllGoodsFragment extends Fragment {
         // if no filter condition is set, show all goods
         if (Integer.valueOf(destinationSpinner.getTag().toString()) == -1 && Integer.parseInt(loaderTypeSpinner.getTag().toString()) == -1 && goodsNameInput.getText().toString().length() < 1 && companyNameInput.getText().toString().length() < 1 && maxWeightInput.getText().toString().length() <= 1) {
             AppUtils.items.addAll(AppUtils.filteredItems);
-            filteredAdapter.j();
+            filteredAdapter.notifyDataSetChanged();
         } else {
             for (int i = 0; i < AppUtils.filteredItems.size(); i++) {
                 if (AppUtils.filteredItems.get(i).getGoodName().contains(goodsNameInput.getText().toString()) && AppUtils.filteredItems.get(i).getCompanyName().contains(companyNameInput.getText().toString())) {
@@ -631,7 +631,7 @@ public class AllGoodsFragment extends Fragment {
                     }
                 }
             }
-            filteredAdapter.j();
+            filteredAdapter.notifyDataSetChanged();
         }
 
 
@@ -649,8 +649,8 @@ public class AllGoodsFragment extends Fragment {
             AppUtils.items.clear();
             AppUtils.filteredItems.clear();
 
-            filteredAdapter.j();
-            allGoodsAdapter.j();
+            filteredAdapter.notifyDataSetChanged();
+            allGoodsAdapter.notifyDataSetChanged();
             fetchGoods(false);
         }
     }
@@ -676,9 +676,9 @@ public class AllGoodsFragment extends Fragment {
         destinationSpinner.setItems(getActivity(), selectedStates, 2);
 
         // The loader-type choices are appended from cityRepository after the -1 entry.
-        cities=cityRepository.getAll();
+        cities=cityRepository.getLoadTypes();
         for(int i=0;i<cities.size();i++){
-            selectedCities.add(new ItemInfo(cities.get(i).getId(),cities.get(i).getName()));
+            selectedCities.add(new ItemInfo(cities.get(i).getLoaderId(),cities.get(i).getLoaderTitle()));
         }
 
     }
@@ -688,7 +688,7 @@ public class AllGoodsFragment extends Fragment {
         if (isVisibleToUser) {
             // The hint can arrive before onCreateView, when the adapters do not exist yet.
             if (rootView != null) {
-                filteredAdapter.j();
+                filteredAdapter.notifyDataSetChanged();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);

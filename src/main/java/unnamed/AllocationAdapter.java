@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,18 +152,18 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
 		// The 0, 1 and other branches pair with the holder classes made in onCreateViewHolder; the
 		// casts below depend on that pairing.
-		if (holder.n()==0) {
+		if (holder.getItemViewType()==0) {
 			final AllocationViewHolder vh = (AllocationViewHolder) holder;
-			vh.dateText.setText(context.getString(R.string.AllocationDate)+" "+items.get(vh.k()).getAllocationDate() + " - " + items.get(vh.k()).getAllocationTime() + " ");
-			vh.goodText.setText(items.get(vh.k()).getGoodType());
-			vh.allocationIdText.setText(context.getString(R.string.Allocations)+items.get(vh.k()).getAllocationId());
-			vh.basePriceText.setText(context.getString(R.string.AllocationPrice, String.valueOf(items.get(vh.k()).getPrice())));
- 			vh.descriptionText.setText(items.get(vh.k()).getGoodDescription());
-			vh.vehicleText.setText(items.get(vh.k()).getVehicleType() + " " + items.get(vh.k()).getVehicleTypeDetail() + " ("+items.get(vh.k()).getPlaqueSerial()+"-"+items.get(vh.k()).getPlaqueNumber()+" )");
-			vh.companyNameText.setText(items.get(vh.k()).getCompanyName());
-			vh.originText.setText(items.get(vh.k()).getOriginProvince() + " - " + items.get(vh.k()).getOriginCity());
-			vh.destinationText.setText(items.get(vh.k()).getDestinationProvince() + " - " + items.get(vh.k()).getDestinationCity());
-			vh.weight2Text.setText(String.valueOf(items.get(vh.k()).getWeight()));
+			vh.dateText.setText(context.getString(R.string.AllocationDate)+" "+items.get(vh.getAdapterPosition()).getAllocationDate() + " - " + items.get(vh.getAdapterPosition()).getAllocationTime() + " ");
+			vh.goodText.setText(items.get(vh.getAdapterPosition()).getGoodType());
+			vh.allocationIdText.setText(context.getString(R.string.Allocations)+items.get(vh.getAdapterPosition()).getAllocationId());
+			vh.basePriceText.setText(context.getString(R.string.AllocationPrice, String.valueOf(items.get(vh.getAdapterPosition()).getPrice())));
+ 			vh.descriptionText.setText(items.get(vh.getAdapterPosition()).getGoodDescription());
+			vh.vehicleText.setText(items.get(vh.getAdapterPosition()).getVehicleType() + " " + items.get(vh.getAdapterPosition()).getVehicleTypeDetail() + " ("+items.get(vh.getAdapterPosition()).getPlaqueSerial()+"-"+items.get(vh.getAdapterPosition()).getPlaqueNumber()+" )");
+			vh.companyNameText.setText(items.get(vh.getAdapterPosition()).getCompanyName());
+			vh.originText.setText(items.get(vh.getAdapterPosition()).getOriginProvince() + " - " + items.get(vh.getAdapterPosition()).getOriginCity());
+			vh.destinationText.setText(items.get(vh.getAdapterPosition()).getDestinationProvince() + " - " + items.get(vh.getAdapterPosition()).getDestinationCity());
+			vh.weight2Text.setText(String.valueOf(items.get(vh.getAdapterPosition()).getWeight()));
 			// The address is skipped when it is null or the literal text "null".
 			if (items.get(i).getAddress() != null && !items.get(i).getAddress().equals("null")) {
 				vh.addressText.setText(items.get(i).getAddress());
@@ -181,15 +182,15 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			// Type 0 shows the truck icon and a vehicle count. Type 1 shows the weight icon and
 			// the shipment label. Other values change none of these three views.
-			if (items.get(vh.k()).getShipmentType() == 0) {
+			if (items.get(vh.getAdapterPosition()).getShipmentType() == 0) {
 				vh.truckImage.setImageResource(R.drawable.ic_truck_profile_black);
 				vh.shipmentTextView.setVisibility(View.GONE);
 				// The ".0" suffix is removed, so "3.0" shows as "3".
-				vh.weightText.setText(context.getString(R.string.VehicleCount) +" "+ String.valueOf(items.get(vh.k()).getAmount()).replace(".0", ""));
-			} else if (items.get(vh.k()).getShipmentType() == 1) {
+				vh.weightText.setText(context.getString(R.string.VehicleCount) +" "+ String.valueOf(items.get(vh.getAdapterPosition()).getAmount()).replace(".0", ""));
+			} else if (items.get(vh.getAdapterPosition()).getShipmentType() == 1) {
 				vh.truckImage.setImageResource(R.drawable.ic_goodsweight);
  				vh.shipmentTextView.setVisibility(View.VISIBLE);
- 				vh.weightText.setText(String.valueOf(items.get(vh.k()).getAmount()).replace(".0", ""));
+ 				vh.weightText.setText(String.valueOf(items.get(vh.getAdapterPosition()).getAmount()).replace(".0", ""));
 			}
 
 			// Read from the view after it has been set, so an empty description hides the row.
@@ -199,7 +200,7 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				vh.descriptionText.setVisibility(View.VISIBLE);
 			}
 			// Status 1 shows the cancelled label in place of the cancel button.
-			if (items.get(vh.k()).getStatus() == 1) {
+			if (items.get(vh.getAdapterPosition()).getStatus() == 1) {
 				vh.canceledText.setVisibility(View.VISIBLE);
 				vh.cancelButton.setVisibility(View.GONE);
 			} else {
@@ -213,35 +214,35 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				public void onClick(View v) {
 					Fragment fragment = new AllocationDetailFragment();
 					Bundle bundle = new Bundle();
-					bundle.putString("AllocationID", String.valueOf(items.get(vh.k()).getAllocationId()));
-					bundle.putString("TurnID", String.valueOf(items.get(vh.k()).getTurnId()));
-					bundle.putString("LoadingDate", items.get(vh.k()).getLoadingDate() + " - " + items.get(vh.k()).getLoadingTime());
-					bundle.putString("GoodID", String.valueOf(items.get(vh.k()).getGoodId()));
-					bundle.putString("SalonName", items.get(vh.k()).getSalonName() + " - " + items.get(vh.k()).getSalonCity());
-					bundle.putString("DriverName", items.get(vh.k()).getDriverFirstName() + " " + items.get(vh.k()).getDriverLastName());
-					bundle.putString("Plaque", items.get(vh.k()).getPlaqueNumber() + items.get(vh.k()).getPlaqueSerial());
-					bundle.putString("AllocationDate", items.get(vh.k()).getAllocationDate() + "  " + items.get(vh.k()).getAllocationTime());
-					bundle.putString("Origin", items.get(vh.k()).getOriginProvince() + " - " + items.get(vh.k()).getOriginCity());
-					bundle.putString("Destination", items.get(vh.k()).getDestinationProvince() + " - " + items.get(vh.k()).getDestinationCity());
-					bundle.putString("GoodType", items.get(vh.k()).getGoodType());
-					bundle.putString("Amount", String.valueOf(items.get(vh.k()).getAmount()));
-					bundle.putFloat("Weight", items.get(vh.k()).getWeight());
-					bundle.putInt("ShipmentType", items.get(vh.k()).getShipmentType());
-					bundle.putInt("Status", items.get(vh.k()).getStatus());
-					bundle.putInt("Position", vh.k());
-					bundle.putString("VehicleType", items.get(vh.k()).getVehicleType() + " " + items.get(vh.k()).getVehicleTypeDetail() + " ("+items.get(vh.k()).getPlaqueSerial()+"-"+items.get(vh.k()).getPlaqueNumber()+" )");
-					bundle.putString("Price", items.get(vh.k()).getPrice());
-					bundle.putString("CompanyName", items.get(vh.k()).getCompanyName());
-					bundle.putString("GoodDescription", items.get(vh.k()).getGoodDescription());
-					bundle.putString("CompanyPhone", items.get(vh.k()).getCompanyPhone());
-					bundle.putBoolean("VerifiedByDriver", items.get(vh.k()).isVerifiedByDriver());
+					bundle.putString("AllocationID", String.valueOf(items.get(vh.getAdapterPosition()).getAllocationId()));
+					bundle.putString("TurnID", String.valueOf(items.get(vh.getAdapterPosition()).getTurnId()));
+					bundle.putString("LoadingDate", items.get(vh.getAdapterPosition()).getLoadingDate() + " - " + items.get(vh.getAdapterPosition()).getLoadingTime());
+					bundle.putString("GoodID", String.valueOf(items.get(vh.getAdapterPosition()).getGoodId()));
+					bundle.putString("SalonName", items.get(vh.getAdapterPosition()).getSalonName() + " - " + items.get(vh.getAdapterPosition()).getSalonCity());
+					bundle.putString("DriverName", items.get(vh.getAdapterPosition()).getDriverFirstName() + " " + items.get(vh.getAdapterPosition()).getDriverLastName());
+					bundle.putString("Plaque", items.get(vh.getAdapterPosition()).getPlaqueNumber() + items.get(vh.getAdapterPosition()).getPlaqueSerial());
+					bundle.putString("AllocationDate", items.get(vh.getAdapterPosition()).getAllocationDate() + "  " + items.get(vh.getAdapterPosition()).getAllocationTime());
+					bundle.putString("Origin", items.get(vh.getAdapterPosition()).getOriginProvince() + " - " + items.get(vh.getAdapterPosition()).getOriginCity());
+					bundle.putString("Destination", items.get(vh.getAdapterPosition()).getDestinationProvince() + " - " + items.get(vh.getAdapterPosition()).getDestinationCity());
+					bundle.putString("GoodType", items.get(vh.getAdapterPosition()).getGoodType());
+					bundle.putString("Amount", String.valueOf(items.get(vh.getAdapterPosition()).getAmount()));
+					bundle.putFloat("Weight", items.get(vh.getAdapterPosition()).getWeight());
+					bundle.putInt("ShipmentType", items.get(vh.getAdapterPosition()).getShipmentType());
+					bundle.putInt("Status", items.get(vh.getAdapterPosition()).getStatus());
+					bundle.putInt("Position", vh.getAdapterPosition());
+					bundle.putString("VehicleType", items.get(vh.getAdapterPosition()).getVehicleType() + " " + items.get(vh.getAdapterPosition()).getVehicleTypeDetail() + " ("+items.get(vh.getAdapterPosition()).getPlaqueSerial()+"-"+items.get(vh.getAdapterPosition()).getPlaqueNumber()+" )");
+					bundle.putString("Price", items.get(vh.getAdapterPosition()).getPrice());
+					bundle.putString("CompanyName", items.get(vh.getAdapterPosition()).getCompanyName());
+					bundle.putString("GoodDescription", items.get(vh.getAdapterPosition()).getGoodDescription());
+					bundle.putString("CompanyPhone", items.get(vh.getAdapterPosition()).getCompanyPhone());
+					bundle.putBoolean("VerifiedByDriver", items.get(vh.getAdapterPosition()).isVerifiedByDriver());
 					fragment.setArguments(bundle);
 					AppUtils.selectedIndex = 1;
 					AppUtils.selectedId = 2;
 					// The detail fragment replaces R.id.lyContent only when cancelable. The two
 					// AppUtils selection values above are set either way.
 					if (cancelable)
-						fragmentManager.o().h(null).u(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContent, fragment).j();
+						fragmentManager.beginTransaction().addToBackStack(null).setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContent, fragment).commit();
 
 				}
 			});
@@ -269,11 +270,11 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 								progressDialog.setMessage(context.getString(R.string.waiting));
 								progressDialog.show();
-								Call<ApiResponse3> call = RetrofitClient.getClient().create(TransportApi.class).cancelAllocation("YOUR_API_USER"
-										, "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(items.get(vh.k()).getAllocationId()), edtDesc.getText().toString());
-								call.enqueue(new Callback<ApiResponse3>() {
+								Call<StatusResponse> call = RetrofitClient.getClient().create(TransportApi.class).cancelRequestAllocation("YOUR_API_USER"
+										, "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(items.get(vh.getAdapterPosition()).getAllocationId()), edtDesc.getText().toString());
+								call.enqueue(new Callback<StatusResponse>() {
 									@Override
-									public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
+									public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 										progressDialog.dismiss();
 										// Success needs HTTP 200 and a body code of 200. Only then
 										// does the dialog close; on any other result it stays open
@@ -291,7 +292,7 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 									}
 
 									@Override
-									public void onFailure(Call<ApiResponse3> call, Throwable t) {
+									public void onFailure(Call<StatusResponse> call, Throwable t) {
 										Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
 										// The progress dialog is dismissed on both the response
 										// path and the failure path.
@@ -305,32 +306,32 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					});
 				}
 			});
-		}else if (holder.n() ==1){
+		}else if (holder.getItemViewType() ==1){
 			LimitedAllocationViewHolder vh2 = (LimitedAllocationViewHolder) holder;
-			vh2.dateText.setText(context.getString(R.string.AllocationDate)+" "+items.get(vh2.k()).getAllocationDate() + " - " + items.get(vh2.k()).getAllocationTime() + " ");
-			vh2.goodText.setText(items.get(vh2.k()).getGoodType());
-			vh2.allocationIdText.setText(context.getString(R.string.Allocations)+items.get(vh2.k()).getAllocationId());
+			vh2.dateText.setText(context.getString(R.string.AllocationDate)+" "+items.get(vh2.getAdapterPosition()).getAllocationDate() + " - " + items.get(vh2.getAdapterPosition()).getAllocationTime() + " ");
+			vh2.goodText.setText(items.get(vh2.getAdapterPosition()).getGoodType());
+			vh2.allocationIdText.setText(context.getString(R.string.Allocations)+items.get(vh2.getAdapterPosition()).getAllocationId());
 			// %S upper-cases the formatted names.
-			vh2.driverText.setText(String.format("%S %S",items.get(vh2.k()).getDriverFirstName(),items.get(vh2.k()).getDriverLastName()));
-			vh2.originText.setText(items.get(vh2.k()).getOriginProvince() + " - " + items.get(vh2.k()).getOriginCity());
-			vh2.destinationText.setText(items.get(vh2.k()).getDestinationProvince() + " - " + items.get(vh2.k()).getDestinationCity());
-			vh2.companyText.setText(items.get(vh2.k()).getCompanyName());
-			vh2.turnIdText.setText(String.format("نوبت: %S",items.get(vh2.k()).getTurnId()));
+			vh2.driverText.setText(String.format("%S %S",items.get(vh2.getAdapterPosition()).getDriverFirstName(),items.get(vh2.getAdapterPosition()).getDriverLastName()));
+			vh2.originText.setText(items.get(vh2.getAdapterPosition()).getOriginProvince() + " - " + items.get(vh2.getAdapterPosition()).getOriginCity());
+			vh2.destinationText.setText(items.get(vh2.getAdapterPosition()).getDestinationProvince() + " - " + items.get(vh2.getAdapterPosition()).getDestinationCity());
+			vh2.companyText.setText(items.get(vh2.getAdapterPosition()).getCompanyName());
+			vh2.turnIdText.setText(String.format("نوبت: %S",items.get(vh2.getAdapterPosition()).getTurnId()));
 			// Loading time comes before the date here, which is the reverse of the LoadingDate
 			// bundle value.
-			vh2.loadingInfoText.setText(String.format("تاریخ بارگیری: %S - %S",items.get(vh2.k()).getLoadingTime(),items.get(vh2.k()).getLoadingDate()));
-			vh2.weight2Text.setText(String.valueOf(items.get(vh2.k()).getWeight()));
+			vh2.loadingInfoText.setText(String.format("تاریخ بارگیری: %S - %S",items.get(vh2.getAdapterPosition()).getLoadingTime(),items.get(vh2.getAdapterPosition()).getLoadingDate()));
+			vh2.weight2Text.setText(String.valueOf(items.get(vh2.getAdapterPosition()).getWeight()));
 			// Status 1 wins over good state. Good states 1–2 and 3–4 pick different text and
 			// colours; any other state does not touch canceledText.
-			if (items.get(vh2.k()).getStatus() == 1) {
+			if (items.get(vh2.getAdapterPosition()).getStatus() == 1) {
 				vh2.canceledText.setText(context.getString(R.string.Cancelled));
-				vh2.canceledText.setTextColor(ColorCompat.getColor(context,R.color.colorLEDRed));
-			} else if (items.get(vh2.k()).getGoodState() == 1 || items.get(vh2.k()).getGoodState() == 2) {
+				vh2.canceledText.setTextColor(ContextCompat.getColor(context,R.color.colorLEDRed));
+			} else if (items.get(vh2.getAdapterPosition()).getGoodState() == 1 || items.get(vh2.getAdapterPosition()).getGoodState() == 2) {
 				vh2.canceledText.setText(context.getString(R.string.goodnotification));
-				vh2.canceledText.setTextColor(ColorCompat.getColor(context,R.color.blue));
-			} else if (items.get(vh2.k()).getGoodState() == 3 || items.get(vh2.k()).getGoodState() == 4) {
+				vh2.canceledText.setTextColor(ContextCompat.getColor(context,R.color.blue));
+			} else if (items.get(vh2.getAdapterPosition()).getGoodState() == 3 || items.get(vh2.getAdapterPosition()).getGoodState() == 4) {
 				vh2.canceledText.setText(context.getString(R.string.ResidualGoodsSalon));
-				vh2.canceledText.setTextColor(ColorCompat.getColor(context,R.color.colorLEDGreen));
+				vh2.canceledText.setTextColor(ContextCompat.getColor(context,R.color.colorLEDGreen));
 			}
 		}else{
 			FooterViewHolder viewHolder4 = (FooterViewHolder) holder;

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AllocationAdapter2 extends RecyclerView.Adapter<AllocationAdapter2.ViewHolder> {
     private Context context;
-    private List<AllocationItem> items;
+    private List<BorderAllocationItem> items;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView photoView;
@@ -73,9 +73,9 @@ public class AllocationAdapter2 extends RecyclerView.Adapter<AllocationAdapter2.
             // unloaded while the text still binds.
             PhotoItem photoItem = (PhotoItem) items.get(position).getPhotos().get(1);
 
-            com.bumptech.glide.a.t(context).s(photoItem.getUrl())
-                    .R(R.drawable.place_holder2)
-                    .q0(holder.photoView);
+            com.bumptech.glide.Glide.with(context).load(photoItem.getUrl())
+                    .placeholder(R.drawable.place_holder2)
+                    .into(holder.photoView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class AllocationAdapter2 extends RecyclerView.Adapter<AllocationAdapter2.
     /**
      * Appends to the current list. Call clearItems first to replace it.
      */
-    public void addItems(List<AllocationItem> items) {
+    public void addItems(List<BorderAllocationItem> items) {
         this.items.addAll(items);
         notifyDataSetChanged();
     }

@@ -40,7 +40,7 @@ public class AllocationDetailFragment extends Fragment {
         // rootView, so arguments are read and listeners are set only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_showallocation, container, false);
-            allocationPresenter = (new AllocationPresenterFactory()).getDriverInfo();
+            allocationPresenter = (new AllocationPresenterFactory()).getUserInfo();
             // submitButton and txtTitle come from the host activity's layout, not this fragment's,
             // so the visibility changes below affect the activity's views.
             final Button submitButton = (Button) getActivity().findViewById(R.id.btnSubmit);
@@ -161,20 +161,20 @@ public class AllocationDetailFragment extends Fragment {
                                 TransportApi driverApi = RetrofitClient.getClient().create(TransportApi.class);
                                 // The request carries the API credentials, the driver's mobile and
                                 // device token, the allocation id and the typed description.
-                                Call<ApiResponse3> apiResponse3Call = driverApi.sendAllocationRequest("YOUR_API_USERNAME",
+                                Call<StatusResponse> apiResponse3Call = driverApi.cancelRequestAllocation("YOUR_API_USERNAME",
                                         "YOUR_API_TOKEN", AppUtils.getMobile(), AppUtils.getToken2(),
                                         getArguments().getString("AllocationID"),
                                         text.getText().toString());
 
-                                apiResponse3Call.enqueue(new Callback<ApiResponse3>() {
+                                apiResponse3Call.enqueue(new Callback<StatusResponse>() {
                                     @Override
-                                    public void onFailure(Call<ApiResponse3> call, Throwable t) {
+                                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                                         Toast.makeText(getContext(), "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
                                         waitDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
+                                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                                         // The wait dialog is closed before any checks, so it
                                         // closes on every server reply.
@@ -213,9 +213,9 @@ public class AllocationDetailFragment extends Fragment {
                     // success and error handlers.
                     progressDialog.show();
                     // POST request (method 1)
-                    PostStringRequest stringRequest = new PostStringRequest(1, "https://app.example/apiDriver/acceptAllocation", new com.android.volley.g.b<String>() {
+                    PostStringRequest stringRequest = new PostStringRequest(1, "https://app.example/apiDriver/acceptAllocation", new com.android.volley.Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             progressDialog.dismiss();
                             // Only the exact body "200" counts as accepted. Any other body closes
                             // the dialog with no message and leaves the button visible.
@@ -225,21 +225,21 @@ public class AllocationDetailFragment extends Fragment {
                                 // adapter is told about it, so the list shows the change when the
                                 // user goes back. Position must index into allocations.
                                 AllocationListFragment.allocations.get(getArguments().getInt("Position")).setVerifiedByDriver(true);
-                                AllocationListFragment.adapter.k(getArguments().getInt("Position"));
+                                AllocationListFragment.adapter.notifyItemChanged(getArguments().getInt("Position"));
                                 Toast.makeText(getActivity(), getString(R.string.accept_allocation_successfully), Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                             }
                         }
-                    }, new com.android.volley.g.a() {
+                    }, new com.android.volley.Response.ErrorListener() {
                         @Override
-                        public void a(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
                             Toast.makeText(getActivity(), getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                         }
                     }) {
 
                         @Override
-                        protected Map<String, String> p() throws AuthFailureError {
+                        protected Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> params = new HashMap<>();
                             params.put("username", "YOUR_API_USERNAME");
                             params.put("token", "YOUR_API_TOKEN");

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ir.vallavia.driver.R;
@@ -78,7 +79,7 @@ public class AllocationListFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_myallocation, container, false);
 
             AllocationPresenterFactory presenter = new AllocationPresenterFactory();
-            config = presenter.getDriverInfo();
+            config = presenter.getUserInfo();
             recyclerView = rootView.findViewById(R.id.rvAllocationList);
             adapter = new AllocationAdapter(getActivity(), allocations, isSalon);
             recyclerView.setAdapter(adapter);
@@ -95,19 +96,19 @@ public class AllocationListFragment extends Fragment {
             moveToTopButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recyclerView.B1(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             });
 
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Paging runs only after a page has been handled (canLoadMore) and while the
                     // list size differs from the Total reported by the first page.
                     if (canLoadMore && (AppUtils.rowLimit != allocations.size())) {
-                        firstVisibleItem = layoutManager.N();
-                        totalItemCount = layoutManager.c0();
-                        lastVisibleItem = layoutManager.e2();
+                        firstVisibleItem = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
+                        lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                         //only when we our visible item count + the first visible item that we scrolled to
                         // is >= the total items loaded, only then we start loading more.
@@ -120,10 +121,10 @@ public class AllocationListFragment extends Fragment {
                         }
                     }
 
-                    if (layoutManager.e2() >= 2) {
-                        moveToTopButton.t();
+                    if (layoutManager.findFirstVisibleItemPosition() >= 2) {
+                        moveToTopButton.show();
                     } else {
-                        moveToTopButton.m();
+                        moveToTopButton.hide();
                     }
 
                     super.onScrolled(recyclerView, dx, dy);
@@ -193,7 +194,7 @@ public class AllocationListFragment extends Fragment {
      * Fetch Allocations List
      */
     private void fetchAllocations() {
-        BiddingAllocationRequest req;
+        JsonObjectRequest req;
         int lastListHeight = AppUtils.listHeight;
 
         AppUtils.getMobile();
@@ -210,7 +211,7 @@ public class AllocationListFragment extends Fragment {
                 "&SalonID=" + salonId;
 
         // method 0 is a GET request
-        req = new BiddingAllocationRequest(0, mUrl,
+        req = new JsonObjectRequest(0, mUrl,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -297,7 +298,7 @@ public class AllocationListFragment extends Fragment {
                             // the list.
                             allocations.add(RowItem);
                         }
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                         // Paging re-arms only once this page's rows are in the list.
                         canLoadMore = true;
                         swipeRefreshLayout.setRefreshing(false);
@@ -341,7 +342,7 @@ public class AllocationListFragment extends Fragment {
     private void resetAndFetch() {
         AppUtils.lastPosition = -1;
         allocations.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         offset = 1;
         firstPage = true;
         fetchAllocations();

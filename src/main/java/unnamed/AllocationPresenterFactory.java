@@ -19,7 +19,15 @@ public class AllocationPresenterFactory {
             if (!cursor.moveToFirst()) {
                 return new DriverInfo();
             }
-            return new DriverInfo(cursor.getString(cursor.getColumnIndex("ID")), cursor.getString(cursor.getColumnIndex("Image")));
+            DriverInfo driverInfo = new DriverInfo(cursor.getString(cursor.getColumnIndex("ID")), cursor.getString(cursor.getColumnIndex("Image")));
+            driverInfo.setMelliCode(cursor.getString(cursor.getColumnIndex("MelliCode")));
+            driverInfo.setMobile(cursor.getString(cursor.getColumnIndex("Mobile")));
+            driverInfo.setFirstName(cursor.getString(cursor.getColumnIndex("Name")));
+            driverInfo.setLastName(cursor.getString(cursor.getColumnIndex("Family")));
+            driverInfo.setToken(cursor.getString(cursor.getColumnIndex("Token")));
+            driverInfo.setFatherName(cursor.getString(cursor.getColumnIndex("FatherName")));
+            driverInfo.setLastPhoneNumber(cursor.getString(cursor.getColumnIndex("MobileORG")));
+            return driverInfo;
         } finally {
             cursor.close();
         }
@@ -31,6 +39,20 @@ public class AllocationPresenterFactory {
 
     public void updateUserInfo(String mobile, ContentValues values) {
         AppConfig.database.update("UserInfo", values, "Mobile = ?", new String[]{mobile});
+    }
+
+    /**
+     * Updates the profile row of the given national code.
+     */
+    public void saveRegistration(String melliCode, ContentValues values) {
+        AppConfig.database.update("UserInfo", values, "MelliCode = ?", new String[]{melliCode});
+    }
+
+    /**
+     * Makes a token kept in the profile the session token of the running app.
+     */
+    public void saveToken(String token) {
+        AppConfig.token = token;
     }
 
     public void deleteData() {

@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Status is the server's own code; ReserveDialog treats 201 as success.
  */
 public class ApiResponse {
-    @FieldMarker
-    @JsonName("Status")
+    @Expose
+    @SerializedName("Status")
     private Integer status;
 
-    @FieldMarker
-    @JsonName("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
 
-    @FieldMarker
-    @JsonName("Response")
+    @Expose
+    @SerializedName("Response")
     private Integer responseCode;
 
     public Integer getStatus() {

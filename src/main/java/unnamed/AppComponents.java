@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import ir.vallavia.driver.activities.MainActivity;
 import ir.vallavia.driver.activities.StartupActivity;
 
@@ -25,7 +26,8 @@ import ir.vallavia.driver.activities.StartupActivity;
  * their activity component through Hilt's ActivityComponentManager. Nothing is bound: the
  * activities have no injected fields and no view model is a Hilt one.
  */
-public final class AppComponents implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class AppComponents implements GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     public static final AppComponents SINGLETON = new AppComponents();
 
@@ -44,7 +46,7 @@ public final class AppComponents implements HiltWrapper_ActivityRetainedComponen
         };
     }
 
-    static final class RetainedComponent implements ActivityRetainedComponent,
+    static final class RetainedComponent implements GeneratedComponent, ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
@@ -70,7 +72,7 @@ public final class AppComponents implements HiltWrapper_ActivityRetainedComponen
         }
     }
 
-    static final class ActivityComponentImpl implements ActivityComponent, StartupActivityEntryPoint,
+    static final class ActivityComponentImpl implements GeneratedComponent, ActivityComponent, StartupActivityEntryPoint,
             MainActivityEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
         @Override
         public void injectStartupActivity(StartupActivity activity) {

@@ -20,6 +20,17 @@ public class AppConfig {
     public static String apkPath;
     public static String moviesPath;
     public static String packageName;
+    // Prefix of the app's own broadcast actions (CountDownServiceSMS).
+    public static String actionPrefix = "ir.vallavia.driver";
+    // Credentials of the app for the TransportApi calls (TokenUser / TokenPass form fields).
+    public static String tokenUser;
+    public static String tokenPass;
+    // The driver's vehicle and owner, sent with a bill-of-lading request.
+    public static String vehicleSmartNumber;
+    public static Integer ownerType;
+    public static Integer ownerId;
+    public static String appVersion;
+    public static String userCode;
     // Nothing writes a changelog file yet, so there is none to delete.
     public static String changelogPath = "";
 }

@@ -185,6 +185,31 @@ public class AppUtils {
     }
 
     /**
+     * A random id made on the first call and kept in the preferences, so it stays the same for
+     * this installation.
+     */
+    public static String getDeviceId() {
+        String deviceId = AppPreferences.getInstance().getString("deviceId", "");
+        if (deviceId.isEmpty()) {
+            deviceId = java.util.UUID.randomUUID().toString();
+            AppPreferences.getInstance().putString("deviceId", deviceId);
+        }
+        return deviceId;
+    }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /**
+     * The app's version code as text: 1491, the build that StartupActivity records as
+     * APP_VERSION.
+     */
+    public static String getVersionCode() {
+        return String.valueOf(1491);
+    }
+
+    /**
      * Keeps only ASCII 0-9, so Persian or Arabic digits are dropped. Run toEnglishDigits first to
      * keep them.
      */

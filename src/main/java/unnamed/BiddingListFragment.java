@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ir.vallavia.driver.R;
@@ -74,7 +75,7 @@ public class BiddingListFragment extends Fragment
         // The inflated view is kept for the fragment's lifetime, so a later onCreateView reuses
         // the filled list instead of setting up and loading again.
         if (rootView == null) {
-            dataSource = new AllocationPresenterFactory().create();
+            dataSource = new AllocationPresenterFactory().getUserInfo();
 
             rootView = inflater.inflate(R.layout.fragment_biddinglist, container, false);
 
@@ -104,7 +105,7 @@ public class BiddingListFragment extends Fragment
             // The adapter is built over this same list, so items appended to AppUtils.pendingItems
             // later reach it without a new adapter.
             AppUtils.pendingItems = new ArrayList<>();
-            AppUtils.adapterRef = new BiddingListAdapter(getActivity(), AppUtils.pendingItems);
+            AppUtils.adapterRef = new ItemAdapter(getActivity(), AppUtils.pendingItems);
 
             biddingList.setHasFixedSize(true);
             mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -115,7 +116,7 @@ public class BiddingListFragment extends Fragment
 
             final FloatingActionButton moveTop = rootView.findViewById(R.id.MoveToTop);
 
-            biddingList.n(new RecyclerView.OnScrollListener() {
+            biddingList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -127,9 +128,9 @@ public class BiddingListFragment extends Fragment
                     // load the next page once the end of the list is reached
                     if (isLoading && AppUtils.totalCount != AppUtils.pendingItems.size()) {
 
-                        visibleItemCount = mLayoutManager.N();
-                        totalItemCount = mLayoutManager.c0();
-                        firstVisibleItem = mLayoutManager.e2();
+                        visibleItemCount = mLayoutManager.getChildCount();
+                        totalItemCount = mLayoutManager.getItemCount();
+                        firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                         // With visibleItemCount 5, firstVisibleItem 15 and totalItemCount 20, 5 +
                         // 15 >= 20 requests the next page.
                         if(visibleItemCount + firstVisibleItem >= totalItemCount) {
@@ -138,10 +139,10 @@ public class BiddingListFragment extends Fragment
                         }
                     }
 
-                    if (mLayoutManager.e2() >= 2) {
-                        moveTop.t();
+                    if (mLayoutManager.findFirstVisibleItemPosition() >= 2) {
+                        moveTop.show();
                     } else {
-                        moveTop.m();
+                        moveTop.hide();
                     }
 
                     super.onScrolled(recyclerView, dx, dy);
@@ -151,7 +152,7 @@ public class BiddingListFragment extends Fragment
             moveTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    biddingList.B1(0);
+                    biddingList.scrollToPosition(0);
                 }
             });
 
@@ -213,13 +214,13 @@ public class BiddingListFragment extends Fragment
         super.onResume();
     }
     /**
-     * The list is emptied and AppUtils.adapterRef.j() called before refetching; fetchCount is
+     * The list is emptied and AppUtils.adapterRef.notifyDataSetChanged() called before refetching; fetchCount is
      * restored so Total and Max are read again from the new first page.
      */
     private void resetAndLoad() {
         AppUtils.lastPosition = -1;
         AppUtils.pendingItems.clear();
-        AppUtils.adapterRef.j();
+        AppUtils.adapterRef.notifyDataSetChanged();
         pageOffset = 1;
         fetchCount = true;
         loadBiddings();
@@ -230,7 +231,7 @@ public class BiddingListFragment extends Fragment
      */
     public void loadBiddings() {
 
-        final BiddingAllocationRequest request = new BiddingAllocationRequest(Request.Method.GET,
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 "https://api.driver.example/apiDriver/getBiddingList?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset
                 + "&GetCount=" + (fetchCount ? "true" : "false") + "&Max=" + AppUtils.lastPosition
                 + "&Vehicle=" + getArguments().getString("vehicle")
@@ -309,17 +310,17 @@ public class BiddingListFragment extends Fragment
 
                                         mOrder.setWeight((float) (item.getDouble("Weight")));
 
-                                        mOrder.setFeatures(AppUtils.buildFeatureText(item));
+                                        mOrder.setFeatureText(AppUtils.buildFeatureText(item));
                                         mOrder.markAsBidding();
                                         mOrder.setMinPrice(item.getLong("MinPrice"));
                                         // A JSON null comes back from getString as the text
                                         // "null", which is stored as 0.
                                         String mPrice = item.getString("mPrice");
-                                        mOrder.setMPrice((mPrice.equals("null") ? 0 : item.getLong("mPrice")));
+                                        mOrder.setMyPrice((mPrice.equals("null") ? 0 : item.getLong("mPrice")));
                                         AppUtils.pendingItems.add(mOrder);
                                     }
 
-                                    AppUtils.adapterRef.j();
+                                    AppUtils.adapterRef.notifyDataSetChanged();
                                     // Reopens scroll-triggered paging only once this page is in
                                     // the list.
                                     isLoading = true;

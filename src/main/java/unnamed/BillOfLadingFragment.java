@@ -10,10 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import ir.vallavia.driver.R;
 
@@ -73,12 +76,12 @@ public class BillOfLadingFragment extends Fragment {
             public void onClick(View p1) {
                 // A new sheet is built on every tap; the listeners below attach to that sheet's
                 // views only.
-                final BottomDialog dialog = BottomDialog.builder(requireContext())
-                        .setViewHolder(new DialogViewHolder(R.layout.dialog_menu_bill))
+                final DialogPlus dialog = DialogPlus.newDialog(requireContext())
+                        .setContentHolder(new ViewHolder(R.layout.dialog_menu_bill))
                         .setGravity(Gravity.BOTTOM)
                         .setCancelable(true)
-                        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .setBackgroundColor(R.color.white).build();
+                        .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setContentBackgroundResource(R.color.white).create();
                 dialog.show();
 
                 final ConstraintLayout constraint1 = (ConstraintLayout) dialog.findViewById(R.id.constraint1);
@@ -120,11 +123,11 @@ public class BillOfLadingFragment extends Fragment {
                         // Goes through this fragment's own manager, not the child one, so
                         // mainContainer must belong to the host. Passing null adds the step to the
                         // back stack under no name, so Back returns here.
-                        getFragmentManager().o()
-                                .u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                                .b(R.id.mainContainer, requestAuditFragment)
-                                .h(null)
-                                .k();
+                        getFragmentManager().beginTransaction()
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                                .add(R.id.mainContainer, requestAuditFragment)
+                                .addToBackStack(null)
+                                .commitAllowingStateLoss();
                     }
 
                 });
@@ -152,7 +155,7 @@ public class BillOfLadingFragment extends Fragment {
         return rootView;
     }
 
-    public static class TabPagerAdapter extends BasePagerAdapter {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

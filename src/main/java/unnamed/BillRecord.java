@@ -1,201 +1,204 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Holder for one bill record. Each field has its JSON key in JsonName, and several Java names
+ * Holder for one bill record. Each field has its JSON key in SerializedName, and several Java names
  * differ from it: driver_mellicode1 becomes driverNationalCode1 and id becomes recordId. Match on
- * the JsonName value, not the field name.
+ * the SerializedName value, not the field name.
  */
 public class BillRecord {
     /**
      * Fields ending in 1 and 2 hold two separate drivers. Each has its own national code, names
      * and mobile, and none of them falls back to the other.
      */
-    @FieldMarker
-    @JsonName("driver_mellicode1")
+    @Expose
+    @SerializedName("driver_mellicode1")
     private String driverNationalCode1;
-    @FieldMarker
-    @JsonName("driver_fname1")
+    @Expose
+    @SerializedName("driver_fname1")
     private String driverFirstName1;
-    @FieldMarker
-    @JsonName("driver_lname1")
+    @Expose
+    @SerializedName("driver_lname1")
     private String driverLastName1;
-    @FieldMarker
-    @JsonName("driver_mobile1")
+    @Expose
+    @SerializedName("driver_mobile1")
     private String driverMobile1;
-    @FieldMarker
-    @JsonName("driver_mellicode2")
+    @Expose
+    @SerializedName("driver_mellicode2")
     private String driverNationalCode2;
-    @FieldMarker
-    @JsonName("driver_fname2")
+    @Expose
+    @SerializedName("driver_fname2")
     private String driverFirstName2;
-    @FieldMarker
-    @JsonName("driver_lname2")
+    @Expose
+    @SerializedName("driver_lname2")
     private String driverLastName2;
-    @FieldMarker
-    @JsonName("driver_mobile2")
+    @Expose
+    @SerializedName("driver_mobile2")
     private String driverMobile2;
-    @FieldMarker
-    @JsonName("goods_id")
+    @Expose
+    @SerializedName("goods_id")
     private String goodsId;
-    @FieldMarker
-    @JsonName("goods_name")
+    @Expose
+    @SerializedName("goods_name")
     private String goodsName;
-    @FieldMarker
-    @JsonName("goods_description")
+    @Expose
+    @SerializedName("goods_description")
     private String goodsDescription;
-    @FieldMarker
-    @JsonName("goods_weight")
+    @Expose
+    @SerializedName("goods_weight")
     private String goodsWeight;
-    @FieldMarker
-    @JsonName("goods_count")
+    @Expose
+    @SerializedName("goods_count")
     private String goodsCount;
     /**
      * goodsCost and freight are Long, but goodsWeight and goodsCount stay String. Any arithmetic
      * on weight or count must parse the text first.
      */
-    @FieldMarker
-    @JsonName("goods_cost")
+    @Expose
+    @SerializedName("goods_cost")
     private Long goodsCost;
-    @FieldMarker
-    @JsonName("packing_id")
+    @Expose
+    @SerializedName("packing_id")
     private String packingId;
-    @FieldMarker
-    @JsonName("packing_name")
+    @Expose
+    @SerializedName("packing_name")
     private String packingName;
-    @FieldMarker
-    @JsonName("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @FieldMarker
-    @JsonName("freight")
+    @Expose
+    @SerializedName("freight")
     private Long freight;
-    @FieldMarker
-    @JsonName("needs_physical_barnameh")
+    @Expose
+    @SerializedName("needs_physical_barnameh")
     private String needsPhysicalBarnameh;
-    @FieldMarker
-    @JsonName("status_request")
+    @Expose
+    @SerializedName("status_request")
     private String statusRequest;
-    @FieldMarker
-    @JsonName("company_id")
+    @Expose
+    @SerializedName("company_id")
     private String companyId;
-    @FieldMarker
-    @JsonName("company_name")
+    @Expose
+    @SerializedName("company_name")
     private String companyName;
-    @FieldMarker
-    @JsonName("barnameh_number")
+    @Expose
+    @SerializedName("barnameh_number")
     private String barnamehNumber;
-    @FieldMarker
-    @JsonName("barnameh_serial")
+    @Expose
+    @SerializedName("barnameh_serial")
     private String barnamehSerial;
     /**
      * filePath1, filePath2 and updatedAt are typed Object, so their runtime type is whatever was
      * stored. Check the type before casting.
      */
-    @FieldMarker
-    @JsonName("file_path2")
+    @Expose
+    @SerializedName("file_path2")
     private Object filePath2;
-    @FieldMarker
-    @JsonName("file_path1")
+    @Expose
+    @SerializedName("file_path1")
     private Object filePath1;
-    @FieldMarker
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private String recordId;
-    @FieldMarker
-    @JsonName("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @FieldMarker
-    @JsonName("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
-    @FieldMarker
-    @JsonName("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private Object updatedAt;
-    @FieldMarker
-    @JsonName("sender_name")
+    @Expose
+    @SerializedName("sender_name")
     private String senderName;
-    @FieldMarker
-    @JsonName("request_code")
+    @Expose
+    @SerializedName("request_code")
     private String requestCode;
-    @FieldMarker
-    @JsonName("sender_mobile")
+    @Expose
+    @SerializedName("sender_mobile")
     private String senderMobile;
-    @FieldMarker
-    @JsonName("files")
+    @Expose
+    @SerializedName("files")
     private List<LabelCount> files;
-    @FieldMarker
-    @JsonName("sender_mellicode")
+    @Expose
+    @SerializedName("sender_mellicode")
     private String senderNationalCode;
     /**
      * isCanceled is an Integer, not a boolean. A missing value stays null, which is distinct from
      * 0.
      */
-    @FieldMarker
-    @JsonName("is_canceled")
+    @Expose
+    @SerializedName("is_canceled")
     private Integer isCanceled;
-    @FieldMarker
-    @JsonName("sender_postalcode")
+    @Expose
+    @SerializedName("sender_postalcode")
     private String senderPostalCode;
-    @FieldMarker
-    @JsonName("sender_statecode")
+    @Expose
+    @SerializedName("sender_statecode")
     private String senderStateCode;
-    @FieldMarker
-    @JsonName("sender_statename")
+    @Expose
+    @SerializedName("sender_statename")
     private String senderStateName;
-    @FieldMarker
-    @JsonName("sender_citycode")
+    @Expose
+    @SerializedName("sender_citycode")
     private String senderCityCode;
-    @FieldMarker
-    @JsonName("sender_cityname")
+    @Expose
+    @SerializedName("sender_cityname")
     private String senderCityName;
-    @FieldMarker
-    @JsonName("sender_address")
+    @Expose
+    @SerializedName("sender_address")
     private String senderAddress;
-    @FieldMarker
-    @JsonName("receiver_name")
+    @Expose
+    @SerializedName("receiver_name")
     private String receiverName;
-    @FieldMarker
-    @JsonName("receiver_mellicode")
+    @Expose
+    @SerializedName("receiver_mellicode")
     private String receiverNationalCode;
-    @FieldMarker
-    @JsonName("receiver_mobile")
+    @Expose
+    @SerializedName("receiver_mobile")
     private String receiverMobile;
-    @FieldMarker
-    @JsonName("receiver_postalcode")
+    @Expose
+    @SerializedName("receiver_postalcode")
     private String receiverPostalCode;
-    @FieldMarker
-    @JsonName("receiver_statecode")
+    @Expose
+    @SerializedName("receiver_statecode")
     private String receiverStateCode;
-    @FieldMarker
-    @JsonName("receiver_statename")
+    @Expose
+    @SerializedName("receiver_statename")
     private String receiverStateName;
-    @FieldMarker
-    @JsonName("receiver_citycode")
+    @Expose
+    @SerializedName("receiver_citycode")
     private String receiverCityCode;
-    @FieldMarker
-    @JsonName("receiver_cityname")
+    @Expose
+    @SerializedName("receiver_cityname")
     private String receiverCityName;
-    @FieldMarker
-    @JsonName("receiver_address")
+    @Expose
+    @SerializedName("receiver_address")
     private String receiverAddress;
-    @FieldMarker
-    @JsonName("smart_number")
+    @Expose
+    @SerializedName("smart_number")
     private String smartNumber;
-    @FieldMarker
-    @JsonName("plaque")
+    @Expose
+    @SerializedName("plaque")
     private String plaque;
-    @FieldMarker
-    @JsonName("plaque_serial")
+    @Expose
+    @SerializedName("plaque_serial")
     private String plaqueSerial;
-    @FieldMarker
-    @JsonName("vehicle_type_id")
+    @Expose
+    @SerializedName("vehicle_type_id")
     private String vehicleTypeId;
 
-    @FieldMarker
-    @JsonName("vehicle_type_name")
+    @Expose
+    @SerializedName("vehicle_type_name")
     private String vehicleTypeName;
 
-    @FieldMarker
-    @JsonName("driver_id1")
+    @Expose
+    @SerializedName("driver_id1")
     private String driverId1;
 
 

@@ -64,10 +64,10 @@ public class BillRequestDialog extends Dialog {
         progressDialog.setMessage(getContext().getString(R.string.waiting));
         progressDialog.show();
         TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
-        Call<List<ShipmentRequest>> caller = transportApi.getRequests(AppConfig.clientId, AppConfig.clientSecret, "0", AppUtils.getToken2(), AppUtils.getDriverId());
-        caller.enqueue(new Callback<List<ShipmentRequest>>() {
+        Call<List<BillRecord>> caller = transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, "0", AppUtils.getToken2(), AppUtils.getDriverId());
+        caller.enqueue(new Callback<List<BillRecord>>() {
             @Override
-            public void onFailure(Call<List<ShipmentRequest>> call, Throwable t) {
+            public void onFailure(Call<List<BillRecord>> call, Throwable t) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -76,7 +76,7 @@ public class BillRequestDialog extends Dialog {
             }
 
             @Override
-            public void onResponse(Call<List<ShipmentRequest>> call, Response<List<ShipmentRequest>> response) {
+            public void onResponse(Call<List<BillRecord>> call, Response<List<BillRecord>> response) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import ir.vallavia.driver.R;
 
@@ -116,7 +117,7 @@ extends Fragment {
         options.inPurgeable = true;
         Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.currentText, options);
         this.imageView.setTag(AppUtils.encodeBitmap(bitmap));
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.requireContext()).load(bitmap).R(R.drawable.place_holder2)).into(this.imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.requireContext()).load(bitmap).placeholder(R.drawable.place_holder2)).into(this.imageView);
         this.imageView.setVisibility(0);
     }
 
@@ -150,7 +151,7 @@ extends Fragment {
         // back stack.
         if (this.rootView == null) {
             this.progressDialog = new ProgressDialog(this.getActivity(), R.style.progressdialog);
-            this.holder = new DataProvider().getDriverInfo();
+            this.holder = new AllocationPresenterFactory().getUserInfo();
             // Full width, wrapped height.
             this.progressDialog.getWindow().setLayout(-1, -2);
             this.progressDialog.setMessage(this.getString(R.string.waiting));
@@ -172,7 +173,7 @@ extends Fragment {
 
                 @Override
                 public void onClick(View view) {
-                    CardTransferFragment.this.getFragmentManager().o().r(R.id.lySelectAll, new TransactionResultFragment()).h(null).j();
+                    CardTransferFragment.this.getFragmentManager().beginTransaction().replace(R.id.lySelectAll, new TransactionResultFragment()).addToBackStack(null).commit();
                 }
             });
             button3.setOnClickListener(new View.OnClickListener(){
@@ -262,7 +263,7 @@ extends Fragment {
                         }
                         // The dialog is dismissed on every path through both response handlers.
                         CardTransferFragment.this.progressDialog.show();
-                        GoodsRequest goodsRequest = new GoodsRequest(1, "https://api.example/apiDriver/insertTransaction", new com.android.volley.Response.Listener<String>(){
+                        StringRequest goodsRequest = new StringRequest(1, "https://api.example/apiDriver/insertTransaction", new com.android.volley.Response.Listener<String>(){
 
                             @Override
                             public void onResponse(String response) {
@@ -276,7 +277,7 @@ extends Fragment {
                                         bundle.putInt("TransactionID", Integer.parseInt(json.getString("Status")));
                                         Fragment fragment = new TransactionResultFragment();
                                         fragment.setArguments(bundle);
-                                        CardTransferFragment.this.getFragmentManager().o().r(R.id.lySelectAll, fragment).k();
+                                        CardTransferFragment.this.getFragmentManager().beginTransaction().replace(R.id.lySelectAll, fragment).commitAllowingStateLoss();
                                         return;
                                     }
                                     Toast.makeText(CardTransferFragment.this.getActivity(), CardTransferFragment.this.getString(R.string.TransactionError), 0).show();
@@ -319,7 +320,7 @@ extends Fragment {
                                 return hashMap;
                             }
                         };
-                        RequestManager.getInstance(CardTransferFragment.this.getActivity()).addToRequestQueue(goodsRequest);
+                        VolleyQueue.getInstance(CardTransferFragment.this.getActivity()).addToRequestQueue(goodsRequest);
                         return;
                     }
                     CardTransferFragment.this.errorLabel.setText(CardTransferFragment.this.getString(R.string.pleasefill));
@@ -339,7 +340,7 @@ extends Fragment {
                     // 4 is the Back key. Returning true consumes it, so the activity does not
                     // handle it as well.
                     if (keyCode == 4) {
-                        CardTransferFragment.this.getFragmentManager().d1();
+                        CardTransferFragment.this.getFragmentManager().popBackStack();
                         return true;
                     }
                     return false;
@@ -350,7 +351,7 @@ extends Fragment {
 
                 @Override
                 public void onClick(View view) {
-                    CardTransferFragment.this.getFragmentManager().d1();
+                    CardTransferFragment.this.getFragmentManager().popBackStack();
                 }
 
             });

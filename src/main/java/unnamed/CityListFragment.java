@@ -42,7 +42,7 @@ public class CityListFragment extends Fragment {
         submitButton.setText(R.string.Continue);
         StateSelectionAdapter stateSelectionAdapter = this.adapter;
         if (stateSelectionAdapter != null) {
-            stateSelectionAdapter.j();
+            stateSelectionAdapter.notifyDataSetChanged();
         }
         // The header, the disabled submit button and the list are set up only the first time.
         if (this.rootView == null) {
@@ -62,7 +62,7 @@ public class CityListFragment extends Fragment {
             this.cityItems = new ArrayList();
             // getInt returns 0 when StateXID is missing from the arguments.
             int mStateXID = getArguments().getInt("StateXID");
-            this.cities = new CityRepository().getCitiesByState(String.valueOf(mStateXID));
+            this.cities = new ReferenceDataDao().getCitiesByState(String.valueOf(mStateXID));
             // Copies each city's id and name into a RegionItem, which is the type the adapter
             // receives.
             for (int k = 0; k < this.cities.size(); k++) {
@@ -88,7 +88,7 @@ public class CityListFragment extends Fragment {
                     for (int i = 0; i < CityListFragment.this.cityItems.size(); i++) {
                         ((RegionItem) CityListFragment.this.cityItems.get(i)).setChecked(val);
                     }
-                    CityListFragment.this.adapter.j();
+                    CityListFragment.this.adapter.notifyDataSetChanged();
                 }
             });
         }

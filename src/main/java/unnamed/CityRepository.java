@@ -24,7 +24,16 @@ public class CityRepository {
         return vehicles;
     }
 
-    public void insert(ContentValues values) {
+    public VehicleInfo2 getVehicle() {
+        Cursor cursor = AppConfig.database.rawQuery("SELECT * FROM Vehicle WHERE Selected = ? LIMIT 1", new String[]{"1"});
+        try {
+            return cursor.moveToFirst() ? new VehicleInfo2(cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+        public void insert(ContentValues values) {
         AppConfig.database.insert("Vehicle", null, values);
     }
 

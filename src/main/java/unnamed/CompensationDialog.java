@@ -74,9 +74,9 @@ public class CompensationDialog extends Dialog {
                     // Arguments are positional and must follow ApiService's parameter order. The
                     // description is sent untrimmed.
                     apiService.insertRedressForFreeGoodByDriver("YOUR_API_USERNAME", "YOUR_API_TOKEN",
-                            AppUtils.getMobile(), AppUtils.getToken2(), item.a(), item.b(), item.j(),
-                            item.k(), item.h(), item.i(), item.l(), item.m(), item.c(),
-                            item.g(), item.f(), edtDesc.getText().toString(), item.e(), item.d()).enqueue(new Callback<CancelResponse>() {
+                            AppUtils.getMobile(), AppUtils.getToken2(), item.getCityCode(), item.getCityName(), item.getTargetCityCode(),
+                            item.getTargetCityName(), item.getStateCode(), item.getStateName(), item.getTargetStateCode(), item.getTargetStateName(), item.getGoodId(),
+                            item.getRequestCount(), item.getPrice(), edtDesc.getText().toString(), item.getNotificationFullTime(), item.getLoaderType()).enqueue(new Callback<CancelResponse>() {
                         @Override
                         public void onResponse(Call<CancelResponse> call, Response<CancelResponse> response) {
                             progressDialog.dismiss();

@@ -78,12 +78,11 @@ public class DashboardFragment extends Fragment {
         irimoRoadCard = rootView.findViewById(R.id.crd_1);
         ir141Card = rootView.findViewById(R.id.crd_2);
         tonKmCard = rootView.findViewById(R.id.crd_3);
-        // This chain uses the secondary Retrofit client, while loadCounts uses
-        // RetrofitClient.getRetrofit().
-        DashboardApi secondary = RetrofitClient.getSecondaryClient().create(DashboardApi.class);
+        // This chain builds its own DashboardApi service, while loadCounts uses TransportApi.
+        DashboardApi secondary = RetrofitClient.getClient().create(DashboardApi.class);
         DashboardRemoteSource remoteSource = new DashboardRemoteSource(secondary);
         DashboardRepository repository = new DashboardRepository(remoteSource);
-        viewModel = new ViewModelFactory(application, repository).get(DashboardViewModel.class);
+        viewModel = new AppViewModelFactory(application, repository).get(DashboardViewModel.class);
         changingRoomCard = rootView.findViewById(R.id.cv_changing_room);
         newHomeCard = rootView.findViewById(R.id.cv_new_home_frg);
         freeLoadsCard = rootView.findViewById(R.id.cv_free_loads);
@@ -218,13 +217,13 @@ public class DashboardFragment extends Fragment {
      * hidden, so a null or zero count leaves a badge as the layout defines it.
      */
     private void loadCounts() {
-        Retrofit retrofit = RetrofitClient.getRetrofit();
+        Retrofit retrofit = RetrofitClient.getClient();
         TransportApi transportApi = retrofit.create(TransportApi.class);
         // enqueue returns at once. On Android, Retrofit delivers the callback on the main thread,
         // so the views can be touched inside it.
-        transportApi.getCountAllGoods("android_naver", "YOUR_API_PASSWORD", AppUtils.getMobile(), AppUtils.getToken2()).enqueue(new Callback<CountsResponse>() {
+        transportApi.getCountAllGoods("android_naver", "YOUR_API_PASSWORD", AppUtils.getMobile(), AppUtils.getToken2()).enqueue(new Callback<CountAllGoodsResponse>() {
             @Override
-            public void onResponse(Call<CountsResponse> call, Response<CountsResponse> response) {
+            public void onResponse(Call<CountAllGoodsResponse> call, Response<CountAllGoodsResponse> response) {
                 // HTTP 200 already implies isSuccessful(). The body's own statusCode must also be
                 // 200, and any other value updates nothing.
                 if (response.code() == 200) {
@@ -258,7 +257,7 @@ public class DashboardFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<CountsResponse> call, Throwable t) {
+            public void onFailure(Call<CountAllGoodsResponse> call, Throwable t) {
                 // A failure is only logged, and every badge keeps its current state.
                 Log.e("TAG", "onFailure: ");
             }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ir.vallavia.driver.R;
 
 /**
@@ -49,7 +51,7 @@ class DeleteClickListener implements View.OnClickListener {
         Button positiveButton = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
         Button negativeButton = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
         messageText.setTypeface(AppConfig.typeface);
-        positiveButton.setTextColor(ColorCompat.getColor(fragment.getActivity(), R.color.colorAccent));
+        positiveButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.colorAccent));
         negativeButton.setTextColor(Color.RED);
     }
 }

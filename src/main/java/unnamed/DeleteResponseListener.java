@@ -38,9 +38,9 @@ class DeleteResponseListener implements Response.Listener<String> {
                 // RunType 0 or missing refreshes through adapterRef, any other value through
                 // callback, matching the layout choice in the fragment.
                 if (onClickListener.bundle == null || onClickListener.bundle.getInt("RunType", 0) == 0) {
-                    AppUtils.adapterRef.k(TenderFragment.getPosition(tenderFragment));
+                    AppUtils.adapterRef.notifyItemChanged(TenderFragment.getPosition(tenderFragment));
                 } else {
-                    AppUtils.callback.k(TenderFragment.getPosition(tenderFragment));
+                    AppUtils.callback.notifyItemChanged(TenderFragment.getPosition(tenderFragment));
                 }
 
                 onClickListener.messageView.setText(tenderFragment.getString(R.string.delete_Tender_Accepted));

@@ -34,7 +34,6 @@ import com.google.gson.Gson;
 
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.customviews.CustomSpinner;
-import ir.vallavia.driver.customviews.CustomSpinnerState;
 import ir.vallavia.driver.customviews.SearchableSpinnerCheckbox;
 import ir.vallavia.driver.customviews.SearchableSpinnerCityCheckbox;
 import ir.vallavia.driver.customviews.SearchableSpinnerIconsVehicle;
@@ -71,7 +70,7 @@ public class FreeGoodsFragment extends Fragment {
     private ConstraintLayout capacityLayout;
     private ConstraintLayout loaderTypeLayout;
     private ConstraintLayout dateLayout;
-    CustomSpinnerState originSpinner;
+    CustomSpinner originSpinner;
     CustomSpinner loadingDateSpinner;
     CustomSpinner capacityCustomSpinner;
     CustomSpinner loaderTypeIdSpinner;
@@ -114,7 +113,7 @@ public class FreeGoodsFragment extends Fragment {
         freeGoodsList.setLayoutManager(layoutManager);
         freeGoodsList.setAdapter(adapter);
         FloatingActionButton moveToTop = (FloatingActionButton) rootView.findViewById(R.id.MoveToTop);
-        config = configProvider.getVehicleInfo();
+        config = configProvider.getVehicle();
         // The filter dialog is built once per view creation and reused by every opener. Its views
         // are looked up from the dialog, not rootView.
         Dialog dialog = new Dialog(getActivity());
@@ -477,7 +476,7 @@ public class FreeGoodsFragment extends Fragment {
 
         // These views are looked up after the listeners above were registered. That works only
         // because those listeners read the fields when clicked, not when created.
-        originSpinner = (CustomSpinnerState) dialog.findViewById(R.id.csOrigin);
+        originSpinner = (CustomSpinner) dialog.findViewById(R.id.csOrigin);
         loadingDateSpinner = (CustomSpinner) dialog.findViewById(R.id.csLoadingDate);
         loaderTypeIdSpinner = (CustomSpinner) dialog.findViewById(R.id.csLoaderTypeID);
         capacityCustomSpinner = (CustomSpinner) dialog.findViewById(R.id.csCapacity);
@@ -777,7 +776,7 @@ public class FreeGoodsFragment extends Fragment {
         moveToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                freeGoodsList.B1(0);
+                freeGoodsList.smoothScrollToPosition(0);
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -1051,8 +1050,8 @@ public class FreeGoodsFragment extends Fragment {
     ArrayList<ItemInfo> dateOptions = new ArrayList<>();
     ArrayList<ItemInfo> capacityOptions = new ArrayList<>();
     ArrayList<ItemInfo> loaderTypeOptions = new ArrayList<>();
-    ArrayList<GoodItem> goods = new ArrayList<>();
-    ArrayList<GoodItem> filteredGoods = new ArrayList<>();
+    ArrayList<FreeGoodItem> goods = new ArrayList<>();
+    ArrayList<FreeGoodItem> filteredGoods = new ArrayList<>();
     GoodsAdapter3 adapter;
     LinearLayoutManager layoutManager;
     boolean firstPage = true;
@@ -1362,61 +1361,61 @@ public class FreeGoodsFragment extends Fragment {
                             getNoDataView(FreeGoodsFragment.this).setVisibility(View.GONE);
                             getNoInternetView(FreeGoodsFragment.this).setVisibility(View.GONE);
                             for (int i = 0; i < response.body().getData().getGoods().size(); i++) {
-                                GoodItem goodsItem = new GoodItem();
-                                goodsItem.N1(response.body().getData().getGoods().get(i).N());
-                                goodsItem.V1(response.body().getData().getGoods().get(i).P());
-                                goodsItem.q1(response.body().getData().getGoods().get(i).w());
-                                goodsItem.T1(response.body().getData().getGoods().get(i).O());
-                                goodsItem.L0(response.body().getData().getGoods().get(i).e());
-                                goodsItem.b2(response.body().getData().getGoods().get(i).S());
-                                goodsItem.Z1(response.body().getData().getGoods().get(i).R());
-                                goodsItem.j2(response.body().getData().getGoods().get(i).u());
-                                goodsItem.a1(response.body().getData().getGoods().get(i).l());
-                                goodsItem.k2(Float.parseFloat(response.body().getData().getGoods().get(i).W()));
-                                goodsItem.J1(Long.parseLong(response.body().getData().getGoods().get(i).J()));
-                                goodsItem.d1(response.body().getData().getGoods().get(i).k());
-                                goodsItem.N0(response.body().getData().getGoods().get(i).M());
-                                goodsItem.O0(String.valueOf(response.body().getData().getGoods().get(i).L()));
-                                goodsItem.p1(response.body().getData().getGoods().get(i).v());
-                                goodsItem.Z0(response.body().getData().getGoods().get(i).j());
-                                goodsItem.D0(response.body().getData().getGoods().get(i).a());
-                                goodsItem.f1(Long.parseLong(response.body().getData().getGoods().get(i).m()));
-                                goodsItem.b1(Long.parseLong(response.body().getData().getGoods().get(i).m()));
-                                goodsItem.X1(response.body().getData().getGoods().get(i).Q());
-                                goodsItem.g1(response.body().getData().getGoods().get(i).n());
-                                goodsItem.c2(response.body().getData().getGoods().get(i).T());
+                                FreeGoodItem goodsItem = new FreeGoodItem();
+                                goodsItem.setPeykanKafi(response.body().getData().getGoods().get(i).getPeykanKafi());
+                                goodsItem.setReserveFee(response.body().getData().getGoods().get(i).getReserveFee());
+                                goodsItem.setLoadingTime(response.body().getData().getGoods().get(i).getLoadingTime());
+                                goodsItem.setPeykanPrideArisan(response.body().getData().getGoods().get(i).getPeykanPrideArisan());
+                                goodsItem.setCompressi(response.body().getData().getGoods().get(i).getCompressi());
+                                goodsItem.setTak(response.body().getData().getGoods().get(i).getTak());
+                                goodsItem.setSavariKesh(response.body().getData().getGoods().get(i).getSavariKesh());
+                                goodsItem.setVehicleCapacity(response.body().getData().getGoods().get(i).getVehicleCapacity());
+                                goodsItem.setGoodsName(response.body().getData().getGoods().get(i).getGoodsName());
+                                goodsItem.setWeight(Float.parseFloat(response.body().getData().getGoods().get(i).getWeight()));
+                                goodsItem.setPrice(Long.parseLong(response.body().getData().getGoods().get(i).getPrice()));
+                                goodsItem.setGoodsTypeName(response.body().getData().getGoods().get(i).getGoodsTypeName());
+                                goodsItem.setStopCityId(response.body().getData().getGoods().get(i).getStopCityId());
+                                goodsItem.setCarCount(String.valueOf(response.body().getData().getGoods().get(i).getCarCount()));
+                                goodsItem.setLoadCode(response.body().getData().getGoods().get(i).getLoadCode());
+                                goodsItem.setStopState(response.body().getData().getGoods().get(i).getStopState());
+                                goodsItem.setBaghalDar(response.body().getData().getGoods().get(i).getBaghalDar());
+                                goodsItem.setId(Long.parseLong(response.body().getData().getGoods().get(i).getId()));
+                                goodsItem.setGoodId(Long.parseLong(response.body().getData().getGoods().get(i).getId()));
+                                goodsItem.setReserveType(response.body().getData().getGoods().get(i).getReserveType());
+                                goodsItem.setJambo(response.body().getData().getGoods().get(i).getJambo());
+                                goodsItem.setTereily(response.body().getData().getGoods().get(i).getTereily());
 
-                                goodsItem.F1(response.body().getData().getGoods().get(i).F());
-                                goodsItem.I0(response.body().getData().getGoods().get(i).c());
-                                goodsItem.F0(response.body().getData().getGoods().get(i).b());
-                                goodsItem.j1(response.body().getData().getGoods().get(i).q());
-                                goodsItem.i1(response.body().getData().getGoods().get(i).p());
-                                goodsItem.f2(response.body().getData().getGoods().get(i).U());
-                                goodsItem.y1(response.body().getData().getGoods().get(i).z());
-                                goodsItem.z1(response.body().getData().getGoods().get(i).A());
-                                goodsItem.A1(response.body().getData().getGoods().get(i).B());
-                                goodsItem.k1(response.body().getData().getGoods().get(i).r());
-                                goodsItem.i2(response.body().getData().getGoods().get(i).V());
-                                goodsItem.T0(response.body().getData().getGoods().get(i).g());
-                                goodsItem.l1(response.body().getData().getGoods().get(i).s());
-                                goodsItem.m1(response.body().getData().getGoods().get(i).t());
+                                goodsItem.setStartCity(response.body().getData().getGoods().get(i).getStartCity());
+                                goodsItem.setBuzhi(response.body().getData().getGoods().get(i).getBuzhi());
+                                goodsItem.setBonker(response.body().getData().getGoods().get(i).getBonker());
+                                goodsItem.setKafiKeshoee(response.body().getData().getGoods().get(i).getKafiKeshoee());
+                                goodsItem.setKafi(response.body().getData().getGoods().get(i).getKafi());
+                                goodsItem.setTunker(response.body().getData().getGoods().get(i).getTunker());
+                                goodsItem.setMosaghafChadori(response.body().getData().getGoods().get(i).getMosaghafChadori());
+                                goodsItem.setMosaghafFelezi(response.body().getData().getGoods().get(i).getMosaghafFelezi());
+                                goodsItem.setMotorSikletBar(response.body().getData().getGoods().get(i).getMotorSikletBar());
+                                goodsItem.setKamarShekan(response.body().getData().getGoods().get(i).getKamarShekan());
+                                goodsItem.setVanet(response.body().getData().getGoods().get(i).getVanet());
+                                goodsItem.setDescription(response.body().getData().getGoods().get(i).getDescription());
+                                goodsItem.setKamyoonet(response.body().getData().getGoods().get(i).getKamyoonet());
+                                goodsItem.setKhavar(response.body().getData().getGoods().get(i).getKhavar());
 
-                                goodsItem.E1(response.body().getData().getGoods().get(i).E());
-                                goodsItem.h1(response.body().getData().getGoods().get(i).o());
-                                goodsItem.P0(response.body().getData().getGoods().get(i).f());
+                                goodsItem.setNohsadoYazdah(response.body().getData().getGoods().get(i).getNohsadoYazdah());
+                                goodsItem.setJoft(response.body().getData().getGoods().get(i).getJoft());
+                                goodsItem.setCreatedAt(response.body().getData().getGoods().get(i).getCreatedAt());
 
-                                goodsItem.l2(response.body().getData().getGoods().get(i).X());
-                                goodsItem.J0(response.body().getData().getGoods().get(i).d());
-                                goodsItem.G1(response.body().getData().getGoods().get(i).G());
-                                goodsItem.X0(response.body().getData().getGoods().get(i).h());
-                                goodsItem.C1(response.body().getData().getGoods().get(i).C());
+                                goodsItem.setYakhchalDar(response.body().getData().getGoods().get(i).getYakhchalDar());
+                                goodsItem.setCompanyName(response.body().getData().getGoods().get(i).getCompanyName());
+                                goodsItem.setStartCityId(response.body().getData().getGoods().get(i).getStartCityId());
+                                goodsItem.setStopCity(response.body().getData().getGoods().get(i).getStopCity());
+                                goodsItem.setNissanVanet(response.body().getData().getGoods().get(i).getNissanVanet());
 
-                                goodsItem.v1(response.body().getData().getGoods().get(i).y());
-                                goodsItem.u1(response.body().getData().getGoods().get(i).x());
-                                goodsItem.H1(response.body().getData().getGoods().get(i).H());
-                                goodsItem.I1(response.body().getData().getGoods().get(i).I());
-                                goodsItem.D1(response.body().getData().getGoods().get(i).D());
-                                goodsItem.L1(response.body().getData().getGoods().get(i).K());
+                                goodsItem.setMazdaVanet(response.body().getData().getGoods().get(i).getMazdaVanet());
+                                goodsItem.setMazdaKafi(response.body().getData().getGoods().get(i).getMazdaKafi());
+                                goodsItem.setStartState(response.body().getData().getGoods().get(i).getStartState());
+                                goodsItem.setOtaghDar(response.body().getData().getGoods().get(i).getOtaghDar());
+                                goodsItem.setNissanYakhchali(response.body().getData().getGoods().get(i).getNissanYakhchali());
+                                goodsItem.setPacket(response.body().getData().getGoods().get(i).getPacket());
                                 goods.add(goodsItem);
                                 filteredGoods.add(goodsItem);
                             }

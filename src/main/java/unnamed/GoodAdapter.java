@@ -27,6 +27,9 @@ import ir.vallavia.driver.activities.SalonAllocationActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
+
 /**
  * Binds GoodItem rows. Selection state lives on each GoodItem and in the shared AppUtils fields
  * (selectedId, allItems, selectedItem, showPrices), so the tab title and the selection list follow
@@ -80,50 +83,50 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                 if (goods.get(i).isSelected())
                     AppUtils.selectedId++;
             }
-            tabLayout.A(1).r(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+            tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
             countUpdated = true;
         }
         // Tomorrow is the current time plus one calendar day. Both formatters use "Y/m/d", so a
         // loading date matches today or tomorrow only when it is stored in that same form.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 1);
-        DateWrapper today = new DateWrapper();
-        DateWrapper tomorrow = new DateWrapper(calendar.getTime());
-        DateFormatter dateFormatterToday = new DateFormatter("Y/m/d");
-        DateFormatter dateFormatterTomorrow = new DateFormatter("Y/m/d");
+        PersianDate today = new PersianDate();
+        PersianDate tomorrow = new PersianDate(calendar.getTime());
+        PersianDateFormat dateFormatterToday = new PersianDateFormat("Y/m/d");
+        PersianDateFormat dateFormatterTomorrow = new PersianDateFormat("Y/m/d");
 
         // A loading date equal to today or tomorrow gets a word prefix. Any other date is shown as
         // stored. In every case the time window follows.
-        if (goods.get(holder.k()).getLoadingDate().equals(dateFormatterToday.format(today)))
-            holder.loadingDateText.setText("امروز - " + goods.get(holder.k()).getTimeFrom() + " تا " + goods.get(holder.k()).getTimeTo());
-        else if (goods.get(holder.k()).getLoadingDate().equals(dateFormatterTomorrow.format(tomorrow)))
-            holder.loadingDateText.setText("فردا - " + goods.get(holder.k()).getTimeFrom() + " تا " + goods.get(holder.k()).getTimeTo());
+        if (goods.get(holder.getAdapterPosition()).getLoadingDate().equals(dateFormatterToday.format(today)))
+            holder.loadingDateText.setText("امروز - " + goods.get(holder.getAdapterPosition()).getTimeFrom() + " تا " + goods.get(holder.getAdapterPosition()).getTimeTo());
+        else if (goods.get(holder.getAdapterPosition()).getLoadingDate().equals(dateFormatterTomorrow.format(tomorrow)))
+            holder.loadingDateText.setText("فردا - " + goods.get(holder.getAdapterPosition()).getTimeFrom() + " تا " + goods.get(holder.getAdapterPosition()).getTimeTo());
         else
-            holder.loadingDateText.setText(goods.get(holder.k()).getLoadingDate() + " - " + goods.get(holder.k()).getTimeFrom() + " تا " + goods.get(holder.k()).getTimeTo());
+            holder.loadingDateText.setText(goods.get(holder.getAdapterPosition()).getLoadingDate() + " - " + goods.get(holder.getAdapterPosition()).getTimeFrom() + " تا " + goods.get(holder.getAdapterPosition()).getTimeTo());
 
 
-        holder.goodIdText.setText(String.valueOf(goods.get(holder.k()).getGoodId()));
-        holder.goodText.setText(goods.get(holder.k()).getGoodName());
-        holder.tonText.setText(goods.get(holder.k()).getTon() + " تن");
-        holder.originText.setText(goods.get(holder.k()).getOrigin());
-        holder.startStateText.setText(goods.get(holder.k()).getStartState());
-        holder.stopStateText.setText(goods.get(holder.k()).getStopState());
+        holder.goodIdText.setText(String.valueOf(goods.get(holder.getAdapterPosition()).getGoodId()));
+        holder.goodText.setText(goods.get(holder.getAdapterPosition()).getGoodName());
+        holder.tonText.setText(goods.get(holder.getAdapterPosition()).getTon() + " تن");
+        holder.originText.setText(goods.get(holder.getAdapterPosition()).getOrigin());
+        holder.startStateText.setText(goods.get(holder.getAdapterPosition()).getStartState());
+        holder.stopStateText.setText(goods.get(holder.getAdapterPosition()).getStopState());
 
-        holder.destinationText.setText(goods.get(holder.k()).getDestination());
-        holder.priceText.setText(goods.get(holder.k()).getPrice());
+        holder.destinationText.setText(goods.get(holder.getAdapterPosition()).getDestination());
+        holder.priceText.setText(AppUtils.formatNumber(goods.get(holder.getAdapterPosition()).getPrice()));
         // Credit goods get a fixed prefix in front of their description.
-        String description = goods.get(holder.k()).hasCredit() ? "بار اعتباری | " : "";
-        holder.descriptionText.setText(description + goods.get(holder.k()).getDescription());
-        holder.companyNameText.setText(goods.get(holder.k()).getCompanyName());
-        if (goods.get(holder.k()).getPhone().length() < 5)
+        String description = goods.get(holder.getAdapterPosition()).hasCredit() ? "بار اعتباری | " : "";
+        holder.descriptionText.setText(description + goods.get(holder.getAdapterPosition()).getDescription());
+        holder.companyNameText.setText(goods.get(holder.getAdapterPosition()).getCompanyName());
+        if (goods.get(holder.getAdapterPosition()).getPhone().length() < 5)
             holder.callButton.setVisibility(View.VISIBLE);
         else
             holder.callButton.setVisibility(View.VISIBLE);
-        holder.callButton.setText(goods.get(holder.k()).getCompanyName());
+        holder.callButton.setText(goods.get(holder.getAdapterPosition()).getCompanyName());
         // The description panel is hidden only when the description is null or empty and the good
         // has no credit. The credit prefix alone keeps the panel visible.
-        if (goods.get(holder.k()).getDescription() == null || goods.get(holder.k()).getDescription().length() < 1) {
-            if (!goods.get(holder.k()).hasCredit())
+        if (goods.get(holder.getAdapterPosition()).getDescription() == null || goods.get(holder.getAdapterPosition()).getDescription().length() < 1) {
+            if (!goods.get(holder.getAdapterPosition()).hasCredit())
                 holder.descriptionView.setVisibility(View.GONE);
             else
                 holder.descriptionView.setVisibility(View.VISIBLE);
@@ -132,9 +135,9 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
         // Unit type 0 shows the remaining amount as a whole number, truncated, so 2.7 shows as 2.
         // Other types show it with its fraction, in tons.
         if (goods.get(position).getUnitType() == 0) {
-            unitLabel = (int)goods.get(holder.k()).getRemainAmount()+ " ناوگان";
+            unitLabel = (int)goods.get(holder.getAdapterPosition()).getRemainAmount()+ " ناوگان";
         } else {
-            unitLabel = goods.get(holder.k()).getRemainAmount()+ " تن";
+            unitLabel = goods.get(holder.getAdapterPosition()).getRemainAmount()+ " تن";
         }
         holder.remainText.setText(unitLabel);
         // Recycled views keep their old state, so both branches reset the backgrounds and the
@@ -175,7 +178,7 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
 
                 // ACTION_VIEW with a tel: URI opens the dialer without placing the call. The
                 // number is read at click time from the holder's current position.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + goods.get(holder.k()).getPhone()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + goods.get(holder.getAdapterPosition()).getPhone()));
                 context.startActivity(intent);
             }
         });
@@ -188,10 +191,10 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                 // confirmed.
                 if (!goods.get(position).isSelected()) {
                     AppUtils.selectedId++;
-                    tabLayout.A(1).r(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                    tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                     // Unit type 1 asks for minimum and maximum amounts in a dialog. Other types
                     // are selected straight away with both amounts set to 1.
-                    if (goods.get(holder.k()).getUnitType() == 1) {
+                    if (goods.get(holder.getAdapterPosition()).getUnitType() == 1) {
                         holder.enterAmountButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -209,28 +212,28 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                                 // show the error text.
                                 if (minAmount != 0
                                         && maxAmount != 0
-                                        && maxAmount <= goods.get(holder.k()).getRemainAmount()
-                                        && minAmount <= goods.get(holder.k()).getRemainAmount()) {
+                                        && maxAmount <= goods.get(holder.getAdapterPosition()).getRemainAmount()
+                                        && minAmount <= goods.get(holder.getAdapterPosition()).getRemainAmount()) {
                                     AppUtils.showPrices = false;
                                     submitButton.setEnabled(true);
                                     submitButton.setBackgroundResource(R.drawable.btn_primary);
                                     holder.headerView.setBackgroundResource(R.drawable.bg_round_selected_bottom);
                                     holder.bodyView.setBackgroundResource(R.drawable.bg_round_selected_bottom);
                                     holder.selectedCheckBox.setChecked(true);
-                                    goods.get(holder.k()).setMinAmount(Float.parseFloat(holder.minAmountInput.getText().toString()));
-                                    goods.get(holder.k()).setMaxAmount(Float.parseFloat(holder.maxAmountInput.getText().toString()));
+                                    goods.get(holder.getAdapterPosition()).setMinAmount(Float.parseFloat(holder.minAmountInput.getText().toString()));
+                                    goods.get(holder.getAdapterPosition()).setMaxAmount(Float.parseFloat(holder.maxAmountInput.getText().toString()));
                                     // The shared list is seeded with this good only when it is
                                     // empty.
                                     if (AppUtils.allItems.size() == 0)
-                                        AppUtils.allItems.add(goods.get(holder.k()));
+                                        AppUtils.allItems.add(goods.get(holder.getAdapterPosition()));
 
-                                    AppUtils.selectedItem = goods.get(holder.k());
+                                    AppUtils.selectedItem = goods.get(holder.getAdapterPosition());
                                     AppUtils.selectedFilter.refresh();
                                     holder.amountDialog.dismiss();
                                     // The selected flag flips only after the amounts are accepted,
                                     // so closing the dialog without valid input leaves the good
                                     // unselected.
-                                    goods.get(holder.k()).setSelected(!goods.get(holder.k()).isSelected());
+                                    goods.get(holder.getAdapterPosition()).setSelected(!goods.get(holder.getAdapterPosition()).isSelected());
                                 } else
                                     holder.errorText.setVisibility(View.VISIBLE);
                             }
@@ -240,8 +243,8 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                         AppUtils.showPrices = false;
                         submitButton.setEnabled(true);
                         submitButton.setBackgroundResource(R.drawable.btn_primary);
-                        goods.get(holder.k()).setMinAmount(1.0f);
-                        goods.get(holder.k()).setMaxAmount(1.0f);
+                        goods.get(holder.getAdapterPosition()).setMinAmount(1.0f);
+                        goods.get(holder.getAdapterPosition()).setMaxAmount(1.0f);
                         holder.headerView.setBackgroundResource(R.drawable.bg_round_selected_bottom);
                         holder.bodyView.setBackgroundResource(R.drawable.bg_round_selected_bottom);
                         holder.selectedCheckBox.setChecked(true);
@@ -251,33 +254,33 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                         if (AppUtils.allItems.size() > 0) {
 
                             selectedHolder = holder;
-                            selectedGood = goods.get(holder.k());
+                            selectedGood = goods.get(holder.getAdapterPosition());
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                            linearLayoutManager.F2(RecyclerView.VERTICAL);
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             holder.selectedGoodList.setLayoutManager(linearLayoutManager);
                             holder.selectedGoodList.setHasFixedSize(true);
                             holder.selectedGoodList.setAdapter(holder.adapter);
                             holder.selectedGoodDialog.setCancelable(false);
                             holder.selectedGoodDialog.show();
-                            holder.pathText.setText(goods.get(holder.k()).getOrigin() + " به " + goods.get(holder.k()).getDestination());
-                            holder.goodTypeText.setText(String.format("%s (%sتن )", goods.get(holder.k()).getGoodName(), goods.get(holder.k()).getTon()));
-                            holder.dialogPriceText.setText(String.format("%s", goods.get(holder.k()).getPrice()));
-                            holder.dialogDescriptionText.setText(String.format("%s-%s", goods.get(holder.k()).getCompanyName(), goods.get(holder.k()).getDescription()));
+                            holder.pathText.setText(goods.get(holder.getAdapterPosition()).getOrigin() + " به " + goods.get(holder.getAdapterPosition()).getDestination());
+                            holder.goodTypeText.setText(String.format("%s (%sتن )", goods.get(holder.getAdapterPosition()).getGoodName(), goods.get(holder.getAdapterPosition()).getTon()));
+                            holder.dialogPriceText.setText(String.format("%s", goods.get(holder.getAdapterPosition()).getPrice()));
+                            holder.dialogDescriptionText.setText(String.format("%s-%s", goods.get(holder.getAdapterPosition()).getCompanyName(), goods.get(holder.getAdapterPosition()).getDescription()));
                             // The same today/tomorrow rule as the row label, with the loading
                             // prefix in front.
-                            if (goods.get(holder.k()).getLoadingDate().equals(dateFormatterToday.format(today)))
-                                holder.timeLoadText.setText(context.getString(R.string.Loading_) + "امروز - " + goods.get(holder.k()).getTimeFrom() + " تا " + goods.get(holder.k()).getTimeTo());
-                            else if (goods.get(holder.k()).getLoadingDate().equals(dateFormatterTomorrow.format(tomorrow)))
-                                holder.timeLoadText.setText(context.getString(R.string.Loading_) + "فردا - " + goods.get(holder.k()).getTimeFrom() + " تا " + goods.get(holder.k()).getTimeTo());
+                            if (goods.get(holder.getAdapterPosition()).getLoadingDate().equals(dateFormatterToday.format(today)))
+                                holder.timeLoadText.setText(context.getString(R.string.Loading_) + "امروز - " + goods.get(holder.getAdapterPosition()).getTimeFrom() + " تا " + goods.get(holder.getAdapterPosition()).getTimeTo());
+                            else if (goods.get(holder.getAdapterPosition()).getLoadingDate().equals(dateFormatterTomorrow.format(tomorrow)))
+                                holder.timeLoadText.setText(context.getString(R.string.Loading_) + "فردا - " + goods.get(holder.getAdapterPosition()).getTimeFrom() + " تا " + goods.get(holder.getAdapterPosition()).getTimeTo());
                             else
-                                holder.timeLoadText.setText(context.getString(R.string.Loading_) + goods.get(holder.k()).getLoadingDate() + " - " + goods.get(holder.k()).getTimeFrom() + " تا " + goods.get(holder.k()).getTimeTo());
+                                holder.timeLoadText.setText(context.getString(R.string.Loading_) + goods.get(holder.getAdapterPosition()).getLoadingDate() + " - " + goods.get(holder.getAdapterPosition()).getTimeFrom() + " تا " + goods.get(holder.getAdapterPosition()).getTimeTo());
                         }
                         if (AppUtils.allItems.size() == 0) {
-                            AppUtils.allItems.add(goods.get(holder.k()));
+                            AppUtils.allItems.add(goods.get(holder.getAdapterPosition()));
 
                         }
-                        AppUtils.selectedItem = goods.get(holder.k());
-                        goods.get(holder.k()).setSelected(!goods.get(holder.k()).isSelected());
+                        AppUtils.selectedItem = goods.get(holder.getAdapterPosition());
+                        goods.get(holder.getAdapterPosition()).setSelected(!goods.get(holder.getAdapterPosition()).isSelected());
                     }
                     AppUtils.selectedFilter.refresh();
                 } else {
@@ -285,7 +288,7 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                     // backgrounds, zeroes the amounts and drops the entries with this goodId from
                     // the shared list.
                     AppUtils.selectedId--;
-                    tabLayout.A(1).r(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                    tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                     AppUtils.showPrices = false;
                     submitButton.setEnabled(true);
                     submitButton.setBackgroundResource(R.drawable.btn_primary);
@@ -295,11 +298,11 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                     } else
                         holder.bodyView.setBackgroundResource(R.drawable.bg_round_white_bottom);
                     holder.selectedCheckBox.setChecked(false);
-                    goods.get(holder.k()).setSelected(!goods.get(holder.k()).isSelected());
-                    goods.get(holder.k()).setMinAmount(0);
-                    goods.get(holder.k()).setMaxAmount(0);
+                    goods.get(holder.getAdapterPosition()).setSelected(!goods.get(holder.getAdapterPosition()).isSelected());
+                    goods.get(holder.getAdapterPosition()).setMinAmount(0);
+                    goods.get(holder.getAdapterPosition()).setMaxAmount(0);
                     for (int i = 0; i < AppUtils.allItems.size(); i++) {
-                        if (AppUtils.allItems.get(i).getGoodId() == goods.get(holder.k()).getGoodId())
+                        if (AppUtils.allItems.get(i).getGoodId() == goods.get(holder.getAdapterPosition()).getGoodId())
                             AppUtils.allItems.remove(i);
                     }
                     AppUtils.selectedFilter.refresh();
@@ -411,14 +414,14 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
             // This adapter shares the AppUtils.allItems list itself. When isSelected is false, the
             // callback undoes the remembered good's selection without touching allItems. The
             // dialog is dismissed either way.
-            adapter = new GoodSelectionAdapter(context, AppUtils.allItems, new TurnClickListener() {
+            adapter = new GoodSelectionAdapter(context, AppUtils.allItems, new ItemClickListener() {
                 @Override
-                public void onTurnClick(View view, int position, boolean isSelected) {
+                public void onItemClick(View view, int position, boolean isSelected) {
                     if (!isSelected) {
                         AppUtils.showPrices = false;
                         selectedGood.setSelected(false);
                         AppUtils.selectedId--;
-                        tabLayout.A(1).r(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
+                        tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                         selectedHolder.headerView.setBackgroundResource(R.drawable.bg_white);
                         if (selectedGood.hasCredit()) {
                             selectedHolder.bodyView.setBackgroundResource(R.drawable.bg_round_pink_bottom);

@@ -25,20 +25,20 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Rows are laid out as the goods list followed by one footer row. The view type from g() must be a
- * case handled both in r() and in p().
+ * Rows are laid out as the goods list followed by one footer row. The view type from
+ * getItemViewType() must be a case handled both in onCreateViewHolder() and in onBindViewHolder().
  */
-public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
+public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private ArrayList<GoodItem> goods = new ArrayList<>();
+    private ArrayList<FreeGoodItem> goods = new ArrayList<>();
     /**
      * The pattern groups thousands with commas, so 1234567 formats as "1,234,567".
      */
     private DecimalFormat priceFormat = new DecimalFormat("###,###,###");
     private String freeText;
     private final boolean hasFooter;
-    public GoodsAdapter3(Context context, ArrayList<GoodItem> data, boolean hasFooter) {
+    public GoodsAdapter3(Context context, ArrayList<FreeGoodItem> data, boolean hasFooter) {
         this.context = context;
         // Keeps the caller's list itself rather than a copy, so changes the caller makes to it
         // show up here after the adapter is notified.
@@ -47,7 +47,7 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
     }
 
     /**
-     * Static accessors used by the click listener inside p().
+     * Static accessors used by the click listener inside onBindViewHolder().
      */
     static Context getContext(GoodsAdapter3 adapter) {
         return adapter.context;
@@ -59,13 +59,13 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
 
     // One extra row for the loading footer
     @Override
-    public int e() {
+    public int getItemCount() {
         // Always one more than the goods count, so an empty list still yields a single footer row.
         // The count does not depend on hasFooter.
         return goods.size() +1 ;
     }
 
-    public class FooterViewHolder extends RecyclerView.e0 {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
 
         ProgressBar progressBar;
 
@@ -77,7 +77,7 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
         }
     }
 
-    public class GoodsViewHolder extends RecyclerView.e0 {
+    public class GoodsViewHolder extends RecyclerView.ViewHolder {
 
         TextView loadingTimeText, createdTimeText, carCountText, vehicleCapacityText, goodsTypeText,packetText, weightText, startCityText, startStateText, stopCityText, stopStateText, priceText;
       ImageView rateIcon, vehicleIcon;
@@ -107,10 +107,10 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
 
         // Only the position just past the last item is the footer (-1). Every other position is a
-        // goods row (0). These two values must match the cases in r().
+        // goods row (0). These two values must match the cases in onCreateViewHolder().
         if (position == goods.size()) {
             return -1;
         }
@@ -118,9 +118,9 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public void p(final RecyclerView.e0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int icon = 0;
-        switch (holder.n()) {
+        switch (holder.getItemViewType()) {
             case 0:
 
                 // This listener captures the position from the time of binding. A click opens the
@@ -131,7 +131,7 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
                     @Override
                     public void onClick(View view) {
                         Intent i = new Intent(getContext(GoodsAdapter3.this), DetailsGoodsActivity.class);
-                        String json = new Gson().r(getGoods(GoodsAdapter3.this).get(position));
+                        String json = new Gson().toJson(getGoods(GoodsAdapter3.this).get(position));
                         i.putExtra("data", json);
                         i.putExtra("type",1);
                         getContext(GoodsAdapter3.this).startActivity(i);
@@ -148,7 +148,7 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
 
                     long millis = df_input.parse(input_date).getTime();
 
-                    TimeConverter tc = new TimeConverter(millis);
+                    TimeAgo tc = new TimeAgo(millis);
                     // The parsed millis only build the converter. The label itself formats the raw
                     // date string again through formatDate.
                     vh.loadingTimeText.setText( " بارگیری " + tc.formatDate(goods.get(position).getLoadingDate()));
@@ -164,10 +164,10 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
 
                     long millis2 = df_input2.parse(input_date2).getTime();
 
-                    TimeConverter tc2 = new TimeConverter(millis2);
-                    // Unlike the loading date, the creation date is shown through formatTime of
+                    TimeAgo tc2 = new TimeAgo(millis2);
+                    // Unlike the loading date, the creation date is shown through getTimeAgo of
                     // the parsed millis.
-                    vh.createdTimeText.setText( tc2.formatTime());
+                    vh.createdTimeText.setText( tc2.getTimeAgo());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -357,19 +357,19 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
                     }
                     // Any exception in the icon selection above skips this load, so the image view
                     // keeps what it showed before.
-                    com.bumptech.glide.a.t(context).r(icon).q0(vh.vehicleIcon);
+                    com.bumptech.glide.Glide.with(context).load(icon).into(vh.vehicleIcon);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 break;
             default:
                 // Every view type other than 0 lands here and is cast to FooterViewHolder. Because
-                // of this, r() must build a footer holder for each such type.
+                // of this, onCreateViewHolder() must build a footer holder for each such type.
                 FooterViewHolder footerViewHolder=(FooterViewHolder) holder;
-                Boolean isLast = holder.k() == AppUtils.pageIndex;
-                // The progress bar is hidden only when k() is non-zero and equals
+                Boolean isLast = holder.getAdapterPosition() == AppUtils.pageIndex;
+                // The progress bar is hidden only when the position is non-zero and equals
                 // AppUtils.pageIndex. In every other case it stays visible.
-                if (holder.k() == 0 || !isLast) {
+                if (holder.getAdapterPosition() == 0 || !isLast) {
 
                     footerViewHolder.progressBar.setVisibility(View.VISIBLE);
                 } else {
@@ -381,8 +381,8 @@ public class GoodsAdapter3 extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public RecyclerView.e0 r(ViewGroup parent, int viewType) {
-        // Type 0 builds a goods row. Type -1 and any unknown type build the footer, which p()
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Type 0 builds a goods row. Type -1 and any unknown type build the footer, which onBindViewHolder()
         // expects for every type other than 0.
         switch (viewType) {
             default:

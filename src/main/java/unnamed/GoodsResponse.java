@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class GoodsResponse {
 
     @SerializedName("Status")
-    @FieldMarker
+    @Expose
     private String Status;
 
     /**
@@ -11,7 +14,7 @@ public class GoodsResponse {
      * mapping.
      */
     @SerializedName("Response")
-    @FieldMarker
+    @Expose
     private GoodsPayload response;
 
     public GoodsPayload getResponse() {

@@ -58,12 +58,12 @@ public class HistoryFilterAdapter extends RecyclerView.Adapter<HistoryFilterAdap
     public void onBindViewHolder(final HistoryViewHolder holder, final int position) {
         try {
             // A null field skips setText, so the row keeps the layout's text.
-            if (filterItems.get(position).getSource() != null)
-                holder.sourceText.setText(filterItems.get(position).getSource());
-            if (filterItems.get(position).getDestination() != null)
-                holder.destText.setText(filterItems.get(position).getDestination());
-            if (filterItems.get(position).getFirstName() != null && filterItems.get(position).getLastName() != null)
-                holder.fullNameText.setText(filterItems.get(position).getFirstName() + " " + filterItems.get(position).getLastName());
+            if (filterItems.get(position).getOriginName() != null)
+                holder.sourceText.setText(filterItems.get(position).getOriginName());
+            if (filterItems.get(position).getDestinationNames() != null)
+                holder.destText.setText(filterItems.get(position).getDestinationNames());
+            if (filterItems.get(position).getCapacity() != null && filterItems.get(position).getLoaderType() != null)
+                holder.fullNameText.setText(filterItems.get(position).getCapacity() + " " + filterItems.get(position).getLoaderType());
 
             // Weight is shown only when both bounds are non-blank and differ from the placeholder
             // text compared here.
@@ -96,7 +96,7 @@ public class HistoryFilterAdapter extends RecyclerView.Adapter<HistoryFilterAdap
                 filterItems.remove(position);
 
                 // rewrite the stored history without the removed entry
-                AppPreferences.getInstance().remove("filterFreeGoods");
+                AppPreferences.getInstance().clear("filterFreeGoods");
                 gson = new Gson();
                 // The first record is written alone and the rest are appended with "//", so
                 // records A and B become "A//B". An empty list leaves the key absent.
@@ -112,14 +112,14 @@ public class HistoryFilterAdapter extends RecyclerView.Adapter<HistoryFilterAdap
                     }
                 }
 
-                n(position);
+                notifyItemRemoved(position);
                 Toast.makeText(context, "عملیات با موفقیت انجام گردید.", Toast.LENGTH_SHORT).show();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFilterClick(filterItems.get(position));
+                listener.onFilterSelected(filterItems.get(position));
             }
         });
     }

@@ -57,4 +57,11 @@ public class ItemInfo {
         this.id = id;
         this.name = name;
     }
+
+    /**
+     * The same row as ItemInfo(int, String), with the name first.
+     */
+    public ItemInfo(String name, int id) {
+        this(id, name);
+    }
 }

@@ -50,7 +50,7 @@ public class MyBiddingFragment extends Fragment {
 
             rootView = inflater.inflate(R.layout.fragment_mybidding, container, false);
 
-            apiClient = new AllocationPresenterFactory().createDriverInfo();
+            apiClient = new AllocationPresenterFactory().getUserInfo();
 
 
             Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_header1);
@@ -132,8 +132,8 @@ public class MyBiddingFragment extends Fragment {
                                 item.setGoodDescription(rec.getString("GoodDescription"));
                                 item.setPrice(rec.getLong("Price"));
                                 item.setGoodType(rec.getString("GoodType"));
-                                item.setSafer(getActivity().getString(R.string.safer));
-                                item.setPhone("03100000000");
+                                item.setCompanyName(getActivity().getString(R.string.safer));
+                                item.setCompanyPhone("03100000000");
                                 item.setSubmitDate(rec.getString("SubmitDate"));
                                 item.setSubmitTime(rec.getString("SubmitTime"));
                                 item.setLoadingDate(rec.getString("LoadingDate"));
@@ -144,16 +144,16 @@ public class MyBiddingFragment extends Fragment {
                                 item.setLengthTime(rec.getString("LengthTime"));
 
                                 item.setFeatureText(AppUtils.buildFeatureText(rec));
-                                // MinPrice, Weight and mPrice are set only after prepare() has run
+                                // MinPrice, Weight and mPrice are set only after markAsBidding() has run
                                 // on the item.
-                                item.prepare();
+                                item.markAsBidding();
 
                                 item.setMinPrice(rec.getLong("MinPrice"));
                                 item.setWeight((float) rec.getDouble("Weight"));
 
                                 // A JSON null comes back from getString as the text "null". That
                                 // case is stored as 0 instead of being parsed as a long.
-                                item.setMPrice((rec.getString("mPrice").equals("null")) ? 0 : rec.getLong("mPrice"));
+                                item.setMyPrice((rec.getString("mPrice").equals("null")) ? 0 : rec.getLong("mPrice"));
 
                                 AppUtils.pendingItems.add(item);
                             }

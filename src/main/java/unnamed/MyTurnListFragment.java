@@ -35,7 +35,7 @@ public class MyTurnListFragment extends Fragment {
      * load.
      */
     boolean canLoadMore = false;
-    private final List<Turn> turns = new ArrayList<>();
+    private final List<TurnItem> turns = new ArrayList<>();
     private LinearLayoutManager layoutManager;
     private MyTurnsAdapter adapter;
     Toolbar toolbar;
@@ -77,9 +77,9 @@ public class MyTurnListFragment extends Fragment {
             recyclerView = rootView.findViewById(R.id.rvTurnList);
 
             // Row clicks are ignored in this list.
-            adapter = new MyTurnsAdapter(getActivity(), turns, 0, new TurnClickListener() {
+            adapter = new MyTurnsAdapter(getActivity(), turns, 0, new ItemClickListener() {
                 @Override
-                public void onTurnClick(View view, int position, boolean next) {
+                public void onItemClick(View view, int position, boolean isLongClick) {
                 }
             });
 
@@ -96,11 +96,11 @@ public class MyTurnListFragment extends Fragment {
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    recyclerView.B1(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             });
 
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -113,9 +113,9 @@ public class MyTurnListFragment extends Fragment {
                     if (canLoadMore && AppUtils.totalCount != turns.size()) {
 
                         if (!isLoading) {
-                            firstVisibleItem = layoutManager.N();
-                            totalItemCount = layoutManager.c0();
-                            visibleItemCount = layoutManager.e2();
+                            firstVisibleItem = layoutManager.getChildCount();
+                            totalItemCount = layoutManager.getItemCount();
+                            visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                             if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                                 // Cleared before the request so that further scroll events cannot
                                 // queue the same page again. A non-empty response sets it back.
@@ -125,10 +125,10 @@ public class MyTurnListFragment extends Fragment {
                         }
                     }
 
-                    if (layoutManager.e2() >= 2) {
-                        fab.t();
+                    if (layoutManager.findFirstVisibleItemPosition() >= 2) {
+                        fab.show();
                     } else {
-                        fab.m();
+                        fab.hide();
                     }
 
                     super.onScrolled(recyclerView, dx, dy);
@@ -191,7 +191,7 @@ public class MyTurnListFragment extends Fragment {
                                 noInternetView.setVisibility(View.GONE);
 
                                 for (int i = 0; i < Arrays.length(); i++) {
-                                    Turn turn = new Turn();
+                                    TurnItem turn = new TurnItem();
 
                                     JSONObject Obj = Arrays.getJSONObject(i);
 
@@ -236,7 +236,7 @@ public class MyTurnListFragment extends Fragment {
                                     turns.add(turn);
                                 }
 
-                                adapter.refresh();
+                                adapter.notifyDataSetChanged();
                                 canLoadMore = true;
                                 swipeRefresh.setRefreshing(false);
                                 isLoading = false;
@@ -273,7 +273,7 @@ public class MyTurnListFragment extends Fragment {
             }
         });
 
-        VolleyQueue.getInstance(getActivity()).add(request);
+        VolleyQueue.getInstance(getActivity()).addToRequestQueue(request);
     }
 
     /**
@@ -283,7 +283,7 @@ public class MyTurnListFragment extends Fragment {
     private void resetAndLoad() {
         AppUtils.lastPosition = -1;
         turns.clear();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         pageOffset = 1;
         isFirstPage = true;
 

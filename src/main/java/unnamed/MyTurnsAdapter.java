@@ -115,7 +115,7 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
     {
         // Case 0 binds a turn row; every other value treats the holder as the footer.
-        switch (holder.n())
+        switch (holder.getItemViewType())
         {
             case 0:
                 final TurnViewHolder turnviewHolder=(TurnViewHolder)holder;
@@ -137,9 +137,9 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (turns.get(position).getTurnStatusID()==1 ||turns.get(position).getTurnStatusID()==2)
                         {
                             // A null expiry date leaves the date view unchanged in this mode.
-                            if(turns.get(turnviewHolder.k()).getTurnExpireDate()!=null)
+                            if(turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()!=null)
                             {
-                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.k()).getTurnExpireDate()));
+                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()));
                                 ((TurnViewHolder) holder).expiredDate.setTextColor(context.getResources().getColor(R.color.colorLEDGreen));
                             }
                             ((TurnViewHolder) holder).statusText.setText(context.getString(R.string.AllowedForTurn));
@@ -165,9 +165,9 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                         else if (turns.get(position).getTurnStatusID()==8)
                         {
-                            if(turns.get(turnviewHolder.k()).getTurnExpireDate()!=null)
+                            if(turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()!=null)
                             {
-                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.k()).getTurnExpireDate()));
+                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()));
                                 ((TurnViewHolder) holder).expiredDate.setTextColor(context.getResources().getColor(R.color.colorLEDRed));
                             }
                             ((TurnViewHolder) holder).statusText.setText(context.getString(R.string.TurnExpired));
@@ -213,7 +213,7 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             progressDialog.show();
                                             // The turn ID is sent as a string built by
                                             // concatenation.
-                                            Call<BaseResponse> call=RetrofitClient.getClient().create(TransportApi.class).cancelTurn("YOUR_API_USERNAME","YOUR_API_TOKEN",AppUtils.getMobile(),AppUtils.getToken2(),""+getTurns(MyTurnsAdapter.this).get(turnviewHolder.k()).getTurnID());
+                                            Call<BaseResponse> call=RetrofitClient.getClient().create(TransportApi.class).cancelTurn("YOUR_API_USERNAME","YOUR_API_TOKEN",AppUtils.getMobile(),AppUtils.getToken2(),""+getTurns(MyTurnsAdapter.this).get(turnviewHolder.getAdapterPosition()).getTurnID());
                                             // Retrofit runs the call in the background and
                                             // delivers both callbacks on the main thread, so they
                                             // may touch dialogs and views.
@@ -307,10 +307,10 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // or gone each time. It never touches showTurnButton.
                         if (turns.get(position).getTurnStatusID()==1 ||turns.get(position).getTurnStatusID()==2)
                         {
-                            if(turns.get(turnviewHolder.k()).getTurnExpireDate()!=null)
+                            if(turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()!=null)
                             {
                                 ((TurnViewHolder) holder).expiredDate.setVisibility(View.VISIBLE);
-                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.k()).getTurnExpireDate()));
+                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()));
                                 ((TurnViewHolder) holder).expiredDate.setTextColor(context.getResources().getColor(R.color.colorLEDGreen));
                             }
                             else
@@ -335,10 +335,10 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                         else if (turns.get(position).getTurnStatusID()==8)
                         {
-                            if(turns.get(turnviewHolder.k()).getTurnExpireDate()!=null)
+                            if(turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()!=null)
                             {
                                 ((TurnViewHolder) holder).expiredDate.setVisibility(View.VISIBLE);
-                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.k()).getTurnExpireDate()));
+                                ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()));
                                 ((TurnViewHolder) holder).expiredDate.setTextColor(context.getResources().getColor(R.color.colorLEDRed));
                             }
                             else

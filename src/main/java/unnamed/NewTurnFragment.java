@@ -67,7 +67,7 @@ public class NewTurnFragment extends Fragment {
                         NewTurnFragment.this.arguments.putInt("RunType", 1);
                         NewTurnFragment.this.arguments.putInt("Owner", 1);
                         fragment.setArguments(NewTurnFragment.this.arguments);
-                        NewTurnFragment.this.getActivity().getSupportFragmentManager().o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContainer, fragment).j();
+                        NewTurnFragment.this.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
                         return;
                     }
                     Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا احراز هویت کنید.", 0).show();
@@ -87,7 +87,7 @@ public class NewTurnFragment extends Fragment {
                 FragmentManager fm = NewTurnFragment.this.getActivity().getSupportFragmentManager();
                 Fragment fragment = new TurnLoginFragment();
                 fragment.setArguments(NewTurnFragment.this.arguments);
-                fm.o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContainer, fragment).j();
+                fm.beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
             }
         });
         btnGetOnlineTurn.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class NewTurnFragment extends Fragment {
                         // Opens WebviewActivity on BASE_URL + "/turnPanel" with TYPE 3; the dialog
                         // is dismissed after the activity is started.
                         Intent intent = new Intent(NewTurnFragment.this.getActivity(), WebviewActivity.class);
-                        intent.putExtra("URL", AppConfig.BASE_URL + "/turnPanel");
+                        intent.putExtra("URL", AppConfig.baseUrl + "/turnPanel");
                         intent.putExtra("TITLE", NewTurnFragment.this.getString(R.string.GetTurnForMeOnline));
                         intent.putExtra("TYPE", 3);
                         NewTurnFragment.this.startActivity(intent);
@@ -137,7 +137,7 @@ public class NewTurnFragment extends Fragment {
                     AllocationPresenterFactory presenter = new AllocationPresenterFactory();
                     // driverInfo must be non-null here. Its national code is passed on as
                     // MelliCode.
-                    DriverInfo driverInfo = presenter.getDriverInfo();
+                    DriverInfo driverInfo = presenter.getUserInfo();
                     NewTurnFragment.this.arguments.putString("MelliCode", driverInfo.getMelliCode());
                     AppUtils.selectedId = 1;
                     AppUtils.selectedIndex = 0;
@@ -145,7 +145,7 @@ public class NewTurnFragment extends Fragment {
                     NewTurnFragment.this.arguments.putInt("RunType", 1);
                     NewTurnFragment.this.arguments.putInt("Owner", 1);
                     fragment.setArguments(NewTurnFragment.this.arguments);
-                    NewTurnFragment.this.getActivity().getSupportFragmentManager().o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContainer, fragment).j();
+                    NewTurnFragment.this.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
                     return;
                 }
                 Toast.makeText(NewTurnFragment.this.getContext(), "ابتدا باید احراز هویت کنید.", 1).show();
@@ -161,7 +161,7 @@ public class NewTurnFragment extends Fragment {
                 Fragment fragment = new NewBiddingStateFragment();
                 NewTurnFragment.this.arguments.putInt("RunType", 5);
                 fragment.setArguments(NewTurnFragment.this.arguments);
-                NewTurnFragment.this.getActivity().getSupportFragmentManager().o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContainer, fragment).j();
+                NewTurnFragment.this.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
             }
         });
         return this.rootView;

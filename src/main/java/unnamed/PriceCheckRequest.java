@@ -19,7 +19,7 @@ class PriceCheckRequest extends PostStringRequest {
     }
 
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("username", "YOUR_API_USERNAME");
         params.put("token", "YOUR_API_TOKEN");

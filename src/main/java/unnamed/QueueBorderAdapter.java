@@ -19,7 +19,7 @@ import java.util.List;
  * Shows BorderQueueItem rows and opens AllocationBorderTerminalActivity for the tapped row. The
  * list is owned here and changes only through clearItems and addItems.
  */
-public class QueueBorderAdapter extends RecyclerView.h<QueueBorderAdapter.BorderViewHolder> {
+public class QueueBorderAdapter extends RecyclerView.Adapter<QueueBorderAdapter.BorderViewHolder> {
         private List<BorderQueueItem> items;
         private Context context;
 
@@ -30,11 +30,11 @@ public class QueueBorderAdapter extends RecyclerView.h<QueueBorderAdapter.Border
 
         public void clearItems(){
             items.clear();
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void p(BorderViewHolder holder, int position) {
+        public void onBindViewHolder(BorderViewHolder holder, int position) {
             holder.totalAllocationView.setText(items.get(position).getTotalAllocation());
             holder.totalTurnView.setText(items.get(position).getTotalTurn());
             holder.titleView.setText(items.get(position).getTitle());
@@ -43,7 +43,7 @@ public class QueueBorderAdapter extends RecyclerView.h<QueueBorderAdapter.Border
 
             // The listener keeps the position from bind time and looks the item up again on click,
             // so it reads whatever item sits at that index then.
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, AllocationBorderTerminalActivity.class);
@@ -61,7 +61,7 @@ public class QueueBorderAdapter extends RecyclerView.h<QueueBorderAdapter.Border
          * Returns the position unchanged, so each row gets a distinct value.
          */
         @Override
-        public long f(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
@@ -69,12 +69,12 @@ public class QueueBorderAdapter extends RecyclerView.h<QueueBorderAdapter.Border
          * Also returns the position unchanged, one distinct value per row.
          */
         @Override
-        public int g(int position) {
+        public int getItemViewType(int position) {
             return position;
         }
 
         @Override
-        public BorderViewHolder r(ViewGroup parent, int viewType) {
+        public BorderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             // Passing false inflates with the parent's layout params without attaching the view to
             // the parent.
@@ -87,15 +87,15 @@ public class QueueBorderAdapter extends RecyclerView.h<QueueBorderAdapter.Border
          */
         public void addItems(List<BorderQueueItem> items) {
             this.items.addAll(items);
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public static class BorderViewHolder extends RecyclerView.e0 {
+        public static class BorderViewHolder extends RecyclerView.ViewHolder {
             private final TextView titleView;
             private final TextView descView;
             private final TextView totalAllocationView;

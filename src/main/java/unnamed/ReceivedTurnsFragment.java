@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import ir.vallavia.driver.R;
 
@@ -34,14 +35,14 @@ public class ReceivedTurnsFragment extends Fragment {
 
     Toolbar toolbar;
     RecyclerView turnsRecycler;
-    TurnListAdapter2 turnsAdapter;
+    MyTurnsAdapter turnsAdapter;
     LinearLayoutManager layoutManager;
     TextView titleView;
     ProgressBar progressBar;
     View noDataView, noInternetView;
 
     /**
-     * The adapter shares this list. Mutate it, then notify through turnsAdapter.j().
+     * The adapter shares this list. Mutate it, then notify through turnsAdapter.notifyDataSetChanged().
      */
     private final List<TurnItem> turns = new ArrayList<>();
     /**
@@ -68,7 +69,7 @@ public class ReceivedTurnsFragment extends Fragment {
     private void reloadTurns() {
         AppUtils.lastPosition=-1;
         turns.clear();
-        turnsAdapter.j();
+        turnsAdapter.notifyDataSetChanged();
         page = 1;
         firstPage = true;
         requestTurns();
@@ -106,7 +107,7 @@ public class ReceivedTurnsFragment extends Fragment {
 
 
             // Any item click reloads the whole list from page 1.
-            turnsAdapter = new TurnListAdapter2(getActivity(), turns, 1, new ItemClickListener() {
+            turnsAdapter = new MyTurnsAdapter(getActivity(), turns, 1, new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position, boolean isLongClick) {
                     reloadTurns();
@@ -115,7 +116,7 @@ public class ReceivedTurnsFragment extends Fragment {
             turnsRecycler.setAdapter(turnsAdapter);
             turnsRecycler.setNestedScrollingEnabled(false);
 
-            turnsRecycler.n(new RecyclerView.OnScrollListener() {
+            turnsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -127,9 +128,9 @@ public class ReceivedTurnsFragment extends Fragment {
                     // the total stored from the first reply.
                     if (canLoadMore && AppUtils.totalCount != turns.size()) {
                         if (!loading) {
-                            firstVisibleItem = layoutManager.N();
-                            totalItemCount = layoutManager.c0();
-                            visibleItemCount = layoutManager.e2();
+                            firstVisibleItem = layoutManager.getChildCount();
+                            totalItemCount = layoutManager.getItemCount();
+                            visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                             if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
                                 // Cleared before the request. The response sets it again, so
@@ -170,13 +171,13 @@ public class ReceivedTurnsFragment extends Fragment {
         // Offset is the page counter, starting at 1. After a reload the request carries Offset=1,
         // GetCount=true and Max=-1. The next page carries Offset=2, GetCount=false and Max set to
         // the value the first reply returned.
-        GoodsRequest request2 = new GoodsRequest(Request.Method.GET, "https://app.service.example/apiDriver/GetOnlineTurnsByInfo?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&Offset="
+        StringRequest request2 = new StringRequest(Request.Method.GET, "https://app.service.example/apiDriver/GetOnlineTurnsByInfo?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&Offset="
                 + page
                 + "&GetCount=" + (firstPage ? "true" : "false")
                 + "&Max=" + AppUtils.lastPosition
                 + "&Mobile=" + AppUtils.getMobile()
                 + "&DeviceToken=" + AppUtils.getToken2()
-                + "&__Token=" + ApiConstants.token
+                + "&__Token=" + AppConfig.token
                 + "&Type=" + 1
                 , new Response.Listener<String>() {
             @Override
@@ -261,7 +262,7 @@ public class ReceivedTurnsFragment extends Fragment {
                             t.setGoods(goods);
                             turns.add(t);
                         }
-                        turnsAdapter.j();
+                        turnsAdapter.notifyDataSetChanged();
 
                         // Scroll paging is re-enabled only after a page with data has been
                         // appended.
@@ -316,6 +317,6 @@ public class ReceivedTurnsFragment extends Fragment {
         });
 
         // Volley delivers both listeners on the main thread, so they can touch views directly.
-        RequestManager.getInstance(getActivity()).addToRequestQueue(request2);
+        VolleyQueue.getInstance(getActivity()).addToRequestQueue(request2);
     }
 }

@@ -9,269 +9,269 @@ import java.util.List;
 public class RecordBean {
 	
 
-	private String textA;
+	private String loadingTime;
 	
-	private String textB;
+	private String mazdaVanet;
 	
-	private String textC;
+	private String baghalDar;
 	
-	private String textD;
+	private String nissanVanet;
 	
-	private String textE;
+	private String yakhchalDar;
 	
-	private String textF;
+	private String mazdaKafi;
 	
-	private String textG;
+	private String motorSikletBar;
 	
-	private String textH;
+	private String buzhi;
 	
-	private String textI;
+	private String compressi;
 	
-	private String textJ;
+	private String loaderType;
 	
-	private String textK;
+	private String capacity;
 	
-	private String attrA;
+	private String originName;
 	
-	private String attrB;
+	private String originId;
 	
 	/**
-	 * Kept by reference. setItems keeps the caller's list and getItems returns that same list, so
+	 * Kept by reference. setDestinationIds keeps the caller's list and getDestinationIds returns that same list, so
 	 * a change made through either one shows in both.
 	 */
-	private List<String> items;
+	private List<String> destinationIds;
 	
-	private String attrD;
+	private String minWeight;
 	
-	private String attrE;
+	private String maxWeight;
 	
-	private String attrF;
+	private String destinationNames;
 	
-	private String attrG;
+	private String savariKesh;
 	
-	private String attrH;
+	private String peykanPrideArisan;
 	
-	private String attrI;
+	private String mosaghafChadori;
 	
-	private String attrJ;
+	private String bonker;
 	
-	private String attrK;
+	private String tunker;
 	
-	private String attrL;
+	private String mosaghafFelezi;
 	
-	private String attrM;
+	private String otaghDar;
 	
-	private String attrN;
+	private String kafiKeshoee;
 	
-	private String attrO;
+	private String jambo;
 	
-	private String attrP;
+	private String nissanYakhchali;
 	
-	private String attrQ;
+	private String kafi;
 	
-	private String attrR;
+	private String kamarShekan;
 	
-	private String attrS;
+	private String peykanKafi;
 	
-	private String attrT;
+	private String vanet;
 	
-	private String attrU;
+	private String kamyoonet;
 	
-	private String attrV;
+	private String nohsadoYazdah;
 	
-	private String attrW;
+	private String khavar;
 	
-	private String attrX;
+	private String tak;
 	
-	private String attrY;
+	private String joft;
 	
-	private String attrZ;
+	private String tereily;
 
-	public void setTextB(String textB) {
-		this.textB = textB;
+	public void setMazdaVanet(String mazdaVanet) {
+		this.mazdaVanet = mazdaVanet;
 	}
 	
-	public void setAttrQ(String attrQ) {
-		this.attrQ = attrQ;
+	public void setKafi(String kafi) {
+		this.kafi = kafi;
 	}
 	
-	public void setTextD(String textD) {
-		this.textD = textD;
-	}
-
-	public void setTextE(String textE) {
-		this.textE = textE;
+	public void setNissanVanet(String nissanVanet) {
+		this.nissanVanet = nissanVanet;
 	}
 
-	public void setAttrJ(String attrJ) {
-		this.attrJ = attrJ;
+	public void setYakhchalDar(String yakhchalDar) {
+		this.yakhchalDar = yakhchalDar;
 	}
 
-	public void setTextA(String textA) {
-		this.textA = textA;
+	public void setBonker(String bonker) {
+		this.bonker = bonker;
 	}
 
-	public void setTextI(String textI) {
-		this.textI = textI;
+	public void setLoadingTime(String loadingTime) {
+		this.loadingTime = loadingTime;
 	}
 
-	public void setTextH(String textH) {
-		this.textH = textH;
+	public void setCompressi(String compressi) {
+		this.compressi = compressi;
 	}
 
-	public void setAttrU(String attrU) {
-		this.attrU = attrU;
+	public void setBuzhi(String buzhi) {
+		this.buzhi = buzhi;
 	}
 
-	public void setAttrK(String attrK) {
-		this.attrK = attrK;
+	public void setKamyoonet(String kamyoonet) {
+		this.kamyoonet = kamyoonet;
+	}
+
+	public void setTunker(String tunker) {
+		this.tunker = tunker;
 	}
 
 	/**
 	 * An empty list and a null are both stored exactly as passed.
 	 */
-	public void setItems(List<String> items) {
-		this.items = items;
+	public void setDestinationIds(List<String> destinationIds) {
+		this.destinationIds = destinationIds;
 	}
 	
-	public void setAttrD(String attrD) {
-		this.attrD = attrD;
+	public void setMinWeight(String minWeight) {
+		this.minWeight = minWeight;
 	}
 	
-	public void setAttrM(String attrM) {
-		this.attrM = attrM;
+	public void setOtaghDar(String otaghDar) {
+		this.otaghDar = otaghDar;
 	}
 
-	public void setAttrG(String attrG) {
-		this.attrG = attrG;
+	public void setSavariKesh(String savariKesh) {
+		this.savariKesh = savariKesh;
 	}
 
-	public void setTextK(String textK) {
-		this.textK = textK;
+	public void setCapacity(String capacity) {
+		this.capacity = capacity;
 	}
 
-	public void setTextJ(String textJ) {
-		this.textJ = textJ;
+	public void setLoaderType(String loaderType) {
+		this.loaderType = loaderType;
 	}
 
-	public void setAttrY(String attrY) {
-		this.attrY = attrY;
+	public void setJoft(String joft) {
+		this.joft = joft;
 	}
 
-	public void setAttrP(String attrP) {
-		this.attrP = attrP;
+	public void setNissanYakhchali(String nissanYakhchali) {
+		this.nissanYakhchali = nissanYakhchali;
 	}
 
-	public void setAttrN(String attrN) {
-		this.attrN = attrN;
+	public void setKafiKeshoee(String kafiKeshoee) {
+		this.kafiKeshoee = kafiKeshoee;
 	}
 
 	/**
-	 * Only attrA, attrB, attrD, attrE, attrF, items, textJ and textK have getters. Values passed
+	 * Only originName, originId, minWeight, maxWeight, destinationNames, destinationIds, loaderType and capacity have getters. Values passed
 	 * to the other setters cannot be read back through this class.
 	 */
-	public String getAttrA() {
-		return attrA;
+	public String getOriginName() {
+		return originName;
 	}
 
-	public String getAttrB() {
-		return attrB;
+	public String getOriginId() {
+		return originId;
 	}
 
-	public String getAttrF() {
-		return attrF;
+	public String getDestinationNames() {
+		return destinationNames;
 	}
 
-	public String getAttrE() {
-		return attrE;
+	public String getMaxWeight() {
+		return maxWeight;
 	}
 
-	public List<String> getItems() {
-		return items;
+	public List<String> getDestinationIds() {
+		return destinationIds;
 	}
 
-	public String getAttrD() {
-		return attrD;
+	public String getMinWeight() {
+		return minWeight;
 	}
 
-	public String getTextK() {
-		return textK;
+	public String getCapacity() {
+		return capacity;
 	}
 
-	public String getTextJ() {
-		return textJ;
+	public String getLoaderType() {
+		return loaderType;
 	}
 
-	public void setAttrX(String attrX) {
-		this.attrX = attrX;
+	public void setTak(String tak) {
+		this.tak = tak;
 	}
 
-	public void setAttrZ(String attrZ) {
-		this.attrZ = attrZ;
+	public void setTereily(String tereily) {
+		this.tereily = tereily;
 	}
 
-	public void setAttrT(String attrT) {
-		this.attrT = attrT;
+	public void setVanet(String vanet) {
+		this.vanet = vanet;
 	}
 
-	public void setAttrA(String attrA) {
-		this.attrA = attrA;
+	public void setOriginName(String originName) {
+		this.originName = originName;
 	}
 
-	public void setAttrB(String attrB) {
-		this.attrB = attrB;
+	public void setOriginId(String originId) {
+		this.originId = originId;
 	}
 
-	public void setAttrO(String attrO) {
-		this.attrO = attrO;
+	public void setJambo(String jambo) {
+		this.jambo = jambo;
 	}
 
-	public void setAttrS(String attrS) {
-		this.attrS = attrS;
+	public void setPeykanKafi(String peykanKafi) {
+		this.peykanKafi = peykanKafi;
 	}
 
-	public void setAttrL(String attrL) {
-		this.attrL = attrL;
+	public void setMosaghafFelezi(String mosaghafFelezi) {
+		this.mosaghafFelezi = mosaghafFelezi;
 	}
 
-	public void setAttrV(String attrV) {
-		this.attrV = attrV;
+	public void setNohsadoYazdah(String nohsadoYazdah) {
+		this.nohsadoYazdah = nohsadoYazdah;
 	}
 
-	public void setAttrW(String attrW) {
-		this.attrW = attrW;
+	public void setKhavar(String khavar) {
+		this.khavar = khavar;
 	}
 
-	public void setAttrR(String attrR) {
-		this.attrR = attrR;
+	public void setKamarShekan(String kamarShekan) {
+		this.kamarShekan = kamarShekan;
 	}
 
-	public void setAttrH(String attrH) {
-		this.attrH = attrH;
+	public void setPeykanPrideArisan(String peykanPrideArisan) {
+		this.peykanPrideArisan = peykanPrideArisan;
 	}
 
-	public void setAttrI(String attrI) {
-		this.attrI = attrI;
+	public void setMosaghafChadori(String mosaghafChadori) {
+		this.mosaghafChadori = mosaghafChadori;
 	}
 
-	public void setAttrF(String attrF) {
-		this.attrF = attrF;
+	public void setDestinationNames(String destinationNames) {
+		this.destinationNames = destinationNames;
 	}
 
-	public void setTextG(String textG) {
-		this.textG = textG;
+	public void setMotorSikletBar(String motorSikletBar) {
+		this.motorSikletBar = motorSikletBar;
 	}
 
-	public void setTextF(String textF) {
-		this.textF = textF;
+	public void setMazdaKafi(String mazdaKafi) {
+		this.mazdaKafi = mazdaKafi;
 	}
 
-	public void setAttrE(String attrE) {
-		this.attrE = attrE;
+	public void setMaxWeight(String maxWeight) {
+		this.maxWeight = maxWeight;
 	}
 
-	public void setTextC(String textC) {
-		this.textC = textC;
+	public void setBaghalDar(String baghalDar) {
+		this.baghalDar = baghalDar;
 	}
 
 }

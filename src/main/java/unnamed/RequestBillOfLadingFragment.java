@@ -313,7 +313,7 @@ public class RequestBillOfLadingFragment extends Fragment
             rootView = inflater.inflate(R.layout.frg_request_bill_of_lading, container, false);
             // session supplies mobile, id and token for the submit call, so it must be non-null by
             // the time submit is pressed.
-            session = new AllocationPresenterFactory().getDriverInfo();
+            session = new AllocationPresenterFactory().getUserInfo();
             bindViews();
             // The view model comes from requireActivity(), so it is scoped to the activity and
             // outlives this view. The constructor's bill is pushed into it here. The lambda
@@ -322,11 +322,11 @@ public class RequestBillOfLadingFragment extends Fragment
             // received or assigned.
             viewModel = new ViewModelProvider(requireActivity()).get(SenderViewModel.class);
             viewModel.setRequestInfo(bill);
-            viewModel.getRequestInfo().h(getViewLifecycleOwner(), newBill -> showBill(newBill));
+            viewModel.getRequestInfo().observe(getViewLifecycleOwner(), newBill -> showBill(newBill));
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().d1();
+                    getFragmentManager().popBackStack();
                 }
             });
             descCard.setOnClickListener(new View.OnClickListener() {
@@ -334,43 +334,43 @@ public class RequestBillOfLadingFragment extends Fragment
                 public void onClick(View view) {
                     // Each click builds a new editor fragment instance targeting
                     // R.id.mainContainer. No instance is reused between clicks.
-                    getFragmentManager().o().b(R.id.mainContainer, new DescriptionFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new DescriptionFragment()).addToBackStack(null).commit();
                 }
             });
             senderCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().o().b(R.id.mainContainer, new SenderFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new SenderFragment()).addToBackStack(null).commit();
                 }
             });
             deliveryCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().o().b(R.id.mainContainer, new DeliveryFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new DeliveryFragment()).addToBackStack(null).commit();
                 }
             });
             driverCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().o().b(R.id.mainContainer, new DriverFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new DriverFragment()).addToBackStack(null).commit();
                 }
             });
             vehicleCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().o().b(R.id.mainContainer, new VehicleFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new VehicleFragment()).addToBackStack(null).commit();
                 }
             });
             goodCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().o().b(R.id.mainContainer, new GoodFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new GoodFragment()).addToBackStack(null).commit();
                 }
             });
             priceCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().o().b(R.id.mainContainer, new PriceFragment()).h(null).j();
+                    getFragmentManager().beginTransaction().add(R.id.mainContainer, new PriceFragment()).addToBackStack(null).commit();
                 }
             });
             barnamehCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -405,7 +405,7 @@ public class RequestBillOfLadingFragment extends Fragment
                     bill.setPrice(AppUtils.digitsOnly(bill.getPrice()));
                 if (!hasInvalidFields()) {
                     Gson gson = new Gson();
-                    gson.r(bill);
+                    gson.toJson(bill);
                     progressDialog = new ProgressDialog(getContext(),R.style.progressdialog);
                     progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The user cannot dismiss the dialog. It is closed only in onFailure or

@@ -57,11 +57,12 @@ public class RequestInfo {
     private String plaqueSerial;
     private String plaque;
 
-    /**
-     * ownerId has no setter, so it only gets a value through reflection.
-     */
     public Integer getOwnerId() {
         return ownerId;
+    }
+
+    public void setOwnerId(Integer ownerId) {
+        this.ownerId = ownerId;
     }
 
     public String getReceiverMobile() {
@@ -479,6 +480,285 @@ public class RequestInfo {
 
     public void setPlaque(String plaque) {
         this.plaque = plaque;
+    }
+
+    // Fields of the bill-of-lading request form (RequestBillOfLadingFragment and its sub-forms).
+    private Integer requestType;
+    private Integer ownerType;
+    private Integer senderType;
+    private Integer senderCityId;
+    private Integer senderProvinceId;
+    private String senderProvinceName;
+    private String receiverAddress;
+    private String receiverPostalCode;
+    private Integer receiverCityId;
+    private Integer receiverProvinceId;
+    private String receiverProvinceName;
+    private String secondDriverNationalCode;
+    private String secondDriverFirstName;
+    private String secondDriverLastName;
+    private String secondDriverMobile;
+    private String vehicleSmartNumber;
+    private String goodValue;
+    private Integer weightUnitId;
+    private Integer needsPhysicalBarnameh;
+
+    public Integer getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(Integer requestType) {
+        this.requestType = requestType;
+    }
+
+    public Integer getOwnerType() {
+        return ownerType;
+    }
+
+    public void setOwnerType(Integer ownerType) {
+        this.ownerType = ownerType;
+    }
+
+    public Integer getSenderType() {
+        return senderType;
+    }
+
+    public void setSenderType(Integer senderType) {
+        this.senderType = senderType;
+    }
+
+    /**
+     * The sender form (SenderFragment) names the sender's fields without the sender prefix: name,
+     * mobile, national code, city and state are the sender's, and address and postal code are the
+     * plain address and postalCode fields.
+     */
+    public String getName() {
+        return senderName;
+    }
+
+    public void setName(String name) {
+        this.senderName = name;
+    }
+
+    public String getMobile() {
+        return senderMobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.senderMobile = mobile;
+    }
+
+    public String getNationalCode() {
+        return senderNationalCode;
+    }
+
+    public void setNationalCode(String nationalCode) {
+        this.senderNationalCode = nationalCode;
+    }
+
+    public String getCityName() {
+        return senderCityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.senderCityName = cityName;
+    }
+
+    public Integer getCityId() {
+        return senderCityId;
+    }
+
+    public void setCityId(Integer cityId) {
+        this.senderCityId = cityId;
+    }
+
+    public Integer getStateId() {
+        return senderProvinceId;
+    }
+
+    public void setStateId(Integer stateId) {
+        this.senderProvinceId = stateId;
+    }
+
+    public String getStateName() {
+        return senderProvinceName;
+    }
+
+    public void setStateName(String stateName) {
+        this.senderProvinceName = stateName;
+    }
+
+    public String getSenderAddress() {
+        return address;
+    }
+
+    public String getSenderPostalCode() {
+        return postalCode;
+    }
+
+    public Integer getSenderCityId() {
+        return senderCityId;
+    }
+
+    public Integer getSenderProvinceId() {
+        return senderProvinceId;
+    }
+
+    public String getSenderProvinceName() {
+        return senderProvinceName;
+    }
+
+    public String getReceiverAddress() {
+        return receiverAddress;
+    }
+
+    public void setReceiverAddress(String receiverAddress) {
+        this.receiverAddress = receiverAddress;
+    }
+
+    public String getReceiverPostalCode() {
+        return receiverPostalCode;
+    }
+
+    public void setReceiverPostalCode(String receiverPostalCode) {
+        this.receiverPostalCode = receiverPostalCode;
+    }
+
+    public Integer getReceiverCityId() {
+        return receiverCityId;
+    }
+
+    public void setReceiverCityId(Integer receiverCityId) {
+        this.receiverCityId = receiverCityId;
+    }
+
+    public Integer getReceiverProvinceId() {
+        return receiverProvinceId;
+    }
+
+    public void setReceiverProvinceId(Integer receiverProvinceId) {
+        this.receiverProvinceId = receiverProvinceId;
+    }
+
+    public String getReceiverProvinceName() {
+        return receiverProvinceName;
+    }
+
+    public void setReceiverProvinceName(String receiverProvinceName) {
+        this.receiverProvinceName = receiverProvinceName;
+    }
+
+    public String getSecondDriverNationalCode() {
+        return secondDriverNationalCode;
+    }
+
+    public void setSecondDriverNationalCode(String secondDriverNationalCode) {
+        this.secondDriverNationalCode = secondDriverNationalCode;
+    }
+
+    public String getSecondDriverFirstName() {
+        return secondDriverFirstName;
+    }
+
+    public void setSecondDriverFirstName(String secondDriverFirstName) {
+        this.secondDriverFirstName = secondDriverFirstName;
+    }
+
+    public String getSecondDriverLastName() {
+        return secondDriverLastName;
+    }
+
+    public void setSecondDriverLastName(String secondDriverLastName) {
+        this.secondDriverLastName = secondDriverLastName;
+    }
+
+    public String getSecondDriverMobile() {
+        return secondDriverMobile;
+    }
+
+    public void setSecondDriverMobile(String secondDriverMobile) {
+        this.secondDriverMobile = secondDriverMobile;
+    }
+
+    public String getVehicleSmartNumber() {
+        return vehicleSmartNumber;
+    }
+
+    public void setVehicleSmartNumber(String vehicleSmartNumber) {
+        this.vehicleSmartNumber = vehicleSmartNumber;
+    }
+
+    /**
+     * The form's plate number and serial are the plaque and plaqueSerial fields.
+     */
+    public String getPlateNumber() {
+        return plaque;
+    }
+
+    public String getPlateSerial() {
+        return plaqueSerial;
+    }
+
+    /**
+     * The loader type is the vehicle type, and the good type is the goods id and name.
+     */
+    public Integer getLoaderTypeId() {
+        return vehicleTypeId;
+    }
+
+    public String getLoaderTypeName() {
+        return vehicleTypeName;
+    }
+
+    public Integer getGoodTypeId() {
+        return goodsId;
+    }
+
+    public String getGoodTypeName() {
+        return goodsName;
+    }
+
+    public Integer getGoodCount() {
+        return goodsCount;
+    }
+
+    public Integer getGoodWeight() {
+        return goodsWeight;
+    }
+
+    public Integer getWeightUnitId() {
+        return weightUnitId;
+    }
+
+    public void setWeightUnitId(Integer weightUnitId) {
+        this.weightUnitId = weightUnitId;
+    }
+
+    public String getGoodValue() {
+        return goodValue;
+    }
+
+    public void setGoodValue(String goodValue) {
+        this.goodValue = goodValue;
+    }
+
+    /**
+     * The price of the request is the freight text.
+     */
+    public String getPrice() {
+        return freight;
+    }
+
+    public void setPrice(String price) {
+        this.freight = price;
+    }
+
+    public Integer getNeedsPhysicalBarnameh() {
+        return needsPhysicalBarnameh;
+    }
+
+    public void setNeedsPhysicalBarnameh(Integer needsPhysicalBarnameh) {
+        this.needsPhysicalBarnameh = needsPhysicalBarnameh;
     }
 
 }

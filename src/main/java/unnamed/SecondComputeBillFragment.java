@@ -64,7 +64,7 @@ public class SecondComputeBillFragment extends Fragment {
                 break;
         }
         fragment.setArguments(data);
-        getActivity().getSupportFragmentManager().o().h(null).r(R.id.lyContent, fragment).j();
+        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.lyContent, fragment).commit();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class SenderFragment extends Fragment {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.dialog_sender, viewGroup, false);
         this.bindViews();
-        this.sourceData = this.dataProvider.getDriverInfo();
+        this.sourceData = this.dataProvider.getUserInfo();
         for (final GoodsSortItem goodsSortItem : this.locationRepository.getAllCities()) {
             this.cityItems.add(new ItemInfo(goodsSortItem.getId(), goodsSortItem.getName()));
         }
@@ -129,7 +129,7 @@ public class SenderFragment extends Fragment {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                SenderFragment.this.getFragmentManager().d1();
+                SenderFragment.this.getFragmentManager().popBackStack();
             }
         });
         // 8 is View.GONE. The state has no input of its own; it is filled from stored data or
@@ -198,7 +198,7 @@ public class SenderFragment extends Fragment {
                 SenderFragment.this.viewModel = new ViewModelProvider(SenderFragment.this.requireActivity()).get(SenderViewModel.class);
                 SenderFragment.this.viewModel.setSenderData(SenderFragment.this.senderData);
                 if (!b) {
-                    SenderFragment.this.getFragmentManager().d1();
+                    SenderFragment.this.getFragmentManager().popBackStack();
                 }
             }
         });
@@ -211,7 +211,7 @@ public class SenderFragment extends Fragment {
             public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
                 // 4 is the back key
                 if (n == 4) {
-                    SenderFragment.this.getFragmentManager().d1();
+                    SenderFragment.this.getFragmentManager().popBackStack();
                     // Returning true consumes the back key so nothing else handles it.
                     return true;
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response model filled by Gson through the SerializedName keys. These keys are case-sensitive and
  * must match the JSON exactly. Fields without a getter can only be read through reflection.
@@ -11,140 +14,140 @@ public class ShopOwnerInfo {
      * text. A key absent from the JSON leaves the field null.
      */
     @SerializedName("Reference")
-    @FieldMarker
+    @Expose
     private String reference;
     @SerializedName("AverageScore")
-    @FieldMarker
+    @Expose
     private String averageScore;
     @SerializedName("Wallet")
-    @FieldMarker
+    @Expose
     private String wallet;
     @SerializedName("Description")
-    @FieldMarker
+    @Expose
     private String description;
     @SerializedName("DateDescription")
-    @FieldMarker
+    @Expose
     private String dateDescription;
     @SerializedName("RegistrationDate")
-    @FieldMarker
+    @Expose
     private String registrationDate;
     @SerializedName("RegistrationTime")
-    @FieldMarker
+    @Expose
     private String registrationTime;
     @SerializedName("Finished")
-    @FieldMarker
+    @Expose
     private String finished;
     @SerializedName("Token")
-    @FieldMarker
+    @Expose
     private String token;
     @SerializedName("Password")
-    @FieldMarker
+    @Expose
     private String password;
     @SerializedName("ReqFrom")
-    @FieldMarker
+    @Expose
     private String reqFrom;
-    @FieldMarker
+    @Expose
     @SerializedName("IsActiveORG")
     private String isActiveOrg;
-    @FieldMarker
+    @Expose
     @SerializedName("IsActiveOperator")
     private String isActiveOperator;
     /**
      * Declared as Object so any JSON type fits. Gson then yields maps for objects, lists for
      * arrays and doubles for numbers.
      */
-    @FieldMarker
+    @Expose
     @SerializedName("ActiveUsername")
     private Object activeUsername;
-    @FieldMarker
+    @Expose
     @SerializedName("ActiveDateTime")
     private Object activeDateTime;
-    @FieldMarker
+    @Expose
     @SerializedName("ActiveDescription")
     private Object activeDescription;
-    @FieldMarker
+    @Expose
     @SerializedName("MelliCodeImagePath")
     private String melliCodeImagePath;
-    @FieldMarker
+    @Expose
     @SerializedName("CertificateImagePath")
     private String certificateImagePath;
-    @FieldMarker
+    @Expose
     @SerializedName("RegisteredDeviceID")
     private String registeredDeviceId;
-    @FieldMarker
+    @Expose
     @SerializedName("AccountID")
     private String accountId;
-    @FieldMarker
+    @Expose
     @SerializedName("DeviceToken")
     private String deviceToken;
-    @FieldMarker
+    @Expose
     @SerializedName("LastPublicNotifyID")
     private Object lastPublicNotifyId;
-    @FieldMarker
+    @Expose
     @SerializedName("LastPrivateNotifyID")
     private Object lastPrivateNotifyId;
     @SerializedName("Topic")
-    @FieldMarker
+    @Expose
     private String topic;
     @SerializedName("AppVersion")
-    @FieldMarker
+    @Expose
     private String appVersion;
     @SerializedName("CurrentAppVersion")
-    @FieldMarker
+    @Expose
     private Object currentAppVersion;
     @SerializedName("SmartNumber")
-    @FieldMarker
+    @Expose
     private String smartNumber;
     @SerializedName("MelliCode")
-    @FieldMarker
+    @Expose
     private String melliCode;
     @SerializedName("Name")
-    @FieldMarker
+    @Expose
     private String name;
     @SerializedName("Family")
-    @FieldMarker
+    @Expose
     private String family;
     @SerializedName("FatherName")
-    @FieldMarker
+    @Expose
     private String fatherName;
     @SerializedName("BirthDate")
-    @FieldMarker
+    @Expose
     private String birthDate;
     @SerializedName("CityCode")
-    @FieldMarker
+    @Expose
     private String cityCode;
     @SerializedName("CityName")
-    @FieldMarker
+    @Expose
     private String cityName;
     @SerializedName("StateCode")
-    @FieldMarker
+    @Expose
     private String stateCode;
     @SerializedName("StateName")
-    @FieldMarker
+    @Expose
     private String stateName;
     @SerializedName("Address")
-    @FieldMarker
+    @Expose
     private String address;
     @SerializedName("Phone")
-    @FieldMarker
+    @Expose
     private String phone;
     @SerializedName("Mobile")
-    @FieldMarker
+    @Expose
     private String mobile;
     @SerializedName("MobileOrg")
-    @FieldMarker
+    @Expose
     private String mobileOrg;
     @SerializedName("Install")
-    @FieldMarker
+    @Expose
     private String install;
     @SerializedName("Code")
-    @FieldMarker
+    @Expose
     private String code;
     @SerializedName("CodeCreatedTime")
-    @FieldMarker
+    @Expose
     private String codeCreatedTime;
     @SerializedName("Status")
-    @FieldMarker
+    @Expose
     private String status;
 
     /**
@@ -156,6 +159,107 @@ public class ShopOwnerInfo {
 
     public String getIsActiveOperator() {
         return isActiveOperator;
+    }
+
+    /**
+     * The driver's id is the account id of this record.
+     */
+    public String getDriverId() {
+        return accountId;
+    }
+
+    public String getFirstName() {
+        return name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLastName() {
+        return family;
+    }
+
+    public String getFatherName() {
+        return fatherName;
+    }
+
+    public String getMelliCode() {
+        return melliCode;
+    }
+
+    public String getNationalCode() {
+        return melliCode;
+    }
+
+    public String getSmartNumber() {
+        return smartNumber;
+    }
+
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getMobileOrg() {
+        return mobileOrg;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getStateId() {
+        return stateCode;
+    }
+
+    public String getStateCode() {
+        return stateCode;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
+
+    public String getStateTitle() {
+        return stateName;
+    }
+
+    public String getCityId() {
+        return cityCode;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getCityTitle() {
+        return cityName;
+    }
+
+    /**
+     * 1 when the organisation has activated the account (IsActiveORG), else 0.
+     */
+    public int getAuthStatus() {
+        return isActiveOrg == null ? 0 : Integer.parseInt(isActiveOrg.trim());
+    }
+
+    /**
+     * 1 when an operator has verified the account (IsActiveOperator), else 0.
+     */
+    public int getVerifyStatus() {
+        return isActiveOperator == null ? 0 : Integer.parseInt(isActiveOperator.trim());
     }
 
 }

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import ir.vallavia.driver.R;
 
 /**
@@ -85,7 +87,7 @@ class SubmitClickListener implements View.OnClickListener {
         Button positiveButton = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
         Button negativeButton = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
         messageText.setTypeface(AppConfig.typeface);
-        positiveButton.setTextColor(ColorCompat.getColor(fragment.getActivity(), R.color.colorAccent));
+        positiveButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.colorAccent));
         negativeButton.setTextColor(Color.RED);
     }
 }

@@ -41,9 +41,9 @@ class SubmitResponseListener implements Response.Listener<String> {
                 // Same RunType split as the fragment: 0 or missing uses adapterRef, otherwise
                 // callback.
                 if (onClickListener.bundle == null || onClickListener.bundle.getInt("RunType", 0) == 0) {
-                    AppUtils.adapterRef.k(TenderFragment.getPosition(tenderFragment));
+                    AppUtils.adapterRef.notifyItemChanged(TenderFragment.getPosition(tenderFragment));
                 } else {
-                    AppUtils.callback.k(TenderFragment.getPosition(tenderFragment));
+                    AppUtils.callback.notifyItemChanged(TenderFragment.getPosition(tenderFragment));
                 }
 
                 onClickListener.messageView.setText(tenderFragment.getString(R.string.New_Tender_Accepted));

@@ -169,13 +169,13 @@ public class TenderFragment extends Fragment {
             view.findViewById(R.id.btnBacktender_full).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getFragmentManager().d1();
+                    getFragmentManager().popBackStack();
                 }
             });
         }
         submitButton.setText(getActivity().getText(R.string.btnSubmit));
         AllocationPresenterFactory factory = new AllocationPresenterFactory();
-        driverInfo = factory.getDriverInfo();
+        driverInfo = factory.getUserInfo();
         final ImageView deleteButton = view.findViewById(R.id.imgDeleteMyPrice);
         final ViewGroup rootLayout = view.findViewById(R.id.clParrent);
         uiHandler = new Handler();
@@ -275,7 +275,7 @@ public class TenderFragment extends Fragment {
         deleteButton.setOnClickListener(new DeleteClickListener(this, progressDialog, statusLabel, args, resultDialog));
         submitButton.setOnClickListener(new SubmitClickListener(this, statusLabel, resultDialog, progressDialog, args));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.F2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         adapter = new TenderAdapter(getActivity(), bids);
         return view;
     }

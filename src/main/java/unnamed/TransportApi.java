@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -113,7 +117,16 @@ public interface TransportApi {
     @POST("get_requests")
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    Call<List<TransportRequest>> getRequests(@retrofit2.http.Field("TokenUser") String tokenUser, @retrofit2.http.Field("TokenPass") String tokenPass, @retrofit2.http.Field("Status") String status, @retrofit2.http.Field("DeviceToken") String deviceToken, @retrofit2.http.Field("DriverID") String driverId);
+    Call<List<BillRecord>> getRequests(@retrofit2.http.Field("TokenUser") String tokenUser, @retrofit2.http.Field("TokenPass") String tokenPass, @retrofit2.http.Field("Status") String status, @retrofit2.http.Field("DeviceToken") String deviceToken, @retrofit2.http.Field("DriverID") String driverId);
+
+    /**
+     * Sends a whole bill-of-lading request (RequestBillOfLadingFragment). The reply is the new
+     * request's tracking code as a bare Integer.
+     */
+    @POST("add_bill_of_lading_request")
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded"})
+    Call<Integer> submitBillOfLadingRequest(@retrofit2.http.Field("RequestType") Integer requestType, @retrofit2.http.Field("OwnerType") Integer ownerType, @retrofit2.http.Field("SenderName") String senderName, @retrofit2.http.Field("SenderMelliCode") String senderMelliCode, @retrofit2.http.Field("SenderPostalCode") String senderPostalCode, @retrofit2.http.Field("SenderAddress") String senderAddress, @retrofit2.http.Field("SenderCityCode") Integer senderCityCode, @retrofit2.http.Field("SenderCityName") String senderCityName, @retrofit2.http.Field("SenderStateCode") Integer senderStateCode, @retrofit2.http.Field("SenderStateName") String senderStateName, @retrofit2.http.Field("ReceiverName") String receiverName, @retrofit2.http.Field("ReceiverMelliCode") String receiverMelliCode, @retrofit2.http.Field("ReceiverPostalCode") String receiverPostalCode, @retrofit2.http.Field("ReceiverAddress") String receiverAddress, @retrofit2.http.Field("ReceiverCityCode") Integer receiverCityCode, @retrofit2.http.Field("ReceiverCityName") String receiverCityName, @retrofit2.http.Field("ReceiverStateCode") Integer receiverStateCode, @retrofit2.http.Field("ReceiverStateName") String receiverStateName, @retrofit2.http.Field("VehicleSmartNumber") String vehicleSmartNumber, @retrofit2.http.Field("Plaque") String plaque, @retrofit2.http.Field("PlaqueSerial") String plaqueSerial, @retrofit2.http.Field("VehicleTypeID") Integer vehicleTypeId, @retrofit2.http.Field("VehicleTypeName") String vehicleTypeName, @retrofit2.http.Field("DriverMelliCode1") String driverMelliCode1, @retrofit2.http.Field("DriverFName1") String driverFirstName1, @retrofit2.http.Field("DriverLName1") String driverLastName1, @retrofit2.http.Field("DriverMobile1") String driverMobile1, @retrofit2.http.Field("DriverMelliCode2") String driverMelliCode2, @retrofit2.http.Field("DriverFName2") String driverFirstName2, @retrofit2.http.Field("DriverLName2") String driverLastName2, @retrofit2.http.Field("DriverMobile2") String driverMobile2, @retrofit2.http.Field("GoodsID") Integer goodsId, @retrofit2.http.Field("GoodsName") String goodsName, @retrofit2.http.Field("GoodsCount") Integer goodsCount, @retrofit2.http.Field("GoodsWeight") Integer goodsWeight, @retrofit2.http.Field("WeightUnitID") Integer weightUnitId, @retrofit2.http.Field("GoodsCost") String goodsCost, @retrofit2.http.Field("PackingID") Integer packingId, @retrofit2.http.Field("PackingName") String packingName, @retrofit2.http.Field("Description") String description, @retrofit2.http.Field("NeedsPhysicalBarnameh") Integer needsPhysicalBarnameh, @retrofit2.http.Field("SenderType") Integer senderType, @retrofit2.http.Field("SenderMobile") String senderMobile, @retrofit2.http.Field("ReceiverMobile") String receiverMobile, @retrofit2.http.Field("OwnerID") Integer ownerId, @retrofit2.http.Field("AppVersion") String appVersion, @retrofit2.http.Field("Mobile") String mobile, @retrofit2.http.Field("DriverID") String driverId, @retrofit2.http.Field("Token") String token, @retrofit2.http.Field("Freight") String freight, @retrofit2.http.Field("DeviceID") String deviceId, @retrofit2.http.Field("DeviceModel") String deviceModel);
 
     /**
      * Offset and Max page the result; leaving either null omits that key.
@@ -268,10 +281,10 @@ public interface TransportApi {
 
     @Multipart
     @POST("api/vehicleImage")
-    Object uploadVehicleImage(@Header("Authorization") String authorization, @Part MultipartBuilder.FilePart firstImage, @Part MultipartBuilder.FilePart secondImage, Continuation<? super Response<SendImageResponse>> continuation);
+    Object uploadVehicleImage(@Header("Authorization") String authorization, @Part MultipartBody.Part firstImage, @Part MultipartBody.Part secondImage, Continuation<? super Response<SendImageResponse>> continuation);
 
     @POST("upload_vehicle_file")
-    Call<BaseResponse> uploadVehicleFile(@Body MultipartBuilder body);
+    Call<BaseResponse> uploadVehicleFile(@Body MultipartBody body);
 
     /**
      * The reply converts to a bare Integer, as in addRequest.
@@ -282,12 +295,12 @@ public interface TransportApi {
     Call<Integer> acceptOfferForRequest(@retrofit2.http.Field("TokenUser") String tokenUser, @retrofit2.http.Field("TokenPass") String tokenPass, @retrofit2.http.Field("MelliCode") String melliCode, @retrofit2.http.Field("Token") String token, @retrofit2.http.Field("RequestCode") String requestCode, @retrofit2.http.Field("OfferCode") String offerCode, @retrofit2.http.Field("DeviceToken") String deviceToken, @retrofit2.http.Field("DriverID") String driverId);
 
     /**
-     * Text values go as named parts wrapped in PartBody. The two files are unnamed parts that
+     * Text values go as named parts wrapped in RequestBody. The two files are unnamed parts that
      * carry their own names.
      */
     @POST("addInfoDriver")
     @Multipart
-    Call<DriverResponse> addInfoDriver(@Part("username") PartBody username, @Part("token") PartBody token, @Part("Mobile") PartBody mobile, @Part("DeviceToken") PartBody deviceToken, @Part("MelliCode") PartBody melliCode, @Part("FirstName") PartBody firstName, @Part("LastName") PartBody lastName, @Part("StateCode") PartBody stateCode, @Part("StateName") PartBody stateName, @Part("CityCode") PartBody cityCode, @Part("CityName") PartBody cityName, @Part("FatherName") PartBody fatherName, @Part("BirthDate") PartBody birthDate, @Part("Phone") PartBody phone, @Part("Address") PartBody address, @Part MultipartBuilder.FilePart firstFile, @Part MultipartBuilder.FilePart secondFile);
+    Call<DriverResponse> addInfoDriver(@Part("username") RequestBody username, @Part("token") RequestBody token, @Part("Mobile") RequestBody mobile, @Part("DeviceToken") RequestBody deviceToken, @Part("MelliCode") RequestBody melliCode, @Part("FirstName") RequestBody firstName, @Part("LastName") RequestBody lastName, @Part("StateCode") RequestBody stateCode, @Part("StateName") RequestBody stateName, @Part("CityCode") RequestBody cityCode, @Part("CityName") RequestBody cityName, @Part("FatherName") RequestBody fatherName, @Part("BirthDate") RequestBody birthDate, @Part("Phone") RequestBody phone, @Part("Address") RequestBody address, @Part MultipartBody.Part firstFile, @Part MultipartBody.Part secondFile);
 
     /**
      * FreeGoodId is a Long, and Type, IsAnother, ReservedCount and LoaderTime are boxed, so a null
@@ -326,9 +339,9 @@ public interface TransportApi {
 
     /**
      * This is multipart rather than form because two files travel with the fields. Every text
-     * value, including VehicleIsEmpty and PlaqueType, must be wrapped as a PartBody by the caller.
+     * value, including VehicleIsEmpty and PlaqueType, must be wrapped as a RequestBody by the caller.
      */
     @Multipart
     @POST("insertReserveTurnInSoora")
-    Call<ReserveTurnResponse> insertReserveTurnInSoora(@Part("username") PartBody username, @Part("token") PartBody token, @Part("Mobile") PartBody mobile, @Part("DeviceToken") PartBody deviceToken, @Part("TerminalID") PartBody terminalId, @Part("UserNationalID") PartBody userNationalId, @Part("UserUsername") PartBody userUsername, @Part("TurnGroupCode") PartBody turnGroupCode, @Part("TurnGroupName") PartBody turnGroupName, @Part("OriginCountryName") PartBody originCountryName, @Part("OriginCountryCode") PartBody originCountryCode, @Part("DestinationCountryCode") PartBody destinationCountryCode, @Part("DestinationCountryName") PartBody destinationCountryName, @Part("VehicleCountryCode") PartBody vehicleCountryCode, @Part("VehicleCountryName") PartBody vehicleCountryName, @Part("VehicleCapacityCode") PartBody vehicleCapacityCode, @Part("VehicleCapacityName") PartBody vehicleCapacityName, @Part("VehicleLoaderTypeCode") PartBody vehicleLoaderTypeCode, @Part("VehicleLoaderTypeName") PartBody vehicleLoaderTypeName, @Part("VehicleIsEmpty") PartBody vehicleIsEmpty, @Part("Plaque") PartBody plaque, @Part("Goods") PartBody goods, @Part("Weight") PartBody weight, @Part("DriverCountryCode") PartBody driverCountryCode, @Part("DriverCountryName") PartBody driverCountryName, @Part("DriverIdentificationNumber") PartBody driverIdentificationNumber, @Part("DriverName") PartBody driverName, @Part("DriverPhone") PartBody driverPhone, @Part("ReservedPrice") PartBody reservedPrice, @Part("CMR") PartBody cmr, @Part("CMRType") PartBody cmrType, @Part("EnPlaque") PartBody enPlaque, @Part("PlaqueType") PartBody plaqueType, @Part MultipartBuilder.FilePart firstFile, @Part MultipartBuilder.FilePart secondFile);
+    Call<ReserveTurnResponse> insertReserveTurnInSoora(@Part("username") RequestBody username, @Part("token") RequestBody token, @Part("Mobile") RequestBody mobile, @Part("DeviceToken") RequestBody deviceToken, @Part("TerminalID") RequestBody terminalId, @Part("UserNationalID") RequestBody userNationalId, @Part("UserUsername") RequestBody userUsername, @Part("TurnGroupCode") RequestBody turnGroupCode, @Part("TurnGroupName") RequestBody turnGroupName, @Part("OriginCountryName") RequestBody originCountryName, @Part("OriginCountryCode") RequestBody originCountryCode, @Part("DestinationCountryCode") RequestBody destinationCountryCode, @Part("DestinationCountryName") RequestBody destinationCountryName, @Part("VehicleCountryCode") RequestBody vehicleCountryCode, @Part("VehicleCountryName") RequestBody vehicleCountryName, @Part("VehicleCapacityCode") RequestBody vehicleCapacityCode, @Part("VehicleCapacityName") RequestBody vehicleCapacityName, @Part("VehicleLoaderTypeCode") RequestBody vehicleLoaderTypeCode, @Part("VehicleLoaderTypeName") RequestBody vehicleLoaderTypeName, @Part("VehicleIsEmpty") RequestBody vehicleIsEmpty, @Part("Plaque") RequestBody plaque, @Part("Goods") RequestBody goods, @Part("Weight") RequestBody weight, @Part("DriverCountryCode") RequestBody driverCountryCode, @Part("DriverCountryName") RequestBody driverCountryName, @Part("DriverIdentificationNumber") RequestBody driverIdentificationNumber, @Part("DriverName") RequestBody driverName, @Part("DriverPhone") RequestBody driverPhone, @Part("ReservedPrice") RequestBody reservedPrice, @Part("CMR") RequestBody cmr, @Part("CMRType") RequestBody cmrType, @Part("EnPlaque") RequestBody enPlaque, @Part("PlaqueType") RequestBody plaqueType, @Part MultipartBody.Part firstFile, @Part MultipartBody.Part secondFile);
 }

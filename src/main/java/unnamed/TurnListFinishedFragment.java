@@ -85,16 +85,16 @@ public class TurnListFinishedFragment extends Fragment {
                 loadData();
             }
         });
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Only downward scrolls are checked for loading more.
                 if (dy > 0) {
-                    totalItemCount = layoutManager.N();
-                    visibleItemCount = layoutManager.c0();
-                    firstVisibleItem = layoutManager.e2();
+                    totalItemCount = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
 
@@ -114,11 +114,11 @@ public class TurnListFinishedFragment extends Fragment {
 
     public void loadData() {
         progressBar.setVisibility(View.VISIBLE);
-        Call<TurnListResponse> call = RetrofitClient.getRetrofit().create(ApiService.class)
+        Call<TurnPage> call = RetrofitClient.getClient().create(TransportApi.class)
                 .getCallingTurnInSoora("YOUR_API_CLIENT","YOUR_API_SECRET",AppUtils.getMobile(), AppUtils.getToken2(), page, lastId);
-        call.enqueue(new Callback<TurnListResponse>() {
+        call.enqueue(new Callback<TurnPage>() {
             @Override
-            public void onResponse(Call<TurnListResponse> call, Response<TurnListResponse> response) {
+            public void onResponse(Call<TurnPage> call, Response<TurnPage> response) {
                 swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 // Non-successful responses only hide the progress indicators; the views are left
@@ -141,8 +141,9 @@ public class TurnListFinishedFragment extends Fragment {
                                 noDataView.setVisibility(View.GONE);
                                 noInternetView.setVisibility(View.GONE);
                                 adapter.addItems(response.body().getTurns());
-                                adapter.j();
+                                adapter.notifyDataSetChanged();
                                 hasMore = true;
+                                canLoadMore = true;
                             } else {
                                 // An empty first page shows the no-data view. An empty later page
                                 // means the end of the list, and the rows already shown stay.
@@ -168,7 +169,7 @@ public class TurnListFinishedFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<TurnListResponse> call, Throwable t) {
+            public void onFailure(Call<TurnPage> call, Throwable t) {
                 Log.e("TAG", "onFailure: ");
                 swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);

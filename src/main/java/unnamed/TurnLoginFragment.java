@@ -157,7 +157,7 @@ public class TurnLoginFragment extends Fragment {
                         AppUtils.selectedIndex = 3;
                         Fragment fragment = new DriverVehicleInfoFragment();
                         fragment.setArguments(b);
-                        TurnLoginFragment.this.getActivity().getSupportFragmentManager().o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContainer, fragment).j();
+                        TurnLoginFragment.this.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
                     }
                 } catch (JSONException ex2) {
                     dialog.dismiss();

@@ -1,23 +1,26 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class TurnPage {
-	@JsonField("page") @FieldMarker
+	@SerializedName("page") @Expose
 	private String page;
-	@JsonField("total") @FieldMarker
+	@SerializedName("total") @Expose
 	private Integer total;
 	/**
 	 * The JSON key is the singular "turn" even though it holds the whole list.
 	 */
-	@JsonField("turn") @FieldMarker
-	private List<TurnEntry> turns;
+	@SerializedName("turn") @Expose
+	private List<TurnRecord> turns;
 
 	public Integer getTotal() {
 		return total;
 	}
 
-	public List<TurnEntry> getTurns() {
+	public List<TurnRecord> getTurns() {
 		return turns;
 	}
 }

@@ -1,147 +1,150 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every numeric field is boxed, so a key missing from the JSON stays null instead of becoming 0.
  * Only some fields have getters.
  */
 public class TurnRecord {
 
-	@JsonField("Goods") @FieldMarker
+	@SerializedName("Goods") @Expose
 	private String goods;
-	@JsonField("DestinationCountryName") @FieldMarker
+	@SerializedName("DestinationCountryName") @Expose
 	private String destinationCountryName;
-	@JsonField("OriginCountryName") @FieldMarker
+	@SerializedName("OriginCountryName") @Expose
 	private String originCountryName;
-	@JsonField("Plaque") @FieldMarker
+	@SerializedName("Plaque") @Expose
 	private String plaque;
 	/**
 	 * The JSON key is spelled "TeminalName" and must match the payload exactly, or the field stays
 	 * null.
 	 */
-	@JsonField("TeminalName") @FieldMarker
+	@SerializedName("TeminalName") @Expose
 	private String terminalName;
 	/**
 	 * Timestamps are kept as the raw strings from the JSON and are never parsed here.
 	 */
-	@JsonField("ReservedAt") @FieldMarker
+	@SerializedName("ReservedAt") @Expose
 	private String reservedAt;
-	@JsonField("TurnGroupName") @FieldMarker
+	@SerializedName("TurnGroupName") @Expose
 	private String turnGroupName;
-	@JsonField("UserUsername") @FieldMarker
+	@SerializedName("UserUsername") @Expose
 	private String userUsername;
-	@JsonField("VehicleCapacityName") @FieldMarker
+	@SerializedName("VehicleCapacityName") @Expose
 	private String vehicleCapacityName;
-	@JsonField("VehicleLoaderTypeName") @FieldMarker
+	@SerializedName("VehicleLoaderTypeName") @Expose
 	private String vehicleLoaderTypeName;
-	@JsonField("DriverCountryName") @FieldMarker
+	@SerializedName("DriverCountryName") @Expose
 	private String driverCountryName;
-	@JsonField("DriverPhone") @FieldMarker
+	@SerializedName("DriverPhone") @Expose
 	private String driverPhone;
-	@JsonField("DriverName") @FieldMarker
+	@SerializedName("DriverName") @Expose
 	private String driverName;
 
-	@JsonField("DriverIdentificationNumber") @FieldMarker
+	@SerializedName("DriverIdentificationNumber") @Expose
 	private String driverIdentificationNumber;
 	/**
 	 * Weight is kept as a string, so no numeric parsing or rounding happens in this class.
 	 */
-	@JsonField("Weight") @FieldMarker
+	@SerializedName("Weight") @Expose
 	private String weight;
 	/**
 	 * Integer rather than int, so an absent SuspensionId stays null.
 	 */
-	@JsonField("SuspensionId") @FieldMarker
+	@SerializedName("SuspensionId") @Expose
 	private Integer suspensionId;
-	@JsonField("TurnGroupID") @FieldMarker
+	@SerializedName("TurnGroupID") @Expose
 	private Integer turnGroupId;
-	@JsonField("CalledUsername") @FieldMarker
+	@SerializedName("CalledUsername") @Expose
 	private String calledUsername;
-	@JsonField("UserNationalID") @FieldMarker
+	@SerializedName("UserNationalID") @Expose
 	private String userNationalId;
-	@JsonField("TerminalCode") @FieldMarker
+	@SerializedName("TerminalCode") @Expose
 	private Integer terminalCode;
-	@JsonField("IsCalled") @FieldMarker
+	@SerializedName("IsCalled") @Expose
 	private Integer isCalled;
-	@JsonField("IsReserved") @FieldMarker
+	@SerializedName("IsReserved") @Expose
 	private Integer isReserved;
 	/**
 	 * This key uses an underscore ("Reserved_code"), unlike its neighbours, and has to stay
 	 * exactly as written.
 	 */
-	@JsonField("Reserved_code") @FieldMarker
+	@SerializedName("Reserved_code") @Expose
 	private Integer reservedCode;
-	@JsonField("ReservedPrice") @FieldMarker
+	@SerializedName("ReservedPrice") @Expose
 	private String reservedPrice;
 	/**
 	 * This flag is a Boolean, while IsCalled, IsReserved and IsExit are Integers, so the payload
 	 * types differ per flag.
 	 */
-	@JsonField("VehicleIsEmpty") @FieldMarker
+	@SerializedName("VehicleIsEmpty") @Expose
 	private Boolean vehicleIsEmpty;
-	@JsonField("VehicleLoaderTypeCode") @FieldMarker
+	@SerializedName("VehicleLoaderTypeCode") @Expose
 	private Integer vehicleLoaderTypeCode;
-	@JsonField("VehicleCapacityCode") @FieldMarker
+	@SerializedName("VehicleCapacityCode") @Expose
 	private Integer vehicleCapacityCode;
-	@JsonField("VehicleCountryName") @FieldMarker
+	@SerializedName("VehicleCountryName") @Expose
 	private String vehicleCountryName;
-	@JsonField("VehicleCountryCode") @FieldMarker
+	@SerializedName("VehicleCountryCode") @Expose
 	private Integer vehicleCountryCode;
-	@JsonField("IsExit") @FieldMarker
+	@SerializedName("IsExit") @Expose
 	private Integer isExit;
-	@JsonField("ExitedAt") @FieldMarker
+	@SerializedName("ExitedAt") @Expose
 	private String exitedAt;
-	@JsonField("ExitedUsername") @FieldMarker
+	@SerializedName("ExitedUsername") @Expose
 	private String exitedUsername;
 	/**
 	 * The key "TurnGroupIdUnic" is used as it stands and must match the payload.
 	 */
-	@JsonField("TurnGroupIdUnic") @FieldMarker
+	@SerializedName("TurnGroupIdUnic") @Expose
 	private Integer turnGroupIdUnic;
-	@JsonField("DestinationCountryCode") @FieldMarker
+	@SerializedName("DestinationCountryCode") @Expose
 	private Integer destinationCountryCode;
-	@JsonField("OriginCountryCode") @FieldMarker
+	@SerializedName("OriginCountryCode") @Expose
 	private Integer originCountryCode;
-	@JsonField("DriverCountryCode") @FieldMarker
+	@SerializedName("DriverCountryCode") @Expose
 	private Integer driverCountryCode;
-	@JsonField("TurnGroupCode") @FieldMarker
+	@SerializedName("TurnGroupCode") @Expose
 	private Integer turnGroupCode;
-	@JsonField("CMR") @FieldMarker
+	@SerializedName("CMR") @Expose
 	private String cmr;
-	@JsonField("ExitPermission") @FieldMarker
+	@SerializedName("ExitPermission") @Expose
 	private Integer exitPermission;
-	@JsonField("ExitPermissionCode") @FieldMarker
+	@SerializedName("ExitPermissionCode") @Expose
 	private Integer exitPermissionCode;
-	@JsonField("ExitPermissionAt") @FieldMarker
+	@SerializedName("ExitPermissionAt") @Expose
 	private String exitPermissionAt;
-	@JsonField("ExitPermissionUsername") @FieldMarker
+	@SerializedName("ExitPermissionUsername") @Expose
 	private String exitPermissionUsername;
-	@JsonField("ExitPermissionUserId") @FieldMarker
+	@SerializedName("ExitPermissionUserId") @Expose
 	private String exitPermissionUserId;
-	@JsonField("ExitPermissionPrint") @FieldMarker
+	@SerializedName("ExitPermissionPrint") @Expose
 	private Integer exitPermissionPrint;
-	@JsonField("ExitPermissionPrintAt") @FieldMarker
+	@SerializedName("ExitPermissionPrintAt") @Expose
 	private String exitPermissionPrintAt;
-	@JsonField("ExitPermissionPrintUserId") @FieldMarker
+	@SerializedName("ExitPermissionPrintUserId") @Expose
 	private String exitPermissionPrintUserId;
-	@JsonField("PlateTypeCode") @FieldMarker
+	@SerializedName("PlateTypeCode") @Expose
 	private Integer plateTypeCode;
-	@JsonField("PlateTypeTitle") @FieldMarker
+	@SerializedName("PlateTypeTitle") @Expose
 	private String plateTypeTitle;
-	@JsonField("CanceledTurn") @FieldMarker
+	@SerializedName("CanceledTurn") @Expose
 	private Integer canceledTurn;
-	@JsonField("CanceledTurnAt") @FieldMarker
+	@SerializedName("CanceledTurnAt") @Expose
 	private String canceledTurnAt;
-	@JsonField("CanceledTurnUserId") @FieldMarker
+	@SerializedName("CanceledTurnUserId") @Expose
 	private String canceledTurnUserId;
-	@JsonField("CanceledTurnDescription") @FieldMarker
+	@SerializedName("CanceledTurnDescription") @Expose
 	private String canceledTurnDescription;
-	@JsonField("UpdatedAt") @FieldMarker
+	@SerializedName("UpdatedAt") @Expose
 	private String updatedAt;
-	@JsonField("CreatedAt") @FieldMarker
+	@SerializedName("CreatedAt") @Expose
 	private String createdAt;
-	@JsonField("CalledAt") @FieldMarker
+	@SerializedName("CalledAt") @Expose
 	private String calledAt;
-	@JsonField("CallingForAt") @FieldMarker
+	@SerializedName("CallingForAt") @Expose
 	private String callingForAt;
 
 	public String getDestinationCountryName() {

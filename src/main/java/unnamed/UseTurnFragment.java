@@ -30,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,7 +80,7 @@ public class UseTurnFragment extends Fragment {
     ProgressDialog loadingDialog;
     RecyclerView priorityList;
     ArrayList<GoodItem> goods = new ArrayList<>();
-    PriorityAdapter priorityAdapter;
+    SelectedGoodsAdapter priorityAdapter;
     FragmentManager fragmentManager;
     int resultStatus = -1;
     Dialog mDialog;
@@ -90,7 +92,7 @@ public class UseTurnFragment extends Fragment {
         if (of != null) {
             of.onClick(v);
         }
-        snackbar.x();
+        snackbar.dismiss();
     }
 
     @SuppressLint("RestrictedApi")
@@ -99,7 +101,7 @@ public class UseTurnFragment extends Fragment {
             Snackbar snackbar;
             snackbar = Snackbar.make(rootView, getString(snackResult), Snackbar.LENGTH_INDEFINITE);
             View snackbarView = LayoutInflater.from(getActivity()).inflate(R.layout.turn_fragment_snackbar, null);
-            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.G();
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
             // Clear any existing views and add the custom layout
             snackbarLayout.removeAllViews();
@@ -113,24 +115,24 @@ public class UseTurnFragment extends Fragment {
 
             // Set the action listener for the Button
             snackbarActionButton.setOnClickListener(view -> onSnackbarActionClick(of, snackbar, view));
-            snackbar.W();
+            snackbar.show();
         } else {
             Log.e(TAG, "Root view is null. Cannot show Snackbar.");
         }
     }
 
     private boolean isLocationPermissionDenied() {
-        int permissionState = ColorCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionState = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
         return permissionState != PackageManager.PERMISSION_GRANTED;
     }
 
 
     private void requestPermissionFromRationale(View view) {
-        PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
     private void requestLocationPermission(View view) {
-        PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
     private void showLocationPermissionSnackbar() {
@@ -138,12 +140,12 @@ public class UseTurnFragment extends Fragment {
     }
 
     private void requestLocationPermissionWithRationale() {
-        if (PermissionHelper.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
             showSnackbar(R.string.permission_rationale, android.R.string.ok, this::requestPermissionFromRationale);
         } else {
             Log.i(TAG, "Requesting permission");
-            PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
         }
     }
 
@@ -284,7 +286,7 @@ public class UseTurnFragment extends Fragment {
                                     selectedStateCodes.add(childObject.getInt("TargetStateCode"));
                                     goods.add(goodItem);
                                 }
-                                priorityAdapter = new PriorityAdapter(getActivity(), goods);
+                                priorityAdapter = new SelectedGoodsAdapter(getActivity(), goods);
                                 priorityList.setAdapter(priorityAdapter);
                                 loadingDialog.dismiss();
                             } else {
@@ -303,7 +305,7 @@ public class UseTurnFragment extends Fragment {
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("username", "YOUR_API_USERNAME");
                 params.put("token", "YOUR_API_TOKEN");
@@ -380,7 +382,7 @@ public class UseTurnFragment extends Fragment {
                 mDialog.cancel();
 
                 Intent intent = new Intent(getActivity(), MainActivity.class);
-                PermissionHelper.finishAffinity(getActivity());
+                ActivityCompat.finishAffinity(getActivity());
                 startActivity(intent);
             }
         });
@@ -421,7 +423,7 @@ public class UseTurnFragment extends Fragment {
             public void onClick(View view) {
                 if (resultStatus == 200) {
                     userdialog.dismiss();
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                 } else if (resultStatus == 500) {
                     userdialog.dismiss();
                 }
@@ -451,8 +453,8 @@ public class UseTurnFragment extends Fragment {
 
         FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
-        if (ColorCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
         } else {
             checkGpsEnabled(getActivity());
             if (gpsEnabled) {
@@ -498,7 +500,7 @@ public class UseTurnFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_useturn, container, false);
             fragmentManager = getActivity().getSupportFragmentManager();
             AllocationPresenterFactory factory = new AllocationPresenterFactory();
-            turnPresenter = factory.create();
+            turnPresenter = factory.getUserInfo();
             loadingDialog = new ProgressDialog(getActivity(), R.style.progressdialog);
             loadingDialog.setMessage(getString(R.string.waiting));
             loadingDialog.setCancelable(false);
@@ -601,9 +603,9 @@ public class UseTurnFragment extends Fragment {
                                             turns.add(turn);
 
                                         }
-                                        turnPositionAdapter.j();
+                                        turnPositionAdapter.notifyDataSetChanged();
                                         if (selectedPosition != -1) {
-                                            recyclerView.s1(selectedPosition);
+                                            recyclerView.scrollToPosition(selectedPosition);
                                         }
                                         dialog.show();
                                     } catch (JSONException e) {
@@ -618,7 +620,7 @@ public class UseTurnFragment extends Fragment {
                         }
                     }) {
                         @Override
-                        protected Map<String, String> p() throws AuthFailureError {
+                        protected Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> params = new HashMap<>();
                             params.put("username", "YOUR_API_USERNAME");
                             params.put("token", "YOUR_API_TOKEN");
@@ -680,7 +682,7 @@ public class UseTurnFragment extends Fragment {
                                         }
                                     }
                                 }
-                                userAdapter.j();
+                                userAdapter.notifyDataSetChanged();
                                 dialog.show();
                             } catch (Exception e) {
                                 loadingDialog.dismiss();
@@ -785,7 +787,7 @@ public class UseTurnFragment extends Fragment {
                         }
                     }) {
                         @Override
-                        protected Map<String, String> p() {
+                        protected Map<String, String> getParams() {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("username", "YOUR_API_USERNAME");
                             params.put("token", "YOUR_API_TOKEN");
@@ -801,7 +803,7 @@ public class UseTurnFragment extends Fragment {
                 }
             });
 
-            if (ColorCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 rootView.post(() -> {
                     showLocationPermissionSnackbar();
                 });

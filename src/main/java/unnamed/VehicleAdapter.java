@@ -58,7 +58,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final VehicleViewHolder viewHolder = (VehicleViewHolder) holder;
-        viewHolder.title.setText(vehicles.get(viewHolder.j()).getValue());
+        viewHolder.title.setText(vehicles.get(viewHolder.getAdapterPosition()).getValue());
         // The list is read when the item is tapped, not when it is bound.
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,10 +72,10 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 b.putString("city", arguments.getString("city"));
                 b.putString("date", arguments.getString("date"));
                 b.putString("State", arguments.getString("State"));
-                b.putString("vehicle", vehicles.get(viewHolder.j()).getCode());
+                b.putString("vehicle", vehicles.get(viewHolder.getAdapterPosition()).getCode());
                 Fragment f = new BiddingListFragment();
                 f.setArguments(b);
-                ((AppCompatActivity) context).getSupportFragmentManager().o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContainer, f).j();
+                ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, f).commit();
             }
         });
     }

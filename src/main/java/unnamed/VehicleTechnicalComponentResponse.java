@@ -1,24 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VehicleTechnicalComponentResponse {
+   private VehicleTechnicalData data;
    private String message;
 
    public final VehicleTechnicalData getData() {
-      return null;
+      return this.data;
    }
 
    public String toString() {
       return "VehicleTechnicalComponentResponse(data=" + this.getData() + ", message=" + this.message + ")";
    }
 
-   // Always throws a NullPointerException.
    public int hashCode() {
-      throw null;
+      int result = this.data == null ? 0 : this.data.hashCode();
+      return result * 31 + (this.message == null ? 0 : this.message.hashCode());
    }
 
    /**
-    * Equality compares data and message, but getData() returns null for every instance, so only
-    * message can tell two responses apart.
+    * Equality compares data and message.
     */
    public boolean equals(Object other) {
       if (this == other) {

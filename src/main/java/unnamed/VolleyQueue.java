@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.io.File;
 
@@ -18,6 +21,7 @@ import java.io.File;
 public class VolleyQueue {
     private static VolleyQueue instance;
     private final RequestQueue requestQueue;
+    private ImageLoader imageLoader;
 
     private VolleyQueue(Context context) {
         HurlStack stack = new HurlStack(RetrofitClient::redirect);
@@ -34,6 +38,28 @@ public class VolleyQueue {
 
     public RequestQueue getRequestQueue() {
         return requestQueue;
+    }
+
+    /**
+     * Loads images for NetworkImageView through this queue, keeping the last few in memory.
+     */
+    public synchronized ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+                private final LruCache<String, Bitmap> cache = new LruCache<>(20);
+
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return imageLoader;
     }
 
     public <T> void addToRequestQueue(Request<T> request) {

@@ -36,6 +36,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.adapter.CustomSpinnerTurn;
@@ -49,37 +53,33 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.ApiService;
 import unnamed.AppUtils;
-import unnamed.BottomDialogBuilder;
 import unnamed.ConfigProvider;
 import unnamed.CountriesResponse;
 import unnamed.CountryItem;
-import unnamed.DataProvider;
-import unnamed.DialogViewHolder;
+import unnamed.AllocationPresenterFactory;
 import unnamed.DriverInfo;
 import unnamed.FileUtils;
 import unnamed.ImageCompressor;
 import unnamed.LoaderType;
-import unnamed.LocationItem;
-import unnamed.LocationRepository;
-import unnamed.MediaTypes;
+import unnamed.GoodsSortItem;
+import unnamed.ReferenceDataDao;
 import unnamed.MessageDialog;
-import unnamed.MultipartBuilder;
-import unnamed.PartBody;
-import unnamed.PermissionCallback;
-import unnamed.PermissionRequester;
 import unnamed.PriceCheckResponse;
 import unnamed.QueueItem;
 import unnamed.QueueResponse;
 import unnamed.ReserveConfirmDialog;
 import unnamed.ReserveTurnResponse;
 import unnamed.RetrofitClient;
-import unnamed.SpinnerItem;
+import unnamed.ItemInfo;
 import unnamed.SuccessDialog;
 
 /**
@@ -100,13 +100,13 @@ public class AddTurnReserveActivity extends AppCompatActivity {
     private final int secondGalleryRequest = 3;
     private final int firstCameraRequest = 2;
     private final int secondCameraRequest = 4;
-    DataProvider sessionFactory;
+    AllocationPresenterFactory sessionFactory;
     DriverInfo session;
-    List<LocationItem> countryItems = new ArrayList<>();
-    List<LocationItem> turnGroupItems = new ArrayList<>();
+    List<GoodsSortItem> countryItems = new ArrayList<>();
+    List<GoodsSortItem> turnGroupItems = new ArrayList<>();
     //خصوصيات وسيله حمل
     int transportType = 0;
-    LocationRepository dataHolder = new LocationRepository();
+    ReferenceDataDao dataHolder = new ReferenceDataDao();
     /**
      * Mirrors the empty-load checkbox. When true, validation skips the document, goods and photo
      * checks.
@@ -167,8 +167,8 @@ public class AddTurnReserveActivity extends AppCompatActivity {
     private TextInputLayout goodNameLayout;
     private TextInputLayout traceCodeLayout;
     private Button submitButton;
-    private ArrayList<SpinnerItem> capacityOptions = new ArrayList<>();
-    private ArrayList<SpinnerItem> loadTypeOptions = new ArrayList<>();
+    private ArrayList<ItemInfo> capacityOptions = new ArrayList<>();
+    private ArrayList<ItemInfo> loadTypeOptions = new ArrayList<>();
     private final ConfigProvider optionRepository = new ConfigProvider();
 
     /**
@@ -463,7 +463,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             // Arguments go by position. The registration country's tag and text appear twice, and
             // plaqueStart here is the value with the short first part dropped.
             RetrofitClient
-                    .getApiClient()
+                    .getClient()
                     .create(ApiService.class)
                     .checkReservePrice(
                             "YOUR_API_CLIENT",
@@ -471,8 +471,8 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                             AppUtils.getDeviceId(),
                             AppUtils.getVersionCode(),
                             "1",
-                            session.getUsername(),
-                            session.getPassword(),
+                            session.getMobile(),
+                            session.getToken(),
                             turnGroupSpinner.getTag().toString(),
                             turnGroupSpinner.getText().toString(),
                             sourceCountrySpinner.getText().toString(),
@@ -620,8 +620,8 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         if (plaqueTwo.length() < 2) {
             plaqueTwo = "";
         }
-        MultipartBuilder.FilePart imgPart = null;
-        MultipartBuilder.FilePart imgPart2 = null;
+        MultipartBody.Part imgPart = null;
+        MultipartBody.Part imgPart2 = null;
         File compressedImageFile = null, compressedImageFile2 = null;
         // A compression failure is logged and leaves that photo out. The request still goes with
         // whichever image parts are non-null.
@@ -630,7 +630,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                 File imageFile = new File(firstImagePath);
                 // The photo is compressed to max size 512, quality 80, as JPEG, and the compressed
                 // file is what gets uploaded.
-                compressedImageFile = new ImageCompressor(AddTurnReserveActivity.this).setMaxSize(512).setQuality(80).setFormat("JPEG").setSourceFile(imageFile).compress();
+                compressedImageFile = new ImageCompressor(AddTurnReserveActivity.this).setMaxSize(512).setQuality(80).setFormat("JPEG").setFile(imageFile).compress();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -639,70 +639,70 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         try {
             if (secondImagePath != null) {
                 File imageFile = new File(secondImagePath);
-                compressedImageFile2 = new ImageCompressor(AddTurnReserveActivity.this).setMaxSize(512).setQuality(80).setFormat("JPEG").setSourceFile(imageFile).compress();
+                compressedImageFile2 = new ImageCompressor(AddTurnReserveActivity.this).setMaxSize(512).setQuality(80).setFormat("JPEG").setFile(imageFile).compress();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         if (compressedImageFile != null) {
-            PartBody requestFile = PartBody.create(MediaTypes.parse("image/*"), compressedImageFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), compressedImageFile);
             // "OneShippingDocumentImage" and "TwoShippingDocumentImage" are the form field names
             // of the two photo parts. The file name comes from the compressed file.
-            imgPart = MultipartBuilder.FilePart.createFormData("OneShippingDocumentImage", compressedImageFile.getName(), requestFile);
+            imgPart = MultipartBody.Part.createFormData("OneShippingDocumentImage", compressedImageFile.getName(), requestFile);
         }
 
         if (compressedImageFile2 != null) {
-            PartBody requestFile2 = PartBody.create(MediaTypes.parse("image/*"), compressedImageFile2);
-            imgPart2 = MultipartBuilder.FilePart.createFormData("TwoShippingDocumentImage", compressedImageFile2.getName(), requestFile2);
+            RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/*"), compressedImageFile2);
+            imgPart2 = MultipartBody.Part.createFormData("TwoShippingDocumentImage", compressedImageFile2.getName(), requestFile2);
         }
 
 
         // Text parts, listed in submitReserve argument order. Values map by position, not by these
         // local names. For example, approvedTurnId carries the source country title and
         // plaqueTwoBody carries the goods text.
-        PartBody accessToken = PartBody.create(MediaTypes.parse("text/plain"), "YOUR_API_CLIENT");
-        PartBody apiToken = PartBody.create(MediaTypes.parse("text/plain"), "YOUR_API_TOKEN");
-        PartBody deviceId = PartBody.create(MediaTypes.parse("text/plain"), AppUtils.getDeviceId());
-        PartBody versionCode = PartBody.create(MediaTypes.parse("text/plain"), AppUtils.getVersionCode());
-        PartBody versionTitle = PartBody.create(MediaTypes.parse("text/plain"), "1");
-        PartBody username = PartBody.create(MediaTypes.parse("text/plain"), session.getUsername());
-        PartBody password = PartBody.create(MediaTypes.parse("text/plain"), session.getPassword());
-        PartBody headCarCode = PartBody.create(MediaTypes.parse("text/plain"), turnGroupSpinner.getTag().toString());
-        PartBody headCarTitle = PartBody.create(MediaTypes.parse("text/plain"), turnGroupSpinner.getText().toString());
-        PartBody approvedTurnId = PartBody.create(MediaTypes.parse("text/plain"), sourceCountrySpinner.getText().toString());
-        PartBody approvedTurnDate = PartBody.create(MediaTypes.parse("text/plain"), sourceCountrySpinner.getTag().toString());
-        PartBody approvedTurnPriority = PartBody.create(MediaTypes.parse("text/plain"), destinationCountrySpinner.getTag().toString());
-        PartBody approvedTurnNumber = PartBody.create(MediaTypes.parse("text/plain"), destinationCountrySpinner.getText().toString());
-        PartBody turnGroupCodeKabool = PartBody.create(MediaTypes.parse("text/plain"), nationalitySpinner.getTag().toString());
-        PartBody turnGroupTitleKabool = PartBody.create(MediaTypes.parse("text/plain"), nationalitySpinner.getText().toString());
-        PartBody sourceCountryCode = PartBody.create(MediaTypes.parse("text/plain"), loadCapacitySpinner.getTag().toString());
-        PartBody sourceCountryTitle = PartBody.create(MediaTypes.parse("text/plain"), loadCapacitySpinner.getText().toString());
-        PartBody destinationCountryCode = PartBody.create(MediaTypes.parse("text/plain"), loadTypeSpinner.getTag().toString());
-        PartBody destinationCountryTitle = PartBody.create(MediaTypes.parse("text/plain"), loadTypeSpinner.getText().toString());
-        PartBody isEmptyLoad = PartBody.create(MediaTypes.parse("text/plain"), String.valueOf(emptyLoad));
-        PartBody plaqueOne = PartBody.create(MediaTypes.parse("text/plain"), plaqueTwo);
-        PartBody plaqueTwoBody = PartBody.create(MediaTypes.parse("text/plain"), goodsInput.getText().toString());
-        PartBody intendedForBody = PartBody.create(MediaTypes.parse("text/plain"), "");
-        PartBody requestTypeId = PartBody.create(MediaTypes.parse("text/plain"), countrySpinner.getTag().toString());
-        PartBody requestType = PartBody.create(MediaTypes.parse("text/plain"), countrySpinner.getText().toString());
-        PartBody personalCode = PartBody.create(MediaTypes.parse("text/plain"), nationalIdInput.getText().toString());
-        PartBody personalName = PartBody.create(MediaTypes.parse("text/plain"), nameInput.getText().toString());
-        PartBody mobileNo = PartBody.create(MediaTypes.parse("text/plain"), phoneInput.getText().toString());
+        RequestBody accessToken = RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_CLIENT");
+        RequestBody apiToken = RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_TOKEN");
+        RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getDeviceId());
+        RequestBody versionCode = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getVersionCode());
+        RequestBody versionTitle = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody username = RequestBody.create(MediaType.parse("text/plain"), session.getMobile());
+        RequestBody password = RequestBody.create(MediaType.parse("text/plain"), session.getToken());
+        RequestBody headCarCode = RequestBody.create(MediaType.parse("text/plain"), turnGroupSpinner.getTag().toString());
+        RequestBody headCarTitle = RequestBody.create(MediaType.parse("text/plain"), turnGroupSpinner.getText().toString());
+        RequestBody approvedTurnId = RequestBody.create(MediaType.parse("text/plain"), sourceCountrySpinner.getText().toString());
+        RequestBody approvedTurnDate = RequestBody.create(MediaType.parse("text/plain"), sourceCountrySpinner.getTag().toString());
+        RequestBody approvedTurnPriority = RequestBody.create(MediaType.parse("text/plain"), destinationCountrySpinner.getTag().toString());
+        RequestBody approvedTurnNumber = RequestBody.create(MediaType.parse("text/plain"), destinationCountrySpinner.getText().toString());
+        RequestBody turnGroupCodeKabool = RequestBody.create(MediaType.parse("text/plain"), nationalitySpinner.getTag().toString());
+        RequestBody turnGroupTitleKabool = RequestBody.create(MediaType.parse("text/plain"), nationalitySpinner.getText().toString());
+        RequestBody sourceCountryCode = RequestBody.create(MediaType.parse("text/plain"), loadCapacitySpinner.getTag().toString());
+        RequestBody sourceCountryTitle = RequestBody.create(MediaType.parse("text/plain"), loadCapacitySpinner.getText().toString());
+        RequestBody destinationCountryCode = RequestBody.create(MediaType.parse("text/plain"), loadTypeSpinner.getTag().toString());
+        RequestBody destinationCountryTitle = RequestBody.create(MediaType.parse("text/plain"), loadTypeSpinner.getText().toString());
+        RequestBody isEmptyLoad = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(emptyLoad));
+        RequestBody plaqueOne = RequestBody.create(MediaType.parse("text/plain"), plaqueTwo);
+        RequestBody plaqueTwoBody = RequestBody.create(MediaType.parse("text/plain"), goodsInput.getText().toString());
+        RequestBody intendedForBody = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody requestTypeId = RequestBody.create(MediaType.parse("text/plain"), countrySpinner.getTag().toString());
+        RequestBody requestType = RequestBody.create(MediaType.parse("text/plain"), countrySpinner.getText().toString());
+        RequestBody personalCode = RequestBody.create(MediaType.parse("text/plain"), nationalIdInput.getText().toString());
+        RequestBody personalName = RequestBody.create(MediaType.parse("text/plain"), nameInput.getText().toString());
+        RequestBody mobileNo = RequestBody.create(MediaType.parse("text/plain"), phoneInput.getText().toString());
         // The charge the user confirmed, or "0".
-        PartBody confirmBalance = PartBody.create(MediaTypes.parse("text/plain"), failBalanceBodyResult);
+        RequestBody confirmBalance = RequestBody.create(MediaType.parse("text/plain"), failBalanceBodyResult);
 
 
-        PartBody trackingCode;
+        RequestBody trackingCode;
         // Same tracking value as the one built in validateAndSubmit.
         if (documentType == 3) {
-            trackingCode = PartBody.create(MediaTypes.parse("text/plain"), billSeriesFirst.getText().toString() + "-" + billSeriesSecond.getText().toString() + "-" + billNumber.getText().toString());
+            trackingCode = RequestBody.create(MediaType.parse("text/plain"), billSeriesFirst.getText().toString() + "-" + billSeriesSecond.getText().toString() + "-" + billNumber.getText().toString());
         } else {
-            trackingCode = PartBody.create(MediaTypes.parse("text/plain"), traceCodeInput.getText().toString());
+            trackingCode = RequestBody.create(MediaType.parse("text/plain"), traceCodeInput.getText().toString());
         }
         // documentType and transportType are sent as decimal text, e.g. "3" and "2".
-        PartBody documentCode = PartBody.create(MediaTypes.parse("text/plain"), String.valueOf(documentType));
-        PartBody tKind = PartBody.create(MediaTypes.parse("text/plain"), String.valueOf(transportType));
+        RequestBody documentCode = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(documentType));
+        RequestBody tKind = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(transportType));
 
 
         // Rebuilt as in validateAndSubmit: it stays "" unless all four international parts are
@@ -711,11 +711,11 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         if (plaquePart1.getText().toString().trim().length() > 0 && plaquePart2.getText().toString().trim().length() > 0 && plaquePart3.getText().toString().trim().length() > 0 && plaquePart4.getText().toString().trim().length() > 0) {
             plaque = plaquePart1.getText().toString() + "-" + plaquePart2.getText().toString() + "-" + plaquePart3.getText().toString() + "-" + plaquePart4.getText().toString();
         }
-        PartBody internationalPlateCode = PartBody.create(MediaTypes.parse("text/plain"), plaque);
+        RequestBody internationalPlateCode = RequestBody.create(MediaType.parse("text/plain"), plaque);
 
 
         RetrofitClient
-                .getApiClient()
+                .getClient()
                 .create(ApiService.class)
                 .submitReserve(
                         accessToken
@@ -807,19 +807,19 @@ public class AddTurnReserveActivity extends AppCompatActivity {
      * without items.
      */
     private void loadCountries() {
-        RetrofitClient.getInfoClient().create(ApiService.class).fetchCountries("YOUR_INFO_USER", "YOUR_INFO_PASSWORD").enqueue(new Callback<CountriesResponse>() {
+        RetrofitClient.getClient().create(ApiService.class).fetchCountries("YOUR_INFO_USER", "YOUR_INFO_PASSWORD").enqueue(new Callback<CountriesResponse>() {
             @Override
             public void onResponse(Call<CountriesResponse> call, Response<CountriesResponse> response) {
                 if (response.isSuccessful() && response.code() == 200) {
                     for (int i = 0; i < response.body().getCountryData().getCountryList().size(); i++) {
-                        LocationItem result = new LocationItem();
-                        result.setItemTitle(((CountryItem) response.body().getCountryData().getCountryList().get(i)).getCountryTitle());
-                        result.setItemId(((CountryItem) response.body().getCountryData().getCountryList().get(i)).getCountryId());
+                        GoodsSortItem result = new GoodsSortItem();
+                        result.setName(((CountryItem) response.body().getCountryData().getCountryList().get(i)).getCountryTitle());
+                        result.setId(((CountryItem) response.body().getCountryData().getCountryList().get(i)).getCountryId());
                         countryItems.add(result);
                     }
-                    ArrayList<SpinnerItem> spinnerItems = new ArrayList<>();
+                    ArrayList<ItemInfo> spinnerItems = new ArrayList<>();
                     for (int j = 0; j < countryItems.size(); j++) {
-                        spinnerItems.add(new SpinnerItem(countryItems.get(j).getItemId(), countryItems.get(j).getItemTitle()));
+                        spinnerItems.add(new ItemInfo(countryItems.get(j).getId(), countryItems.get(j).getName()));
                     }
                     // Tag "" marks no selection for validateAndSubmit. The title must equal the
                     // placeholder that validateAndSubmit checks for the registration country.
@@ -855,22 +855,22 @@ public class AddTurnReserveActivity extends AppCompatActivity {
      */
     private void loadTurnGroups() {
         int status = 1;
-        RetrofitClient.getInfoClient().create(ApiService.class).fetchTurnGroups(status, "YOUR_INFO_USER", "YOUR_INFO_PASSWORD", "1").enqueue(new Callback<QueueResponse>() {
+        RetrofitClient.getClient().create(ApiService.class).fetchTurnGroups(status, "YOUR_INFO_USER", "YOUR_INFO_PASSWORD", "1").enqueue(new Callback<QueueResponse>() {
             @Override
             public void onResponse(Call<QueueResponse> call, Response<QueueResponse> response) {
                 if (response.isSuccessful() && response.code() == 200) {
 
                     if (response.body().getTurnGroupData().getTurnGroupList().size() > 0) {
                         for (int i = 0; i < response.body().getTurnGroupData().getTurnGroupList().size(); i++) {
-                            LocationItem item = new LocationItem();
-                            item.setItemId(Integer.parseInt(((QueueItem) response.body().getTurnGroupData().getTurnGroupList().get(i)).getTurnGroupId()));
-                            item.setItemTitle(((QueueItem) response.body().getTurnGroupData().getTurnGroupList().get(i)).getTurnGroupTitle());
-                            item.setItemCode(((QueueItem) response.body().getTurnGroupData().getTurnGroupList().get(i)).getTurnGroupCode());
+                            GoodsSortItem item = new GoodsSortItem();
+                            item.setId(Integer.parseInt(((QueueItem) response.body().getTurnGroupData().getTurnGroupList().get(i)).getTurnGroupId()));
+                            item.setName(((QueueItem) response.body().getTurnGroupData().getTurnGroupList().get(i)).getTurnGroupTitle());
+                            item.setCode(((QueueItem) response.body().getTurnGroupData().getTurnGroupList().get(i)).getTurnGroupCode());
                             turnGroupItems.add(item);
                         }
-                        ArrayList<SpinnerItem> spinnerItems = new ArrayList<>();
+                        ArrayList<ItemInfo> spinnerItems = new ArrayList<>();
                         for (int j = 0; j < turnGroupItems.size(); j++) {
-                            spinnerItems.add(new SpinnerItem(turnGroupItems.get(j).getItemId(), turnGroupItems.get(j).getItemTitle(), turnGroupItems.get(j).getItemCode()));
+                            spinnerItems.add(new ItemInfo(turnGroupItems.get(j).getId(), turnGroupItems.get(j).getName(), turnGroupItems.get(j).getCode()));
                         }
 
                         // Title and tag are reset before the items are set, so the spinner starts
@@ -1022,10 +1022,10 @@ public class AddTurnReserveActivity extends AppCompatActivity {
 
         if (requestCode == firstCameraRequest) {
             File imgFile = new File(firstImagePath);
-            ((RequestBuilder) Glide.with(this).load(imgFile).R(R.drawable.place_holder2)).into(nationalCardImage);
+            ((RequestBuilder) Glide.with(this).load(imgFile).placeholder(R.drawable.place_holder2)).into(nationalCardImage);
         } else if (requestCode == secondCameraRequest) {
             File imgFile = new File(secondImagePath);
-            ((RequestBuilder) Glide.with(this).load(imgFile).R(R.drawable.place_holder2)).into(certificateImage);
+            ((RequestBuilder) Glide.with(this).load(imgFile).placeholder(R.drawable.place_holder2)).into(certificateImage);
         }
 
         // The literals 1 and 3 stand for firstGalleryRequest and secondGalleryRequest.
@@ -1033,7 +1033,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             try {
                 Uri uri = data.getData();
                 final File file = FileUtils.fromUri(this, uri);
-                ((RequestBuilder) Glide.with(this).load(file).R(R.drawable.place_holder2)).into(nationalCardImage);
+                ((RequestBuilder) Glide.with(this).load(file).placeholder(R.drawable.place_holder2)).into(nationalCardImage);
                 // The path is stored after the preview. If resolving it throws, the preview shows
                 // the new image while firstImagePath keeps its old value.
                 firstImagePath = getRealPathFromUri(uri);
@@ -1044,7 +1044,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             try {
                 Uri uri2 = data.getData();
                 final File file2 = FileUtils.fromUri(this, uri2);
-                ((RequestBuilder) Glide.with(this).load(file2).R(R.drawable.place_holder2)).into(certificateImage);
+                ((RequestBuilder) Glide.with(this).load(file2).placeholder(R.drawable.place_holder2)).into(certificateImage);
                 secondImagePath = getRealPathFromUri(uri2);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1065,8 +1065,8 @@ public class AddTurnReserveActivity extends AppCompatActivity {
 
         ((MaterialToolbar) this.findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> onNavigationroundtouchClick(v));
 
-        sessionFactory = new DataProvider();
-        session = sessionFactory.getDriverInfo();
+        sessionFactory = new AllocationPresenterFactory();
+        session = sessionFactory.getUserInfo();
 
         progressDialog = new ProgressDialog(this, R.style.progressdialog);
         progressDialog.setIndeterminate(true);
@@ -1241,7 +1241,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (weightInput.getText().toString().trim().length() > 0) {
-                    float weight = Float.parseFloat(AppUtils.normalizeNumber(weightInput.getText().toString()));
+                    float weight = Float.parseFloat(AppUtils.toEnglishDigits(weightInput.getText().toString()));
                     weight += 1f;
                     double rounded = Math.round(weight * 10.0) / 10.0;
                     weightInput.setText(String.valueOf(rounded));
@@ -1257,7 +1257,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (weightInput.getText().toString().trim().length() > 0) {
-                    double weight = Float.parseFloat(AppUtils.normalizeNumber(weightInput.getText().toString()));
+                    double weight = Float.parseFloat(AppUtils.toEnglishDigits(weightInput.getText().toString()));
                     weight += 0.1;
                     double rounded = Math.round(weight * 10.0) / 10.0;
                     weightInput.setText(String.valueOf(rounded));
@@ -1273,7 +1273,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (weightInput.getText().toString().trim().length() > 0) {
-                    float weight = Float.parseFloat(AppUtils.normalizeNumber(weightInput.getText().toString()));
+                    float weight = Float.parseFloat(AppUtils.toEnglishDigits(weightInput.getText().toString()));
                     weight -= 1f;
                     if (weight > 1f) {
                         double rounded = Math.round(weight * 10.0) / 10.0;
@@ -1291,7 +1291,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (weightInput.getText().toString().trim().length() > 0) {
-                    double weight = Float.parseFloat(AppUtils.normalizeNumber(weightInput.getText().toString()));
+                    double weight = Float.parseFloat(AppUtils.toEnglishDigits(weightInput.getText().toString()));
                     weight -= 0.1;
                     if (weight > 0.1) {
                         double rounded = Math.round(weight * 10.0) / 10.0;
@@ -1331,14 +1331,14 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         // these two spinners are filled at once.
         List<LoaderType> capacityList = optionRepository.getCapacityTypes();
         for (int i = 0; i < capacityList.size(); i++) {
-            capacityOptions.add(new SpinnerItem(capacityList.get(i).getLoaderId(), capacityList.get(i).getLoaderTitle()));
+            capacityOptions.add(new ItemInfo(capacityList.get(i).getLoaderId(), capacityList.get(i).getLoaderTitle()));
         }
 
         loadCapacitySpinner.setItems(AddTurnReserveActivity.this, capacityOptions, 2);
 
         List<LoaderType> loadTypeList = optionRepository.getLoadTypes();
         for (int i = 0; i < loadTypeList.size(); i++) {
-            loadTypeOptions.add(new SpinnerItem(loadTypeList.get(i).getLoaderId(), loadTypeList.get(i).getLoaderTitle()));
+            loadTypeOptions.add(new ItemInfo(loadTypeList.get(i).getLoaderId(), loadTypeList.get(i).getLoaderTitle()));
         }
 
         loadTypeSpinner.setItems(AddTurnReserveActivity.this, loadTypeOptions, 2);
@@ -1501,8 +1501,8 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         emptyImagesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final BottomDialogBuilder sheet = BottomDialogBuilder.newDialog(AddTurnReserveActivity.this)
-                        .setContentHolder(new DialogViewHolder(R.layout.dialog_photo))
+                final DialogPlus sheet = DialogPlus.newDialog(AddTurnReserveActivity.this)
+                        .setContentHolder(new ViewHolder(R.layout.dialog_photo))
                         .setGravity(Gravity.BOTTOM)
                         .setExpanded(true)
                         .setContentHeight(ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -1519,7 +1519,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                     public void onClick(View v) {
 
                         if (Build.VERSION.SDK_INT >= 33) {
-                            PermissionCallback callback = new PermissionCallback() {
+                            PermissionListener callback = new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
                                     try {
@@ -1540,9 +1540,9 @@ public class AddTurnReserveActivity extends AppCompatActivity {
 
                                 }
                             };
-                            PermissionRequester.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_MEDIA_IMAGES).check();
+                            TedPermission.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_MEDIA_IMAGES).check();
                         } else {
-                            PermissionCallback callback = new PermissionCallback() {
+                            PermissionListener callback = new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
                                     try {
@@ -1560,7 +1560,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
 
                                 }
                             };
-                            PermissionRequester.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE).check();
+                            TedPermission.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE).check();
                         }
                     }
                 });
@@ -1595,8 +1595,8 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         emptyImages2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final BottomDialogBuilder sheet = BottomDialogBuilder.newDialog(AddTurnReserveActivity.this)
-                        .setContentHolder(new DialogViewHolder(R.layout.dialog_photo))
+                final DialogPlus sheet = DialogPlus.newDialog(AddTurnReserveActivity.this)
+                        .setContentHolder(new ViewHolder(R.layout.dialog_photo))
                         .setGravity(Gravity.BOTTOM)
                         .setExpanded(true)
                         .setContentHeight(ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -1613,7 +1613,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                     public void onClick(View v) {
 
                         if (Build.VERSION.SDK_INT >= 33) {
-                            PermissionCallback callback = new PermissionCallback() {
+                            PermissionListener callback = new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
                                     try {
@@ -1631,9 +1631,9 @@ public class AddTurnReserveActivity extends AppCompatActivity {
 
                                 }
                             };
-                            PermissionRequester.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_MEDIA_IMAGES).check();
+                            TedPermission.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_MEDIA_IMAGES).check();
                         } else {
-                            PermissionCallback callback = new PermissionCallback() {
+                            PermissionListener callback = new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
                                     try {
@@ -1651,7 +1651,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
 
                                 }
                             };
-                            PermissionRequester.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE).check();
+                            TedPermission.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE).check();
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public class AllBiddingActivity extends AppCompatActivity {
                 }
                 else {
 
-                    B(null);
+                    setSupportActionBar(null);
 
                     Intent newBuildingState = new Intent(AllBiddingActivity.this, NewBiddingStateActivity.class);
                     startActivity(newBuildingState);

@@ -70,7 +70,7 @@ public class AllocationBorderTerminalActivity extends AppCompatActivity {
         TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
 
         // Missing terminalId or turnGroupId extras are sent as empty strings.
-        Call<TurnExitResponse> exitResponseCall = api.getBorderTerminalAllocations(page, "YOUR_APP_ID", "YOUR_API_KEY",
+        Call<TurnExitResponse> exitResponseCall = api.getNoneTurnExits(page, "YOUR_APP_ID", "YOUR_API_KEY",
                 getIntent().getExtras().getString("terminalId", ""),
                 getIntent().getExtras().getString("turnGroupId", ""));
 

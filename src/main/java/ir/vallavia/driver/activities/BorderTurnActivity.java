@@ -71,7 +71,7 @@ public class BorderTurnActivity extends AppCompatActivity {
         noDataView.setVisibility(View.GONE);
 
         TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
-        Call<TerminalsResponse> terminalRequestCall = api.getBorderTerminals(page, "YOUR_APP_ID", "YOUR_API_KEY");
+        Call<TerminalsResponse> terminalRequestCall = api.getNameTerminals(page, "YOUR_APP_ID", "YOUR_API_KEY");
 
         terminalRequestCall.enqueue(new Callback<TerminalsResponse>() {
             @Override

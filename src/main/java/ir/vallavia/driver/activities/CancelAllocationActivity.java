@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ir.vallavia.driver.R;
@@ -32,7 +33,6 @@ import unnamed.AllocationAdapter;
 import unnamed.AllocationItem;
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppUtils;
-import unnamed.BiddingAllocationRequest;
 import unnamed.DriverInfo;
 import unnamed.VolleyQueue;
 
@@ -76,7 +76,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 
 		// GetCount is "true" only for the first page. Max sends AppUtils.lastPosition, which is -1
 		// until the first response sets it.
-		BiddingAllocationRequest biddingDataRequest = new BiddingAllocationRequest(
+		JsonObjectRequest biddingDataRequest = new JsonObjectRequest(
 				Request.Method.GET, "https://app.example/apiDriver/getBiddingAllocation?username=android_app&token=YOUR_API_TOKEN&Offset="
 				+ pager + "&GetCount=" + (isFirst ? "true" : "false")
 				+ "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken="
@@ -142,7 +142,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 
 						allocations.add(item);
 					}
-					adapter.j();
+					adapter.notifyDataSetChanged();
 					// Paging is re-enabled only after the new items are in the list.
 					isScrolling = true;
 				} else {
@@ -162,7 +162,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 		}
 	});
 
-		VolleyQueue.getInstance(this).add(biddingDataRequest);
+		VolleyQueue.getInstance(this).addToRequestQueue(biddingDataRequest);
 	}
 
     @Override
@@ -173,7 +173,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 
 
         final AllocationPresenterFactory factory = new AllocationPresenterFactory();
-        settings = factory.create();
+        settings = factory.getUserInfo();
 
         // AppUtils fields are static and shared between screens. This reset makes the first
         // request send Max=-1 instead of a leftover value.
@@ -214,11 +214,11 @@ public class CancelAllocationActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rvAllocation.B1(0);
+                rvAllocation.smoothScrollToPosition(0);
             }
         });
 
-        rvAllocation.n(new RecyclerView.OnScrollListener() {
+        rvAllocation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -230,9 +230,9 @@ public class CancelAllocationActivity extends AppCompatActivity {
                 // Stops requesting pages once the loaded count equals Total. isScrolling also
                 // blocks a second request while one is pending.
                 if (isScrolling && AppUtils.rowLimit != allocations.size()) {
-                    firstVisibleItem = linearLayoutManager.N();
-                    totalItemCount = linearLayoutManager.c0();
-                    visibleItemCount = linearLayoutManager.e2();
+                    firstVisibleItem = linearLayoutManager.getChildCount();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // Near the end of the loaded items: request the next page
                     if (firstVisibleItem + visibleItemCount >= totalItemCount) {
@@ -241,10 +241,10 @@ public class CancelAllocationActivity extends AppCompatActivity {
                     }
                 }
 
-                if (linearLayoutManager.e2() < 2) {
-                    fab.m();
+                if (linearLayoutManager.findFirstVisibleItemPosition() < 2) {
+                    fab.hide();
                 } else {
-                    fab.t();
+                    fab.show();
                 }
 
                 super.onScrolled(recyclerView, dx, dy);

@@ -67,7 +67,7 @@ public class ComputeBillActivities extends AppCompatActivity {
 
         subtitleView.setVisibility(View.GONE);
 
-        fragmentManager.o().s(R.id.lyContent, new ComputeBillFragment(), "").j();
+        fragmentManager.beginTransaction().replace(R.id.lyContent, new ComputeBillFragment(), "").commit();
 
         contentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -90,7 +90,7 @@ public class ComputeBillActivities extends AppCompatActivity {
                 if (AppUtils.selectedIndex == 0) {
                     finish();
                 } else if (AppUtils.selectedIndex > 0) {
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                     AppUtils.selectedIndex--;
                 }
             }

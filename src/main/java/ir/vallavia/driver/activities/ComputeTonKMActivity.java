@@ -32,11 +32,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ConfigProvider;
-import unnamed.GoodsRequest;
-import unnamed.LocationItem;
-import unnamed.LocationRepository;
-import unnamed.RequestManager;
-import unnamed.SpinnerItem;
+import com.android.volley.toolbox.StringRequest;
+import unnamed.GoodsSortItem;
+import unnamed.ReferenceDataDao;
+import unnamed.VolleyQueue;
+import unnamed.ItemInfo;
 
 /**
  * Screen where the user picks origin and destination (state, then city) and a loader type. It
@@ -53,14 +53,14 @@ public class ComputeTonKMActivity extends AppCompatActivity {
     Button btnBack, btnCompute;
     TextView titleView;
     ImageView headerImage;
-    ArrayList<SpinnerItem> cityOriginItems = new ArrayList<>();
-    ArrayList<SpinnerItem> stateOriginItems = new ArrayList<>();
-    ArrayList<SpinnerItem> cityDestinationItems = new ArrayList<>();
-    ArrayList<SpinnerItem> stateDestinationItems = new ArrayList<>();
-    ArrayList<SpinnerItem> pendingItems = new ArrayList<>();
-    ArrayList<SpinnerItem> loaderTypeItems = new ArrayList<>();
+    ArrayList<ItemInfo> cityOriginItems = new ArrayList<>();
+    ArrayList<ItemInfo> stateOriginItems = new ArrayList<>();
+    ArrayList<ItemInfo> cityDestinationItems = new ArrayList<>();
+    ArrayList<ItemInfo> stateDestinationItems = new ArrayList<>();
+    ArrayList<ItemInfo> pendingItems = new ArrayList<>();
+    ArrayList<ItemInfo> loaderTypeItems = new ArrayList<>();
 
-    LocationRepository locationRepository = new LocationRepository();
+    ReferenceDataDao locationRepository = new ReferenceDataDao();
     ConfigProvider helperUtils = new ConfigProvider();
     ProgressDialog progressDialog;
 
@@ -89,12 +89,12 @@ public class ComputeTonKMActivity extends AppCompatActivity {
         progressDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         progressDialog.setMessage(getString(R.string.waiting));
 
-        // Origin and destination get the same states, but each list holds its own SpinnerItem
+        // Origin and destination get the same states, but each list holds its own ItemInfo
         // instances.
-        List<LocationItem> allStates = locationRepository.getAllStates();
-        for (LocationItem item : allStates) {
-            stateOriginItems.add(new SpinnerItem(item.getId(), item.getName()));
-            stateDestinationItems.add(new SpinnerItem(item.getId(), item.getName()));
+        List<GoodsSortItem> allStates = locationRepository.getAllStates();
+        for (GoodsSortItem item : allStates) {
+            stateOriginItems.add(new ItemInfo(item.getId(), item.getName()));
+            stateDestinationItems.add(new ItemInfo(item.getId(), item.getName()));
         }
 
         // Each spinner's tag holds the selected item id, with -1 meaning nothing chosen yet.
@@ -126,9 +126,9 @@ public class ComputeTonKMActivity extends AppCompatActivity {
 
                 // The state tag starts at -1, not null, so toString() here has a value even before
                 // a state is picked.
-                List<LocationItem> citiesByState = locationRepository.getCitiesByState(spinnerStateOrigin.getTag().toString());
-                for (LocationItem item : citiesByState) {
-                    cityOriginItems.add(new SpinnerItem(item.getId(), item.getName()));
+                List<GoodsSortItem> citiesByState = locationRepository.getCitiesByState(spinnerStateOrigin.getTag().toString());
+                for (GoodsSortItem item : citiesByState) {
+                    cityOriginItems.add(new ItemInfo(item.getId(), item.getName()));
                 }
                 spinnerCityOrigin.setTag(Integer.valueOf(-1));
                 spinnerCityOrigin.setTitle("");
@@ -153,9 +153,9 @@ public class ComputeTonKMActivity extends AppCompatActivity {
                 spinnerCityDestination.setTitle("");
                 cityDestinationItems.clear();
 
-                List<LocationItem> citiesByState = locationRepository.getCitiesByState(spinnerStateDestination.getTag().toString());
-                for (LocationItem item : citiesByState) {
-                    cityDestinationItems.add(new SpinnerItem(item.getId(), item.getName()));
+                List<GoodsSortItem> citiesByState = locationRepository.getCitiesByState(spinnerStateDestination.getTag().toString());
+                for (GoodsSortItem item : citiesByState) {
+                    cityDestinationItems.add(new ItemInfo(item.getId(), item.getName()));
                 }
                 spinnerCityDestination.setTag(Integer.valueOf(-1));
                 spinnerCityDestination.setTitle("");
@@ -164,9 +164,9 @@ public class ComputeTonKMActivity extends AppCompatActivity {
             }
         });
 
-        List<LocationItem> vehicleTypes = locationRepository.getVehicleTypes();
-        for (LocationItem item : vehicleTypes) {
-            loaderTypeItems.add(new SpinnerItem(item.getId(), item.getName()));
+        List<GoodsSortItem> vehicleTypes = locationRepository.getVehicleTypes();
+        for (GoodsSortItem item : vehicleTypes) {
+            loaderTypeItems.add(new ItemInfo(item.getId(), item.getName()));
         }
         spinnerLoaderType.setTag(-1);
         spinnerLoaderType.setTitle("");
@@ -189,7 +189,7 @@ public class ComputeTonKMActivity extends AppCompatActivity {
                 }
 
                 progressDialog.show();
-                GoodsRequest myReq = new GoodsRequest(Request.Method.POST,
+                StringRequest myReq = new StringRequest(Request.Method.POST,
                         "http://freight.example/api/getFreightApp",
                         new Response.Listener<String>() {
                             @Override
@@ -275,7 +275,7 @@ public class ComputeTonKMActivity extends AppCompatActivity {
                         return MyData;
                     }
                 };
-                RequestManager.getInstance(ComputeTonKMActivity.this).addToRequestQueue(myReq);
+                VolleyQueue.getInstance(ComputeTonKMActivity.this).addToRequestQueue(myReq);
 
             }
         });

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -34,17 +36,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ApiResponse2;
+import unnamed.CommentResponse;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BottomDialogBuilder;
 import unnamed.CompanyResponse;
 import unnamed.CompensationDialog;
-import unnamed.CompensationRequest;
-import unnamed.DialogViewHolder;
-import unnamed.GoodItem;
+import unnamed.FreeGoodItem;
 import unnamed.MessageDialog;
 import unnamed.PaymentDialog;
+import unnamed.RedressInfo;
 import unnamed.ReserveRequest;
 import unnamed.RetrofitClient;
 import unnamed.TimeAgo;
@@ -57,14 +57,14 @@ import unnamed.TransportApi;
  */
 public class DetailsGoodsActivity extends AppCompatActivity {
 
-    private GoodItem goods;
+    private FreeGoodItem goods;
     private Button commentButton, reserveButton, callButton;
 
     private TextView timeText, loadCodeText, startCityText, stopCityText, startStateText, stopStateText,
             carCountText, vehicleCapacityText, descText, goodsTypeText, weightText, packetText,
             allocationPriceText, loadingTimeText, contentText;
     private ImageView allocationIcon, descIcon, goodsIcon;
-    private BottomDialogBuilder dialog;
+    private DialogPlus dialog;
     /**
      * The grouping separator comes from the default locale, because no locale is given.
      */
@@ -118,9 +118,9 @@ public class DetailsGoodsActivity extends AppCompatActivity {
         descIcon.setVisibility(View.GONE);
         // This instance is replaced by the parsed one. Gson returns null for a null string, so the
         // "data" extra must be present: every later read dereferences goods.
-        goods = new GoodItem();
+        goods = new FreeGoodItem();
         String data = this.getIntent().getStringExtra("data");
-        goods = new Gson().fromJson(data, GoodItem.class);
+        goods = new Gson().fromJson(data, FreeGoodItem.class);
 
         // type 1: the load can be reserved; type 3: compensation can be requested.
         if (this.getIntent().getIntExtra("type", 1) == 1) {
@@ -172,13 +172,13 @@ public class DetailsGoodsActivity extends AppCompatActivity {
             reserveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CompensationRequest compensation = new CompensationRequest();
-                    compensation.setLoadId(String.valueOf(goods.getId()));
-                    compensation.setStartCityId(String.valueOf(goods.getStartCityId()));
+                    RedressInfo compensation = new RedressInfo();
+                    compensation.setGoodId(String.valueOf(goods.getId()));
+                    compensation.setCityCode(String.valueOf(goods.getStartCityId()));
                     compensation.setPrice(String.valueOf(goods.getPrice()));
-                    compensation.setStartCity(String.valueOf(goods.getStartCity()));
-                    compensation.setStopCityId(String.valueOf(goods.getStopCityId()));
-                    compensation.setStopCity(String.valueOf(goods.getStopCity()));
+                    compensation.setCityName(String.valueOf(goods.getStartCity()));
+                    compensation.setTargetCityCode(String.valueOf(goods.getStopCityId()));
+                    compensation.setTargetCityName(String.valueOf(goods.getStopCity()));
                     new CompensationDialog(DetailsGoodsActivity.this, compensation).show();
                 }
             });
@@ -452,8 +452,8 @@ public class DetailsGoodsActivity extends AppCompatActivity {
 
                 TransportApi service = RetrofitClient.getClient().create(TransportApi.class);
                 // The phone is looked up by load code, not by load id.
-                service.getCompanyPhone("YOUR_API_USER", "YOUR_API_KEY",
-                        AppUtils.getToken(), AppUtils.getUserId(), goods.getLoadCode()).enqueue(new Callback<CompanyResponse>() {
+                service.getCompanyOfFreeGoods("YOUR_API_USER", "YOUR_API_KEY",
+                        AppUtils.getMobile(), AppUtils.getToken2(), goods.getLoadCode()).enqueue(new Callback<CompanyResponse>() {
                     @Override
                     public void onResponse(Call<CompanyResponse> call, Response<CompanyResponse> response) {
                         mProgressDialog.dismiss();
@@ -462,18 +462,18 @@ public class DetailsGoodsActivity extends AppCompatActivity {
                         // Any other 2xx falls into the error branch, where errorBody is null, so
                         // the generic message is shown.
                         if (response.isSuccessful() && response.code() == 200) {
-                            BottomDialogBuilder dialog = BottomDialogBuilder.create(DetailsGoodsActivity.this)
-                                    .setHolder(new DialogViewHolder(R.layout.dialog_show_phone))
+                            DialogPlus dialog = DialogPlus.newDialog(DetailsGoodsActivity.this)
+                                    .setContentHolder(new ViewHolder(R.layout.dialog_show_phone))
                                     .setGravity(Gravity.BOTTOM)
                                     .setCancelable(true)
-                                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                                    .setBackground(R.drawable.bg_dialog)
-                                    .build();
+                                    .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                                    .setContentBackgroundResource(R.drawable.bg_dialog)
+                                    .create();
                             dialog.show();
 
-                            TextView textView = dialog.findView(R.id.txv_company_name);
-                            AppCompatButton mCallButton = dialog.findView(R.id.btn_call_phone);
-                            AppCompatButton mPhoneButton = dialog.findView(R.id.btn_phone);
+                            TextView textView = (TextView) dialog.findViewById(R.id.txv_company_name);
+                            AppCompatButton mCallButton = (AppCompatButton) dialog.findViewById(R.id.btn_call_phone);
+                            AppCompatButton mPhoneButton = (AppCompatButton) dialog.findViewById(R.id.btn_phone);
                             // Assumes a successful response always has a body with data and
                             // company, or this throws.
                             textView.setText(response.body().getData().getCompany().getName());
@@ -538,22 +538,22 @@ public class DetailsGoodsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Kept in a field so the submit callback can close it. Each tap builds a new sheet
                 // and replaces the previous reference.
-                dialog = BottomDialogBuilder.create(DetailsGoodsActivity.this)
-                        .setHolder(new DialogViewHolder(R.layout.dialog_insert_comment))
+                dialog = DialogPlus.newDialog(DetailsGoodsActivity.this)
+                        .setContentHolder(new ViewHolder(R.layout.dialog_insert_comment))
                         .setGravity(Gravity.BOTTOM)
                         .setCancelable(true)
-                        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .setBackground(R.color.white)
-                        .build();
+                        .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setContentBackgroundResource(R.color.white)
+                        .create();
                 dialog.show();
 
-                RadioButton mRadioA = dialog.findView(R.id.radio_1);
-                RadioButton mRadioB = dialog.findView(R.id.radio_2);
-                RadioButton mRadioC = dialog.findView(R.id.radio_3);
-                RadioButton mRadioD= dialog.findView(R.id.radio_4);
-                RadioButton mRadioE= dialog.findView(R.id.radio_5);
-                AppCompatButton mSubmitButton = dialog.findView(R.id.btn_insert_comment);
-                EditText mDescText = dialog.findView(R.id.edt_desc);
+                RadioButton mRadioA = (RadioButton) dialog.findViewById(R.id.radio_1);
+                RadioButton mRadioB = (RadioButton) dialog.findViewById(R.id.radio_2);
+                RadioButton mRadioC = (RadioButton) dialog.findViewById(R.id.radio_3);
+                RadioButton mRadioD= (RadioButton) dialog.findViewById(R.id.radio_4);
+                RadioButton mRadioE= (RadioButton) dialog.findViewById(R.id.radio_5);
+                AppCompatButton mSubmitButton = (AppCompatButton) dialog.findViewById(R.id.btn_insert_comment);
+                EditText mDescText = (EditText) dialog.findViewById(R.id.edt_desc);
 
                 RadioButton.OnCheckedChangeListener listener;
                 mRadioA.setOnCheckedChangeListener(listener = new RadioButton.OnCheckedChangeListener() {
@@ -664,19 +664,19 @@ public class DetailsGoodsActivity extends AppCompatActivity {
         mProgressDialog.setMessage(getString(R.string.waiting));
         mProgressDialog.show();
 
-        TransportApi api = RetrofitClient.getCommentClient().create(TransportApi.class);
-        api.insertComment(
+        TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
+        api.insertGoodsComment(
                 "YOUR_API_USER",
                 "YOUR_API_KEY",
-                AppUtils.getToken(),
-                AppUtils.getUserId(),
+                AppUtils.getMobile(),
+                AppUtils.getToken2(),
                 "1",
                 String.valueOf(goods.getId()),
                 selectedRadio,
                 comment
-        ).enqueue(new Callback<ApiResponse2>() {
+        ).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 mProgressDialog.dismiss();
                 // The comment counts as stored only when the body status is 200 or 201. Any other
                 // status shows nothing and leaves the comment sheet open. A null body throws
@@ -698,7 +698,7 @@ public class DetailsGoodsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 mProgressDialog.dismiss();
                 Toast.makeText(DetailsGoodsActivity.this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
 

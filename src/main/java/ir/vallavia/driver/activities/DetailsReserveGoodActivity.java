@@ -36,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.AppUtils;
-import unnamed.ApiResponse2;
+import unnamed.CommentResponse;
 import unnamed.BottomDialogBuilder;
 import unnamed.CancelResponse;
 import unnamed.ConfirmDialog;
@@ -677,19 +677,19 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
         dialog.setMessage(getString(R.string.waiting));
         dialog.show();
 
-        Call<ApiResponse2> call = RetrofitClient.getClient().create(TransportApi.class).insertComment("android_naver",
+        Call<CommentResponse> call = RetrofitClient.getClient().create(TransportApi.class).insertComment("android_naver",
                 "YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),"1",
                 String.valueOf(goodInfo.getOwnerId()),selectedRadio,comment);
 
-        call.enqueue(new Callback<ApiResponse2>() {
+        call.enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse2> request, Throwable t) {
+            public void onFailure(Call<CommentResponse> request, Throwable t) {
                 dialog.dismiss();
                 Toast.makeText(DetailsReserveGoodActivity.this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(Call<ApiResponse2> request, Response<ApiResponse2> response) {
+            public void onResponse(Call<CommentResponse> request, Response<CommentResponse> response) {
                 dialog.dismiss();
                 // Success needs HTTP 200 and a body status of 200. Any other response only removes
                 // the progress dialog, leaving the sheet open so the user can retry.

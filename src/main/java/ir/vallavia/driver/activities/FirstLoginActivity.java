@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -33,9 +35,7 @@ import ir.vallavia.driver.R;
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.ColorCompat;
 import unnamed.DriverInfo;
-import unnamed.PermissionHelper;
 import unnamed.PostStringRequest;
 import unnamed.VolleyQueue;
 
@@ -80,13 +80,13 @@ public class FirstLoginActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         // This is reloaded again in onResume, so the value read here only matters until the first
         // resume.
-        userSession = registrationService.loadDriverInfo();
-        lblNawer.setTypeface(AppConfig.appFont);
-        if (ColorCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS)
+        userSession = registrationService.getUserInfo();
+        lblNawer.setTypeface(AppConfig.typeface);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
             // 31 is the request code that identifies this RECEIVE_SMS request in the permission
             // result callback.
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 31);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 31);
         }
         // The request object is created once and re-queued on every valid tap. Its parameters come
         // from getParams at send time, so each send carries the current field text.
@@ -117,7 +117,7 @@ public class FirstLoginActivity extends AppCompatActivity {
                                 registrationValues.put("StateCode", "");
                                 registrationValues.put("CityTitle", "");
                                 registrationValues.put("CityCode", "");
-                                registrationService.register(registrationValues, new AllocationPresenterFactory.RegistrationCallback() {
+                                registrationService.insertUserInfo(registrationValues, new AllocationPresenterFactory.RegistrationCallback() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (success) {
@@ -153,7 +153,7 @@ public class FirstLoginActivity extends AppCompatActivity {
                                 registrationValues.put("StateCode", json.getInt("StateCode"));
                                 registrationValues.put("CityTitle", json.getString("CityName"));
                                 registrationValues.put("CityCode", json.getInt("CityCode"));
-                                registrationService.register(registrationValues, new AllocationPresenterFactory.RegistrationCallback() {
+                                registrationService.insertUserInfo(registrationValues, new AllocationPresenterFactory.RegistrationCallback() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (success) {
@@ -227,7 +227,7 @@ public class FirstLoginActivity extends AppCompatActivity {
                     lblError.setVisibility(View.GONE);
                 } else {
                     progressDialog.show();
-                    VolleyQueue.getInstance(FirstLoginActivity.this).add(melliRequest);
+                    VolleyQueue.getInstance(FirstLoginActivity.this).addToRequestQueue(melliRequest);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class FirstLoginActivity extends AppCompatActivity {
             // Driver info is reloaded on every resume. The token is saved only when it is longer
             // than one character, so a null, empty or one-character token is skipped. Exceptions
             // are swallowed so that resuming always completes.
-            userSession = registrationService.loadDriverInfo();
+            userSession = registrationService.getUserInfo();
             if (userSession.getToken() != null && userSession.getToken().length() > 1) {
                 new AllocationPresenterFactory().saveToken(userSession.getToken());
             }

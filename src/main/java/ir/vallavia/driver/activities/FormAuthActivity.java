@@ -29,6 +29,10 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.customviews.CustomSpinner;
@@ -42,6 +46,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,8 +56,6 @@ import retrofit2.Response;
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BottomDialogBuilder;
-import unnamed.DialogViewHolder;
 import unnamed.DriverInfo;
 import unnamed.DriverInfoResponse;
 import unnamed.DriverResponse;
@@ -58,14 +63,9 @@ import unnamed.FileUtils;
 import unnamed.GoodsSortItem;
 import unnamed.ImageCompressor;
 import unnamed.ItemInfo;
-import unnamed.MediaTypes;
 import unnamed.MessageDialog;
-import unnamed.MultipartBuilder;
-import unnamed.PermissionCallback;
-import unnamed.PermissionRequester;
 import unnamed.ReferenceDataDao;
 import unnamed.RegisterInfo;
-import unnamed.RequestBody;
 import unnamed.RetrofitClient;
 import unnamed.TransportApi;
 
@@ -149,37 +149,37 @@ public class FormAuthActivity extends AppCompatActivity {
             progressDialog.setMessage(getString(R.string.waiting));
             progressDialog.show();
 
-            RequestBody requestID = RequestBody.create(MediaTypes.parse("text/plain"), "YOUR_CLIENT_ID");
-            RequestBody requestPass = RequestBody.create(MediaTypes.parse("text/plain"), "YOUR_CLIENT_SECRET");
-            RequestBody mobile = RequestBody.create(MediaTypes.parse("text/plain"), AppUtils.getMobile());
-            RequestBody token = RequestBody.create(MediaTypes.parse("text/plain"), AppUtils.getToken2());
+            RequestBody requestID = RequestBody.create(MediaType.parse("text/plain"), "YOUR_CLIENT_ID");
+            RequestBody requestPass = RequestBody.create(MediaType.parse("text/plain"), "YOUR_CLIENT_SECRET");
+            RequestBody mobile = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getMobile());
+            RequestBody token = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getToken2());
 
-            RequestBody melliCode = RequestBody.create(MediaTypes.parse("text/plain"), melliCodeField.getText().toString());
-            RequestBody name = RequestBody.create(MediaTypes.parse("text/plain"), nameField.getText().toString());
-            RequestBody lastName = RequestBody.create(MediaTypes.parse("text/plain"), lastNameField.getText().toString());
+            RequestBody melliCode = RequestBody.create(MediaType.parse("text/plain"), melliCodeField.getText().toString());
+            RequestBody name = RequestBody.create(MediaType.parse("text/plain"), nameField.getText().toString());
+            RequestBody lastName = RequestBody.create(MediaType.parse("text/plain"), lastNameField.getText().toString());
 
             // The spinner text goes as the name and its tag as the id. Both tags were checked to
             // be non-empty before this runs.
-            RequestBody stateName = RequestBody.create(MediaTypes.parse("text/plain"), stateSpinner.getText().toString());
-            RequestBody state = RequestBody.create(MediaTypes.parse("text/plain"), stateSpinner.getTag().toString());
-            RequestBody cityName = RequestBody.create(MediaTypes.parse("text/plain"), citySpinner.getText().toString());
-            RequestBody city = RequestBody.create(MediaTypes.parse("text/plain"), citySpinner.getTag().toString());
+            RequestBody stateName = RequestBody.create(MediaType.parse("text/plain"), stateSpinner.getText().toString());
+            RequestBody state = RequestBody.create(MediaType.parse("text/plain"), stateSpinner.getTag().toString());
+            RequestBody cityName = RequestBody.create(MediaType.parse("text/plain"), citySpinner.getText().toString());
+            RequestBody city = RequestBody.create(MediaType.parse("text/plain"), citySpinner.getTag().toString());
 
-            RequestBody fatherName = RequestBody.create(MediaTypes.parse("text/plain"), fatherNameField.getText().toString());
-            RequestBody bornDate = RequestBody.create(MediaTypes.parse("text/plain"), "");
+            RequestBody fatherName = RequestBody.create(MediaType.parse("text/plain"), fatherNameField.getText().toString());
+            RequestBody bornDate = RequestBody.create(MediaType.parse("text/plain"), "");
             // The birth date is sent only when year, month and day are all non-blank, joined with
             // "/" as typed and not padded, for example 1370, 5, 12 gives "1370/5/12". Otherwise an
             // empty value is sent.
             if (!birthYearField.getText().toString().trim().equals("") &&
                     !birthMonthField.getText().toString().trim().equals("") &&
                     !birthDayField.getText().toString().trim().equals("")) {
-                bornDate = RequestBody.create(MediaTypes.parse("text/plain"),
+                bornDate = RequestBody.create(MediaType.parse("text/plain"),
                         birthYearField.getText().toString() + "/" + birthMonthField.getText().toString() +
                                 "/" + birthDayField.getText().toString());
             }
 
-            RequestBody phone = RequestBody.create(MediaTypes.parse("text/plain"), phoneField.getText().toString());
-            RequestBody address = RequestBody.create(MediaTypes.parse("text/plain"), addressField.getText().toString());
+            RequestBody phone = RequestBody.create(MediaType.parse("text/plain"), phoneField.getText().toString());
+            RequestBody address = RequestBody.create(MediaType.parse("text/plain"), addressField.getText().toString());
 
 
             // Each picked image is shrunk before upload with a max size of 512 and quality 80. If
@@ -193,7 +193,7 @@ public class FormAuthActivity extends AppCompatActivity {
                             .setMaxSize(512)
                             .setQuality(80)
                             .setFormat("JPEG")
-                            .setSourceFile(actualImage)
+                            .setFile(actualImage)
                             .compress();
                 }
             } catch (IOException e1) {
@@ -210,7 +210,7 @@ public class FormAuthActivity extends AppCompatActivity {
                             .setMaxSize(512)
                             .setQuality(80)
                             .setFormat("JPEG")
-                            .setSourceFile(actualImage2)
+                            .setFile(actualImage2)
                             .compress();
                 }
             } catch (IOException e1) {
@@ -218,16 +218,16 @@ public class FormAuthActivity extends AppCompatActivity {
                 actualImage2 = null;
             }
 
-            MultipartBuilder.FilePart imgMelliCard = null;
+            MultipartBody.Part imgMelliCard = null;
             if (actualImage != null) {
-                RequestBody requestFile = RequestBody.create(MediaTypes.parse("image/*"), actualImage);
-                imgMelliCard = MultipartBuilder.FilePart.createFormData("MelliCardImage", actualImage.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), actualImage);
+                imgMelliCard = MultipartBody.Part.createFormData("MelliCardImage", actualImage.getName(), requestFile);
             }
 
-            MultipartBuilder.FilePart imgCertificateCard = null;
+            MultipartBody.Part imgCertificateCard = null;
             if (actualImage2 != null) {
-                RequestBody requestFile = RequestBody.create(MediaTypes.parse("image/*"), actualImage2);
-                imgCertificateCard = MultipartBuilder.FilePart.createFormData("CertificateImage", actualImage2.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), actualImage2);
+                imgCertificateCard = MultipartBody.Part.createFormData("CertificateImage", actualImage2.getName(), requestFile);
             }
 
             // The request runs asynchronously. The progress dialog is dismissed and submitting is
@@ -445,14 +445,14 @@ public class FormAuthActivity extends AppCompatActivity {
             File file = new File(melliCardPath);
             Glide.with(this)
                     .load(file)
-                    .R(R.drawable.place_holder2)
+                    .placeholder(R.drawable.place_holder2)
                     .into(melliCardImageView);
 
         } else if (requestCode == captureCertificateRequestCode) {
             File file = new File(certificatePath);
             Glide.with(this)
                     .load(file)
-                    .R(R.drawable.place_holder2)
+                    .placeholder(R.drawable.place_holder2)
                     .into(certificateImageView);
         }
 
@@ -464,10 +464,10 @@ public class FormAuthActivity extends AppCompatActivity {
                 // here. The preview may already be updated while the stored path keeps its old
                 // value.
                 Uri uri1 = data.getData();
-                File file = FileUtils.getFile(this, uri1);
+                File file = FileUtils.fromUri(this, uri1);
                 Glide.with(this)
                         .load(file)
-                        .R(R.drawable.place_holder2)
+                        .placeholder(R.drawable.place_holder2)
                         .into(melliCardImageView);
                 melliCardPath = getPathFromUri(uri1);
 
@@ -478,10 +478,10 @@ public class FormAuthActivity extends AppCompatActivity {
             try {
 
                 Uri uri1 = data.getData();
-                File file = FileUtils.getFile(this, uri1);
+                File file = FileUtils.fromUri(this, uri1);
                 Glide.with(this)
                         .load(file)
-                        .R(R.drawable.place_holder2)
+                        .placeholder(R.drawable.place_holder2)
                         .into(certificateImageView);
 
                 certificatePath = getPathFromUri(uri1);
@@ -500,7 +500,7 @@ public class FormAuthActivity extends AppCompatActivity {
         setContentView(R.layout.activity_form_auth);
 
         appComponent = new AllocationPresenterFactory();
-        formApiProvider = appComponent.getDriverInfo();
+        formApiProvider = appComponent.getUserInfo();
 
         nameField = findViewById(R.id.edt_name);
         fatherNameField = findViewById(R.id.edt_father_name);
@@ -608,8 +608,8 @@ public class FormAuthActivity extends AppCompatActivity {
             emptyMelliLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BottomDialogBuilder dialog = BottomDialogBuilder.newDialog(FormAuthActivity.this)
-                            .setContentHolder(new DialogViewHolder(R.layout.dialog_photo))
+                    DialogPlus dialog = DialogPlus.newDialog(FormAuthActivity.this)
+                            .setContentHolder(new ViewHolder(R.layout.dialog_photo))
                             .setGravity(Gravity.BOTTOM)
                             .setCancelable(true)
                             .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -632,10 +632,10 @@ public class FormAuthActivity extends AppCompatActivity {
                             // is granted; on denial the requester's message is the only feedback.
                             if (Build.VERSION.SDK_INT >= 33) {
                                 // Android 13(API33)以上のとき
-                                PermissionCallback callback =
-                                        new PermissionCallback() {
+                                PermissionListener callback =
+                                        new PermissionListener() {
                                             @Override
-                                            public void onGranted() {
+                                            public void onPermissionGranted() {
                                                 try {
                                                     // The photo sheet is dismissed before the picker
                                                     // starts, so it is not showing when the user
@@ -651,22 +651,22 @@ public class FormAuthActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> deniedPermission) {
+                                            public void onPermissionDenied(List<String> deniedPermission) {
                                             }
                                         };
 
 
-                                PermissionRequester.builder()
-                                        .setListener(callback)
+                                TedPermission.create()
+                                        .setPermissionListener(callback)
                                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                                         .setPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
                                         .check();
                             } else {
                                 // Android 12(API32)以下のとき
-                                PermissionCallback callback =
-                                        new PermissionCallback() {
+                                PermissionListener callback =
+                                        new PermissionListener() {
                                             @Override
-                                            public void onGranted() {
+                                            public void onPermissionGranted() {
                                                 try {
                                                     dialog.dismiss();
                                                     Intent galleryIntent = new Intent(Intent.ACTION_PICK);
@@ -679,12 +679,12 @@ public class FormAuthActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> deniedPermission) {
+                                            public void onPermissionDenied(List<String> deniedPermission) {
                                             }
                                         };
 
-                                PermissionRequester.builder()
-                                        .setListener(callback)
+                                TedPermission.create()
+                                        .setPermissionListener(callback)
                                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                                         .setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                                         .check();
@@ -723,8 +723,8 @@ public class FormAuthActivity extends AppCompatActivity {
             emptyCertificateLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BottomDialogBuilder dialog = BottomDialogBuilder.newDialog(FormAuthActivity.this)
-                            .setContentHolder(new DialogViewHolder(R.layout.dialog_photo))
+                    DialogPlus dialog = DialogPlus.newDialog(FormAuthActivity.this)
+                            .setContentHolder(new ViewHolder(R.layout.dialog_photo))
                             .setGravity(Gravity.BOTTOM)
                             .setCancelable(true)
                             .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -744,10 +744,10 @@ public class FormAuthActivity extends AppCompatActivity {
 
                             if (Build.VERSION.SDK_INT >= 33) {
                                 // Android 13(API33)以上のとき
-                                PermissionCallback callback =
-                                        new PermissionCallback() {
+                                PermissionListener callback =
+                                        new PermissionListener() {
                                             @Override
-                                            public void onGranted() {
+                                            public void onPermissionGranted() {
                                                 try {
                                                     dialog.dismiss();
                                                     Intent galleryIntent = new Intent(Intent.ACTION_PICK);
@@ -760,22 +760,22 @@ public class FormAuthActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> deniedPermission) {
+                                            public void onPermissionDenied(List<String> deniedPermission) {
                                             }
                                         };
 
 
-                                PermissionRequester.builder()
-                                        .setListener(callback)
+                                TedPermission.create()
+                                        .setPermissionListener(callback)
                                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                                         .setPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
                                         .check();
                             } else {
                                 // Android 12(API32)以下のとき
-                                PermissionCallback callback =
-                                        new PermissionCallback() {
+                                PermissionListener callback =
+                                        new PermissionListener() {
                                             @Override
-                                            public void onGranted() {
+                                            public void onPermissionGranted() {
                                                 try {
                                                     dialog.dismiss();
                                                     Intent galleryIntent = new Intent(Intent.ACTION_PICK);
@@ -788,12 +788,12 @@ public class FormAuthActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> deniedPermission) {
+                                            public void onPermissionDenied(List<String> deniedPermission) {
                                             }
                                         };
 
-                                PermissionRequester.builder()
-                                        .setListener(callback)
+                                TedPermission.create()
+                                        .setPermissionListener(callback)
                                         .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                                         .setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                                         .check();

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ir.vallavia.driver.R;
-import unnamed.BasePagerAdapter;
 import unnamed.CompletedGoodsFragment;
 import unnamed.DamageFragment;
 import unnamed.FreeGoodsFragment;
@@ -59,7 +59,7 @@ public class FreeGoodsMainActivity extends AppCompatActivity {
      * fragments and titles are parallel lists that addFragment keeps at equal length. A position
      * outside 0..getCount()-1 throws IndexOutOfBoundsException.
      */
-    public static class TabPagerAdapter extends BasePagerAdapter {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

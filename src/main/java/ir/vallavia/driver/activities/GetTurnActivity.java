@@ -66,7 +66,7 @@ public class GetTurnActivity extends AppCompatActivity {
                 if (AppUtils.selectedId == 0) {
                     finish();
                 } else {
-                    getSupportFragmentManager().d1();
+                    getSupportFragmentManager().popBackStack();
                 }
                 // Step 3 resets both counters to 0. Otherwise the step steps back one, e.g.
                 // selectedId 2 with selectedIndex 1 becomes selectedId 1 with selectedIndex 0.
@@ -85,6 +85,6 @@ public class GetTurnActivity extends AppCompatActivity {
         AppUtils.selectedIndex = 0;
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                .r(R.id.lyContainer, new NewTurnFragment()).j();
+                .replace(R.id.lyContainer, new NewTurnFragment()).commit();
     }
 }

@@ -41,7 +41,7 @@ import unnamed.BaseResponse;
 import unnamed.GoodItem;
 import unnamed.TransportApi;
 import unnamed.AppUtils;
-import unnamed.ApiResponse2;
+import unnamed.CommentResponse;
 import unnamed.MessageDialog;
 import unnamed.CompanyResponse;
 import unnamed.ReserveRequest;
@@ -117,7 +117,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
         TransportApi api2 = RetrofitClient.getSecondaryClient().create(TransportApi.class);
         // The constant "2" and the load id as a string are sent with the comment. The rating is
         // whatever selectedRating holds at the moment save is pressed.
-        Call<ApiResponse2> synchronizeWarehouseCall2 = api2.insertComment(
+        Call<CommentResponse> synchronizeWarehouseCall2 = api2.insertComment(
                 "YOUR_API_USER"
                 , "YOUR_API_KEY"
                 , AppUtils.getMobile()
@@ -127,9 +127,9 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                 , selectedRating
                 , commentText
         );
-        synchronizeWarehouseCall2.enqueue(new Callback<ApiResponse2>() {
+        synchronizeWarehouseCall2.enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 progressDialog.dismiss();
                 if (response.code() == 200 && response.isSuccessful()) {
                     try {
@@ -151,7 +151,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(InternationalDetailsActivity.this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }

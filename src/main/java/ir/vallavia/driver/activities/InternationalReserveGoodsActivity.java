@@ -36,7 +36,7 @@ import unnamed.GoodItem;
 import unnamed.TransportApi;
 import unnamed.AppUtils;
 import unnamed.DateWrapper;
-import unnamed.ApiResponse2;
+import unnamed.CommentResponse;
 import unnamed.DateFormatter;
 import unnamed.BottomDialogBuilder;
 import unnamed.DialogViewHolder;
@@ -427,7 +427,7 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
 
         TransportApi service = RetrofitClient.getRetrofit().create(TransportApi.class);
 
-        Call<ApiResponse2> call = service.insertGoodsComment(
+        Call<CommentResponse> call = service.insertGoodsComment(
                 "android_naver",
                 "YOUR_API_SECRET",
                 AppUtils.getMobile(),
@@ -439,15 +439,15 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
 
         // The callbacks arrive after the request completes. Both paths dismiss the progress dialog
         // first, so it never stays on screen.
-        call.enqueue(new Callback<ApiResponse2>() {
+        call.enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 pd.dismiss();
                 Toast.makeText(InternationalReserveGoodsActivity.this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 pd.dismiss();
                 // Success requires HTTP 200 and a body status of 200. Only then is the toast shown
                 // and the comment dialog closed. Any other response only removes the progress

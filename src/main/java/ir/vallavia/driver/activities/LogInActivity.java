@@ -15,6 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,10 +31,8 @@ import retrofit2.Response;
 import unnamed.AuthDriverResponse;
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
-import unnamed.ColorCompat;
 import unnamed.DriverInfo;
 import unnamed.MessageDialog;
-import unnamed.PermissionHelper;
 import unnamed.RetrofitClient;
 import unnamed.SupportDialog;
 import unnamed.TransportApi;
@@ -121,13 +121,13 @@ public class LogInActivity extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.waiting));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
-        userInfo=repository.loadDriverInfo();
-        lblNawer.setTypeface(AppConfig.appTypeface);
+        userInfo=repository.getUserInfo();
+        lblNawer.setTypeface(AppConfig.typeface);
 
         // RECEIVE_SMS is requested on every start until granted, using request code 31. The value
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ColorCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != 0) {
-            PermissionHelper.requestPermissions(LogInActivity.this,
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != 0) {
+            ActivityCompat.requestPermissions(LogInActivity.this,
                     new String[]{Manifest.permission.RECEIVE_SMS}, 31);
 
         }

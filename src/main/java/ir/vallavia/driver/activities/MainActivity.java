@@ -16,7 +16,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -43,7 +46,6 @@ import unnamed.AppUtils;
 import unnamed.AuthInfoDialog;
 import unnamed.BiddingFragment;
 import unnamed.CityRepository;
-import unnamed.ColorCompat;
 import unnamed.DashboardFragment;
 import unnamed.DriverInfo;
 import unnamed.DriverInfoResponse;
@@ -52,8 +54,6 @@ import unnamed.InspectionRepository;
 import unnamed.InspectionViewModel;
 import unnamed.InspectionViewModelFactory;
 import unnamed.LoginResponse;
-import unnamed.PermissionLauncher;
-import unnamed.RequestPermissionContract;
 import unnamed.RetrofitClient;
 import unnamed.TechnicalComponent;
 import unnamed.TransportApi;
@@ -95,22 +95,22 @@ public class MainActivity extends ComponentBaseActivity {
 
             switch (item.getItemId()) {
                 case R.id.navigation_bidding:
-                    fragmentManager.o().r(R.id.mainContainer, biddingFragment).j();
+                    fragmentManager.beginTransaction().replace(R.id.mainContainer, biddingFragment).commit();
                     return true;
                 case R.id.navigation_home:
-                    fragmentManager.o().r(R.id.mainContainer, homeFragment).j();
+                    fragmentManager.beginTransaction().replace(R.id.mainContainer, homeFragment).commit();
                     return true;
                 case R.id.navigation_freegood:
-                    fragmentManager.o().r(R.id.mainContainer, walletFragment).j();
+                    fragmentManager.beginTransaction().replace(R.id.mainContainer, walletFragment).commit();
                     return true;
                 case R.id.navigation_message:
-                    fragmentManager.o().r(R.id.mainContainer, messageFragment).j();
+                    fragmentManager.beginTransaction().replace(R.id.mainContainer, messageFragment).commit();
                     return true;
             }
 
             // Unknown ids still show the bidding fragment but return false, so
             // BottomNavigationView does not mark the item as selected.
-            fragmentManager.o().r(R.id.mainContainer, biddingFragment).j();
+            fragmentManager.beginTransaction().replace(R.id.mainContainer, biddingFragment).commit();
             return false;
         }
     };
@@ -124,7 +124,7 @@ public class MainActivity extends ComponentBaseActivity {
         // Below API 33 nothing is requested. When the system says a rationale should be shown, no
         // request is made either.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU)
-        if(ColorCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 // The registered callback gets the result of this request.
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
@@ -153,8 +153,8 @@ public class MainActivity extends ComponentBaseActivity {
     /**
      * A permissionLauncher for requesting notification permission
      */
-    private final PermissionLauncher<String> permissionLauncher =
-            registerForActivityResult(new RequestPermissionContract(),
+    private final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     isGranted -> onPermissionResult(isGranted)
             );
 
@@ -204,7 +204,7 @@ public class MainActivity extends ComponentBaseActivity {
                             }
                             else {
                                 authLabel.setVisibility(View.VISIBLE);
-                                AppPreferences.getInstance().remove("isAuth");
+                                AppPreferences.getInstance().clear("isAuth");
                             }
                         }else{
                             AppPreferences.getInstance().putBoolean("isAuth",false);
@@ -230,10 +230,10 @@ public class MainActivity extends ComponentBaseActivity {
                         // A saved mobile means a local record exists, so it is updated under the
                         // server's mobile. Otherwise a new record is registered and the callback
                         // result is ignored.
-                        if (userInfo.getSavedMobile() != null) {
-                            repository.updateDriver(response.body().getData().getMobile(), contentValues);
+                        if (userInfo.getMobile() != null) {
+                            repository.updateUserInfo(response.body().getData().getMobile(), contentValues);
                         } else {
-                            repository.registerDriver(contentValues, new AllocationPresenterFactory.RegistrationCallback() {
+                            repository.insertUserInfo(contentValues, new AllocationPresenterFactory.RegistrationCallback() {
                                 @Override
                                 public void onResult(boolean isSuccess) {
                                 }
@@ -261,9 +261,9 @@ public class MainActivity extends ComponentBaseActivity {
     private void fetchInspectionToken() {
         // Logs in with the locally saved mobile, stores the token under "inspection_token", and
         // passes it straight to fetchInspections. Failures are silent and nothing retries.
-        RetrofitClient.getAuthClient()
+        RetrofitClient.getClient()
                 .create(TransportApi.class)
-                .loginApi(userInfo.getSavedMobile())
+                .loginApi(userInfo.getMobile())
                 .enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -287,7 +287,7 @@ public class MainActivity extends ComponentBaseActivity {
     private void fetchInspections(String token) {
         // The token is sent with a "Bearer " prefix, e.g. "Bearer abc123", together with the saved
         // mobile.
-        RetrofitClient.getAuthClient().create(TransportApi.class).getTechnicalComponents("Bearer " + token,userInfo.getSavedMobile()).enqueue(new Callback<List<TechnicalComponent>>() {
+        RetrofitClient.getClient().create(TransportApi.class).getTechnicalComponents("Bearer " + token,userInfo.getMobile()).enqueue(new Callback<List<TechnicalComponent>>() {
             @Override
             public void onResponse(Call<List<TechnicalComponent>> call, Response<List<TechnicalComponent>> response) {
                 if (response.isSuccessful() && response.code() == 200) {
@@ -316,11 +316,11 @@ public class MainActivity extends ComponentBaseActivity {
         setContentView(R.layout.activity_main);
 
         // Support Inspection
-        InspectionDatabase inspectionDatabase = App.DatabaseProvider.INSTANCE.getDatabase(this);
+        InspectionDatabase inspectionDatabase = App.InspectionDbHolder.INSTANCE.getDatabase(this);
         // The inspection view model is built first in onCreate because the first-launch fetch
         // writes into it.
         InspectionRepository inspectionRepository = new InspectionRepository(
-                RetrofitClient.getAuthClient().create(TransportApi.class), inspectionDatabase);
+                RetrofitClient.getClient().create(TransportApi.class), inspectionDatabase);
         viewModel = new InspectionViewModelFactory(this.getApplication(), inspectionRepository, inspectionDatabase)
                 .create(InspectionViewModel.class);
 
@@ -388,10 +388,10 @@ public class MainActivity extends ComponentBaseActivity {
             }
         });
 
-        // repository must be set before loadDriverInfo below and before any fetchDriverInfo
+        // repository must be set before getUserInfo below and before any fetchDriverInfo
         // callback uses it.
         repository = new AllocationPresenterFactory();
-        appConfig = sessionFactory.loadVehicleInfo();
+        appConfig = sessionFactory.getVehicle();
         // Share button
         ImageButton btnMenu = findViewById(R.id.ib_menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class MainActivity extends ComponentBaseActivity {
 
         // userInfo may be null here, so the name and user code are only read inside the null
         // check.
-        userInfo = repository.loadDriverInfo();
+        userInfo = repository.getUserInfo();
         if (userInfo != null) {
             if (userInfo.getFirstName() != null && userInfo.getLastName() != null) {
                 nameLabel.setText(userInfo.getFirstName() + " " + userInfo.getLastName());
@@ -431,7 +431,7 @@ public class MainActivity extends ComponentBaseActivity {
                 nameLabel.setVisibility(View.VISIBLE);
             }
             // Publishes the user code through the static AppConfig field.
-            AppConfig.userCode = userInfo.getUserCode();
+            AppConfig.userCode = userInfo.getId();
         }
 
         // Runs after userInfo is loaded because the inspection login uses its saved mobile.
@@ -455,8 +455,8 @@ public class MainActivity extends ComponentBaseActivity {
             bottomNav.setSelectedItemId(R.id.navigation_home);
         }
 
-        if (userInfo != null && userInfo.getAvatarUrl() != null) {
-            if (userInfo.getAvatarUrl().equals(""))
+        if (userInfo != null && userInfo.getImage() != null) {
+            if (userInfo.getImage().equals(""))
                 ;
         }
 

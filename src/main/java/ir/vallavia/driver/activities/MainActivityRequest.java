@@ -27,7 +27,7 @@ public class MainActivityRequest extends AppCompatActivity {
         // back button only closes this activity.
         BillOfLadingFragment billOfLadingFragment = new BillOfLadingFragment();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.o().r(R.id.mainContainer, billOfLadingFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.mainContainer, billOfLadingFragment).commit();
 
         Button returnBtn = findViewById(R.id.btnBack);
         returnBtn.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class MyAllocationsActivity extends AppCompatActivity {
         AppUtils.selectedId=0;
         AppUtils.selectedIndex=0;
 
-        fragmentManager.o().r(contentFrame.getId(),new EnterAllocationFragment()).j();
+        fragmentManager.beginTransaction().replace(contentFrame.getId(),new EnterAllocationFragment()).commit();
 
         contentFrame.addOnLayoutChangeListener(new View.OnLayoutChangeListener(){
             @Override
@@ -61,12 +61,12 @@ public class MyAllocationsActivity extends AppCompatActivity {
                 // Otherwise any selectedId above 0 drops by one, and at 0 the activity closes.
                 if (AppUtils.selectedId==2 && AppUtils.selectedIndex==0){
                     AppUtils.selectedId=0;
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                      return;
                 }
 
                 if (AppUtils.selectedId>0) {
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                     AppUtils.selectedId--;
                 } else
                 MyAllocationsActivity.this.finish();

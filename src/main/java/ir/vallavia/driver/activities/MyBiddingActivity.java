@@ -29,10 +29,10 @@ public class MyBiddingActivity extends AppCompatActivity {
         bundle.putInt("RunType", 1);
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().o()
-                .t(android.R.anim.fade_in, android.R.anim.fade_out)
-                .b(R.id.lyContainer, fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(R.id.lyContainer, fragment)
+                .commit();
 
     }
 }

@@ -50,10 +50,10 @@ public class NewBiddingStateActivity extends AppCompatActivity {
             bundle.putInt("RunType", 0);
             fragment.setArguments(bundle);
             fragmentManager = getSupportFragmentManager();
-            fragmentManager.o()
-                    .t(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .b(R.id.lyContainer, fragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .add(R.id.lyContainer, fragment)
+                    .commit();
 
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -75,7 +75,7 @@ public class NewBiddingStateActivity extends AppCompatActivity {
                         // From step 4 up, the button is pointed at closing this activity.
                         CityListFragment.submitButton.setOnClickListener(view -> closeScreen(view));
                     }
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                     AppUtils.selectedId--;
                     }
                 }

@@ -24,11 +24,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.services.CountDownServiceSMS;
@@ -46,9 +48,7 @@ import org.json.JSONObject;
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BiddingAllocationRequest;
 import unnamed.CityRepository;
-import unnamed.ColorCompat;
 import unnamed.DriverInfo;
 import unnamed.PostStringRequest;
 import unnamed.VolleyQueue;
@@ -198,7 +198,7 @@ public class NotActivedActivity extends AppCompatActivity {
             }
         }) {
             @Override
-            protected Map<String, String> p() throws AuthFailureError {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("username", "app_user");
                 params.put("token", "YOUR_API_TOKEN");
@@ -209,7 +209,7 @@ public class NotActivedActivity extends AppCompatActivity {
             }
         };
 
-        VolleyQueue.getInstance(this).add(request);
+        VolleyQueue.getInstance(this).addToRequestQueue(request);
     }
 
     /**
@@ -244,14 +244,14 @@ public class NotActivedActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.waiting));
         // The account must load first, because the phone number and the getSMS URL below read it.
-        account = databaseHelper.loadAccount();
+        account = databaseHelper.getUserInfo();
 
         Bundle b = getIntent().getExtras();
 
         // Any extras at all, even an empty bundle, select the mobile number and Type -1. No extras
         // selects the last phone number and Type 0.
         if (b != null) {
-            phoneNumber = account.getMobileNumber();
+            phoneNumber = account.getMobile();
             smsType = -1;
         } else {
             phoneNumber = account.getLastPhoneNumber();
@@ -260,7 +260,7 @@ public class NotActivedActivity extends AppCompatActivity {
 
         // Built once and reused. It is sent below only when AppUtils.showImages is true, and again
         // on each resend click.
-        BiddingAllocationRequest allocationRequest = new BiddingAllocationRequest(
+        JsonObjectRequest allocationRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 AppConfig.baseUrl
                         + "getSMS?username=app_user&token=YOUR_API_TOKEN&MelliCode="
@@ -387,10 +387,10 @@ public class NotActivedActivity extends AppCompatActivity {
         fourthCodeInput.addTextChangedListener(watcher);
         // The SMS receiver is registered only when RECEIVE_SMS is granted. Otherwise the code must
         // be typed.
-        if (ColorCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED)
             registerSmsReceiver();
-        if (AppUtils.showImages) VolleyQueue.getInstance(this).add(allocationRequest);
+        if (AppUtils.showImages) VolleyQueue.getInstance(this).addToRequestQueue(allocationRequest);
         codeButton.setPadding(32, 0, 32, 0);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -422,7 +422,7 @@ public class NotActivedActivity extends AppCompatActivity {
 
                                 ContentValues cValues = new ContentValues();
                                 cValues.put("Mobile", phoneNumberInput.getText().toString());
-                                databaseHelper.updateAccount(account.getMelliCode(), cValues);
+                                databaseHelper.saveRegistration(account.getMelliCode(), cValues);
 
                                 AppConfig.preferences.edit().putString("FIRSTLOGIN", String.valueOf(3413149)).apply();
 
@@ -444,7 +444,7 @@ public class NotActivedActivity extends AppCompatActivity {
                     }
                 }) {
                     @Override
-                    protected Map<String, String> p() throws AuthFailureError {
+                    protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<>();
                         params.put("username", "app_user");
                         params.put("token", "YOUR_API_TOKEN");
@@ -453,7 +453,7 @@ public class NotActivedActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                VolleyQueue.getInstance(NotActivedActivity.this).add(request);
+                VolleyQueue.getInstance(NotActivedActivity.this).addToRequestQueue(request);
             }
         });
 
@@ -474,7 +474,7 @@ public class NotActivedActivity extends AppCompatActivity {
                 thirdCodeInput.setText("");
                 fourthCodeInput.setText("");
                 // Sends the same request object built in onCreate, with the same Type.
-                VolleyQueue.getInstance(NotActivedActivity.this).add(allocationRequest);
+                VolleyQueue.getInstance(NotActivedActivity.this).addToRequestQueue(allocationRequest);
             }
         });
 

@@ -177,10 +177,10 @@ public class OtpActivity
             // service start below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(countdownReceiver,
-                        smsFilter, Context.RECEIVER_NOT_EXPORTED);
+                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(countdownReceiver,
-                        smsFilter);
+                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -300,7 +300,7 @@ public class OtpActivity
             // api 26 and higher versions
             registerReceiver(smsReceiver, smsFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(smsReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+            registerReceiver(smsReceiver, smsFilter);
 
         }
 
@@ -385,7 +385,7 @@ public class OtpActivity
         progressDialog.show();
         // Concatenated in field order, so the server receives the digits as code1 to code4.
         String code=code1.getText().toString() + code2.getText().toString() + code3.getText().toString() + code4.getText().toString();
-        RetrofitClient.getRetrofit()
+        RetrofitClient.getClient()
                 .create(TransportApi.class)
                 .getOtpDriver(
                         "API_USER_PLACEHOLDER",
@@ -425,7 +425,7 @@ public class OtpActivity
                                 values.put("CityCode","");
                                 // Navigation waits for this callback, so the screen stays open
                                 // until the local save reports success.
-                                presenterFactory.saveUser(values, new AllocationPresenterFactory.RegistrationCallback() {
+                                presenterFactory.insertUserInfo(values, new AllocationPresenterFactory.RegistrationCallback() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (success){
@@ -481,7 +481,7 @@ public class OtpActivity
         if (!progressDialog.isShowing()){
             progressDialog.show();
         }
-        RetrofitClient.getRetrofit()
+        RetrofitClient.getClient()
                 .create(TransportApi.class)
                 .authenticateDriver(
                         "API_USER_PLACEHOLDER",
@@ -566,16 +566,16 @@ public class OtpActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(smsReceiver, smsFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(smsReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+                registerReceiver(smsReceiver, smsFilter);
 
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                  registerReceiver(countdownReceiver,
-                        smsFilter, Context.RECEIVER_NOT_EXPORTED);
+                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(countdownReceiver,
-                        smsFilter);
+                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 import unnamed.MessageDialog;
 import unnamed.QueueBorderAdapter;
-import unnamed.QueueResponse;
+import unnamed.TurnGroupResponse;
 import unnamed.RetrofitClient;
 import unnamed.TransportApi;
 
@@ -66,10 +66,10 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
         // A missing "terminalId" key falls back to an empty string.
         String terminalId = getIntent().getExtras().getString("terminalId","");
 
-        Call<QueueResponse> call = RetrofitClient.getRetrofit().create(TransportApi.class).getTurnGroups(pNumber,"YOUR_API_USERNAME","YOUR_API_PASSWORD",terminalId);
-        call.enqueue(new Callback<QueueResponse>() {
+        Call<TurnGroupResponse> call = RetrofitClient.getClient().create(TransportApi.class).getTurnGroups(pNumber,"YOUR_API_USERNAME","YOUR_API_PASSWORD",terminalId);
+        call.enqueue(new Callback<TurnGroupResponse>() {
             @Override
-            public void onResponse(Call<QueueResponse> call, Response<QueueResponse> response) {
+            public void onResponse(Call<TurnGroupResponse> call, Response<TurnGroupResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.code() == 200) {
                     // Advances even for an empty page, but canLoadMore then stays false, so
@@ -102,7 +102,7 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<QueueResponse> call, Throwable t) {
+            public void onFailure(Call<TurnGroupResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 // Failure leaves pageNumber untouched. After a scroll-triggered failure
                 // canLoadMore stays false, so only swipe refresh requests again.
@@ -144,15 +144,15 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
         });
 
         // Load the next page once the list is scrolled down to its end
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls are checked.
                 if (dy > 0) {
-                    visibleCount = layoutManager.N();
-                    totalItemCount = layoutManager.c0();
-                    firstVisibleItem = layoutManager.e2();
+                    visibleCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // Fires when the last visible row reaches the end: visibleCount 10,
                     // firstVisibleItem 40 and totalItemCount 50 give 10 + 40 >= 50.
                     if (canLoadMore && visibleCount + firstVisibleItem >= totalItemCount) {

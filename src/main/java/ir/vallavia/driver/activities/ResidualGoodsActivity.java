@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import ir.vallavia.driver.R;
 
 import unnamed.AppUtils;
-import unnamed.ResidualGoodsFragment3;
+import unnamed.NewBiddingStateFragment;
 
 /**
  * Hosts a sequence of fragments in lyContent. AppUtils.selectedId serves as the step counter
@@ -47,16 +47,16 @@ public class ResidualGoodsActivity extends AppCompatActivity {
         btnRightIcon.setImageResource(R.drawable.ic_residualgoods_white);
         frameContainer = findViewById(R.id.lyContent);
         fragmentManager = getSupportFragmentManager();
-        Fragment f=new ResidualGoodsFragment3();
+        Fragment f=new NewBiddingStateFragment();
         Bundle b = new Bundle();
         b.putInt("RunType",3);
         f.setArguments(b);
         // Reset before the first fragment is shown, so back from the first step finishes the
         // activity.
         AppUtils.selectedId=0;
-        fragmentManager.o().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_right, R.anim.slide_out_left )
-                .r(frameContainer.getId(),f).k();
+                .replace(frameContainer.getId(),f).commitAllowingStateLoss();
 
         frameContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -74,7 +74,7 @@ public class ResidualGoodsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Each back above step 0 decrements selectedId; at 0 the activity finishes.
                 if (AppUtils.selectedId > 0) {
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                     AppUtils.selectedId--;
                 } else {
                     finish();

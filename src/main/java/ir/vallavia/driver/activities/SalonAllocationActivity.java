@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +24,6 @@ import ir.vallavia.driver.R;
 import unnamed.AllocationPagerAdapter;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.ColorCompat;
 
 /**
  * Two-page allocation screen (pages 0 and 1). Every exit path clears the shared AppUtils item
@@ -49,7 +49,7 @@ public class SalonAllocationActivity extends AppCompatActivity {
     {
         if(!AppUtils.showPrices)
         {
-            AlertDialog saveTempsDialog=new AlertDialog.Builder(SalonAllocationActivity.this).a();
+            AlertDialog saveTempsDialog=new AlertDialog.Builder(SalonAllocationActivity.this).create();
             saveTempsDialog.setMessage(getString(R.string.dlgSaveTemps));
             saveTempsDialog.setTitle(getString(R.string.dlgNotice));
             saveTempsDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.btnPositive), new DialogInterface.OnClickListener() {
@@ -82,11 +82,11 @@ public class SalonAllocationActivity extends AppCompatActivity {
             TextView title = saveTempsDialog.getWindow().findViewById(R.id.alertTitle);
             Button positiveButton= saveTempsDialog.getWindow().findViewById(android.R.id.button1);
             Button negativeButton= saveTempsDialog.getWindow().findViewById(android.R.id.button2);
-            msg.setTypeface(AppConfig.font);
-            title.setTypeface(AppConfig.font);
-            positiveButton.setTypeface(AppConfig.font);
-            negativeButton.setTypeface(AppConfig.font);
-            positiveButton.setTextColor(ColorCompat.getColor(SalonAllocationActivity.this,R.color.colorAccent));
+            msg.setTypeface(AppConfig.typeface);
+            title.setTypeface(AppConfig.typeface);
+            positiveButton.setTypeface(AppConfig.typeface);
+            negativeButton.setTypeface(AppConfig.typeface);
+            positiveButton.setTextColor(ContextCompat.getColor(SalonAllocationActivity.this,R.color.colorAccent));
             negativeButton.setTextColor(Color.RED);
             msg.setTextColor(Color.BLACK);
         }
@@ -151,7 +151,7 @@ public class SalonAllocationActivity extends AppCompatActivity {
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(AppConfig.font);
+                    ((TextView) tabViewChild).setTypeface(AppConfig.typeface);
                 }
             }
         }
@@ -167,7 +167,7 @@ public class SalonAllocationActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    App.helper.submit(SalonAllocationActivity.this, 0);
+                    App.SubmitHelper.submitGoods(SalonAllocationActivity.this, 0);
                 }
             }
         });
@@ -183,9 +183,9 @@ public class SalonAllocationActivity extends AppCompatActivity {
             }
         });
 
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Position 0 always re-enables Next and restores its normal background. Position 1
                 // disables it only while showPrices is true and otherwise keeps its previous
                 // state.
@@ -211,12 +211,12 @@ public class SalonAllocationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -28,7 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ApiResponse3;
+import unnamed.StatusResponse;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BasePagerAdapter;
@@ -131,9 +131,9 @@ public class ScoreActivity extends AppCompatActivity {
                                 String.valueOf(ratingBar.getRating()),
                                 strength + "," + weakness, descriptionEdit.getText().toString()
                         )
-                        .enqueue(new Callback<ApiResponse3>() {
+                        .enqueue(new Callback<StatusResponse>() {
                             @Override
-                            public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
+                            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                                 // Dismissed before any branch, so the dialog closes whatever the
                                 // response.
                                 progress.dismiss();
@@ -159,7 +159,7 @@ public class ScoreActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(Call<ApiResponse3> call, Throwable t) {
+                            public void onFailure(Call<StatusResponse> call, Throwable t) {
                                 Toast.makeText(ScoreActivity.this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
                                 // Dismissed here too, so a network failure also closes the dialog.
                                 progress.dismiss();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -24,7 +25,6 @@ import java.util.List;
 
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
-import unnamed.ColorCompat;
 import unnamed.DriverInfo;
 import unnamed.GoodsSortItem;
 import unnamed.ItemInfo;
@@ -77,14 +77,14 @@ public class SecondLoginActivity extends AppCompatActivity {
         // empty.
         lstBiddings.setTag("");
         lstCities.setTag("");
-        driverInfo =driverFactory.getDriverInfo();
-        imgDriver.setImageUrl("https://smartcard.rmto.ir/tto/webservice/get_img/"+ driverInfo.getMelliCode()+",RMTO_BAR,", VolleyQueue.getInstance(SecondLoginActivity.this).getRequestQueue());
+        driverInfo =driverFactory.getUserInfo();
+        imgDriver.setImageUrl("https://smartcard.rmto.ir/tto/webservice/get_img/"+ driverInfo.getMelliCode()+",RMTO_BAR,", VolleyQueue.getInstance(SecondLoginActivity.this).getImageLoader());
         imgDriver.setDefaultImageResId(R.drawable.ic_username);
         imgDriver.setErrorImageResId(R.drawable.ic_username);
         // Each state becomes an ItemInfo of its id and code, in StateName order.
         states = referenceDao.getStatesSortedBy("StateName");
         for (int j = 0; j < states.size(); j++) {
-            ItemInfo itemInfo = new ItemInfo(states.get(j).getId(), states.get(j).getCode());
+            ItemInfo itemInfo = new ItemInfo(states.get(j).getId(), states.get(j).getName());
             items.add(itemInfo);
 
         }
@@ -117,7 +117,7 @@ public class SecondLoginActivity extends AppCompatActivity {
                 // spinner's tag.
                 states = referenceDao.getCitiesByState(lstBiddings.getTag().toString());
                 for (int k = 0; k < states.size(); k++) {
-                    ItemInfo itemInfo1 = new ItemInfo(states.get(k).getId(), states.get(k).getCode());
+                    ItemInfo itemInfo1 = new ItemInfo(states.get(k).getId(), states.get(k).getName());
                     items1.add(itemInfo1);
 
                 }
@@ -165,7 +165,7 @@ public class SecondLoginActivity extends AppCompatActivity {
                     TextView textView = (TextView) confirmDialog.getWindow().findViewById(android.R.id.message);
                     Button btnaccept=(Button) confirmDialog.getWindow().findViewById(android.R.id.button1);
                     Button btnreject=(Button) confirmDialog.getWindow().findViewById(android.R.id.button2);
-                    btnaccept.setTextColor(ColorCompat.getColor(SecondLoginActivity.this,R.color.btn_primary));
+                    btnaccept.setTextColor(ContextCompat.getColor(SecondLoginActivity.this,R.color.btn_primary));
                     textView.setTypeface(AppConfig.typeface);
                     // Opaque black.
                     textView.setTextColor(0xff000000);

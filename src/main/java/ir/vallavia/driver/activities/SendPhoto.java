@@ -40,11 +40,11 @@ import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseResponse;
 import unnamed.ImageCompressor;
-import unnamed.MediaTypes;
-import unnamed.MultipartBuilder;
-import unnamed.PartBody;
-import unnamed.PermissionCallback;
-import unnamed.PermissionRequester;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
 import unnamed.PhotoAdapter;
 import unnamed.RetrofitClient;
 import unnamed.TransportApi;
@@ -131,7 +131,7 @@ public class SendPhoto extends AppCompatActivity {
         progressDialog.setMessage(context.getString(R.string.waiting));
         progressDialog.show();
 
-        final MultipartBuilder.Builder builder = new MultipartBuilder.Builder();
+        final MultipartBody.Builder builder = new MultipartBody.Builder();
         final File inputFile = new File(photoPath);
 
         File outputFile = null;
@@ -148,18 +148,18 @@ public class SendPhoto extends AppCompatActivity {
 
         // These form field names are what the upload endpoint reads, so renaming them changes the
         // request.
-        builder.setType(MultipartBuilder.FORM_DATA);
-        builder.addField("TokenUser", AppConfig.tokenUser);
-        builder.addField("TokenPass", AppConfig.tokenPass);
-        builder.addField("RequestCode", requestCode);
-        builder.addField("DeviceToken", AppUtils.getToken2());
-        builder.addField("DriverID", AppUtils.getDriverId());
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("TokenUser", AppConfig.tokenUser);
+        builder.addFormDataPart("TokenPass", AppConfig.tokenPass);
+        builder.addFormDataPart("RequestCode", requestCode);
+        builder.addFormDataPart("DeviceToken", AppUtils.getToken2());
+        builder.addFormDataPart("DriverID", AppUtils.getDriverId());
 
-        final PartBody reqBody = PartBody.create(MediaTypes.parse("image/*"), outputFile);
+        final RequestBody reqBody = RequestBody.create(MediaType.parse("image/*"), outputFile);
         // The part carries the original file name, while its body is the compressed output file.
-        builder.addFile("File", inputFile.getName(), reqBody);
+        builder.addFormDataPart("File", inputFile.getName(), reqBody);
 
-        final MultipartBuilder multipartBody = builder.build();
+        final MultipartBody multipartBody = builder.build();
         final Call<BaseResponse> request = RetrofitClient.getClient().create(TransportApi.class).uploadVehicleFile(multipartBody);
         request.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -230,9 +230,9 @@ public class SendPhoto extends AppCompatActivity {
         cameraFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PermissionCallback callback = new PermissionCallback() {
+                final PermissionListener callback = new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         try {
                             dispatchTakePicture();
                         } catch (final Exception e) {
@@ -241,12 +241,12 @@ public class SendPhoto extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDenied(List<String> permission) {
+                    public void onPermissionDenied(List<String> permission) {
 
                     }
                 };
-                PermissionRequester.getInstance().setCallback(callback).setMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .setPermission(Manifest.permission.CAMERA).request();
+                TedPermission.create().setPermissionListener(callback).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                        .setPermissions(Manifest.permission.CAMERA).check();
             }
         });
         // getExtras() returns null when the activity is started without extras, which makes these

@@ -64,10 +64,10 @@ public class ShowAllocationActivity extends AppCompatActivity {
         bundle.putInt("RunType", 4);
         fragment.setArguments(bundle);
         AppUtils.selectedId = 0;
-        fragmentManager.o()
-                .u(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
-                .r(contentContainer.getId(), fragment)
-                .k();
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
+                .replace(contentContainer.getId(), fragment)
+                .commitAllowingStateLoss();
 
         // Runs on every layout change of the container and hides submit whenever selectedId is not
         // 4. This class never makes submit visible again. The parent relayout reclaims the space.
@@ -87,7 +87,7 @@ public class ShowAllocationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AppUtils.selectedId > 0) {
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                     AppUtils.selectedId--;
                 } else {
                     finish();

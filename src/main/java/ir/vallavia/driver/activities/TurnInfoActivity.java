@@ -81,17 +81,17 @@ public class TurnInfoActivity extends AppCompatActivity {
             Fragment fragment = new TurnRegisterFragment();
             // Each fragment receives the whole extras bundle.
             fragment.setArguments(getIntent().getExtras());
-            fragmentManager.o()
-                    .r(contentContainer.getId(), fragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .replace(contentContainer.getId(), fragment)
+                    .commit();
         } else if (runType == 1) {
             headerIcon.setImageResource(R.drawable.ic_turn_white);
             titleView.setText(getString(R.string.TurnInfo));
             Fragment fragment = new TurnInfoFragment();
             fragment.setArguments(getIntent().getExtras());
-            fragmentManager.o()
-                    .r(contentContainer.getId(), fragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .replace(contentContainer.getId(), fragment)
+                    .commit();
 
         } else if (runType == 2) {
             headerIcon.setImageResource(R.drawable.megaphone_white);
@@ -100,9 +100,9 @@ public class TurnInfoActivity extends AppCompatActivity {
             submitButton.setText(getString(R.string.btnContinue));
             Fragment fragment = new UseTurnFragment();
             fragment.setArguments(getIntent().getExtras());
-            fragmentManager.o()
-                    .r(contentContainer.getId(), fragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .replace(contentContainer.getId(), fragment)
+                    .commit();
         }
 
 
@@ -111,9 +111,9 @@ public class TurnInfoActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.prefs.edit().remove("AUTH").apply();
-                AppConfig.prefs.edit().remove("USERNAME").apply();
-                AppConfig.prefs.edit().remove("PASSWORD").apply();
+                AppConfig.preferences.edit().remove("AUTH").apply();
+                AppConfig.preferences.edit().remove("USERNAME").apply();
+                AppConfig.preferences.edit().remove("PASSWORD").apply();
                 finish();
             }
         });

@@ -15,7 +15,7 @@ import ir.vallavia.driver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.TurnListCalledFragment;
 import unnamed.TurnListFinishedFragment;
 import unnamed.TurnListReservedFragment;
@@ -64,7 +64,7 @@ public class TurnListReserveActivity extends androidx.appcompat.app.AppCompatAct
      * Pages are fixed fragment instances added up front; getItem returns the same instance for a
      * position each time.
      */
-    public static class TabAdapter extends BasePagerAdapter {
+    public static class TabAdapter extends FragmentPagerAdapter {
 
         /**
          * fragments and titles are parallel lists: index i in one matches index i in the other.

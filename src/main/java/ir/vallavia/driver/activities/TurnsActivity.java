@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import ir.vallavia.driver.R;
 
-import unnamed.EnterTurnFragment;
+import unnamed.MyTurnListFragment;
 import unnamed.AppUtils;
 
 /**
@@ -56,7 +56,7 @@ public class TurnsActivity extends androidx.appcompat.app.AppCompatActivity {
 
                 // A negative count matches neither branch, so the press then does nothing.
                 if (AppUtils.selectedId > 0) {
-                    fm.d1();
+                    fm.popBackStack();
                     AppUtils.selectedId--;
 
                 } else if (AppUtils.selectedId == 0) {
@@ -65,9 +65,9 @@ public class TurnsActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        fm.o().u(R.anim.slide_in_right, R.anim.slide_out_left,
+        fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                .r(R.id.lyContainer, new EnterTurnFragment()).j();
+                .replace(R.id.lyContainer, new MyTurnListFragment()).commit();
 
         // Unlike btnBack, this button closes the screen at once, whatever the counter says.
         ImageButton imgBack = findViewById(R.id.btn_back);

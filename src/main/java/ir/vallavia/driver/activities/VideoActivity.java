@@ -46,7 +46,7 @@ public class VideoActivity extends androidx.appcompat.app.AppCompatActivity {
         // Reset because the static counter may still hold a value from another screen.
         AppUtils.selectedId = 0;
 
-        fragmentManager.o().r(container.getId(), new VideoCategoryFragment()).j();
+        fragmentManager.beginTransaction().replace(container.getId(), new VideoCategoryFragment()).commit();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class VideoActivity extends androidx.appcompat.app.AppCompatActivity {
                 if (AppUtils.selectedId == 0) {
                     finish();
                 } else {
-                    fragmentManager.d1();
+                    fragmentManager.popBackStack();
                     AppUtils.selectedId--;
                 }
 

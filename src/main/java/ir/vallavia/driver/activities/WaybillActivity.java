@@ -38,10 +38,10 @@ import org.json.JSONObject;
 import unnamed.CompanyShare;
 import unnamed.CompanyShareAdapter;
 import unnamed.AppUtils;
-import unnamed.SpinnerItem;
-import unnamed.RequestManager;
-import unnamed.AllocationRequest;
-import unnamed.ApiConstants;
+import unnamed.ItemInfo;
+import unnamed.VolleyQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import unnamed.AppConfig;
 
 /**
  * Zone picker and company list. The zone dialog opens on start, and leaving it before a first
@@ -52,8 +52,8 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
     CustomSpinner zoneSpinner;
     // While true, dismissing the zone dialog closes the activity
     boolean zonePicked = true;
-    ArrayList<SpinnerItem> states;
-    ArrayList<SpinnerItem> zones;
+    ArrayList<ItemInfo> states;
+    ArrayList<ItemInfo> zones;
     ArrayList<CompanyShare> companies;
     ProgressDialog progressDialog;
     String url;
@@ -75,7 +75,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                 "API_TOKEN" + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile();
 
         // method 0 = GET
-        AllocationRequest request = new AllocationRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -108,7 +108,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                             companies.add(item);
                         }
 
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         // Empty array: the list is already cleared and the list view is hidden.
@@ -130,7 +130,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        RequestManager.getInstance(WaybillActivity.this).addToRequestQueue(request);
+        VolleyQueue.getInstance(WaybillActivity.this).addToRequestQueue(request);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
         recyclerView = findViewById(R.id.CompanyshareRoot);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(WaybillActivity.this);
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new CompanyShareAdapter(WaybillActivity.this, companies);
@@ -204,11 +204,11 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
         zoneSpinner = dialog.findViewById(R.id.lstZones);
 
         // States come from the local database: column 0 is the id and column 1 the display name.
-        Cursor cursor = ApiConstants.database.rawQuery("SELECT StateXID, StateName FROM State", null);
+        Cursor cursor = AppConfig.database.rawQuery("SELECT StateXID, StateName FROM State", null);
 
-        SpinnerItem item;
+        ItemInfo item;
         while (cursor.moveToNext()) {
-            item = new SpinnerItem(cursor.getInt(0), cursor.getString(1));
+            item = new ItemInfo(cursor.getInt(0), cursor.getString(1));
             states.add(item);
         }
         cursor.close();
@@ -304,7 +304,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                         "Mobile=" + AppUtils.getMobile();
 
                 // method 0 = GET
-                AllocationRequest request = new AllocationRequest(0, url, null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -319,7 +319,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
 
                                     json = array.getJSONObject(i);
 
-                                    SpinnerItem zone = new SpinnerItem(json.getInt("ZoneID"), json.getString("ZoneTitle"));
+                                    ItemInfo zone = new ItemInfo(json.getInt("ZoneID"), json.getString("ZoneTitle"));
 
                                     zones.add(zone);
                                 }
@@ -351,7 +351,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                     }
                 });
 
-                RequestManager.getInstance(WaybillActivity.this).addToRequestQueue(request);
+                VolleyQueue.getInstance(WaybillActivity.this).addToRequestQueue(request);
             }
         });
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -25,7 +26,6 @@ import ir.vallavia.driver.R;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.AllocationPresenterFactory;
-import unnamed.ColorCompat;
 import unnamed.DriverInfo;
 import unnamed.PostStringRequest;
 import unnamed.VolleyQueue;
@@ -52,7 +52,7 @@ public class WrongNumberActivity extends AppCompatActivity {
         Button btnAccept = (Button) findViewById(R.id.btnAccept);
         Button btnNegative = (Button) findViewById(R.id.btnNegative);
 
-        driverInfo = driverRepository.getDriverInfo();
+        driverInfo = driverRepository.getUserInfo();
         String mobile = driverInfo.getMobile();
         if (mobile != null && mobile.length() == 11) {
             // Only an 11-character number is masked: the last 2 characters, then "***", then the
@@ -99,8 +99,8 @@ public class WrongNumberActivity extends AppCompatActivity {
                 Button btn2 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
 
                 txtMessage.setTextColor(Color.BLACK);
-                btn1.setTextColor(ColorCompat.getColor(WrongNumberActivity.this, R.color.btn_primary));
-                btn2.setTextColor(ColorCompat.getColor(WrongNumberActivity.this, R.color.btn_primary));
+                btn1.setTextColor(ContextCompat.getColor(WrongNumberActivity.this, R.color.btn_primary));
+                btn2.setTextColor(ContextCompat.getColor(WrongNumberActivity.this, R.color.btn_primary));
             }
         });
         btnAccept.setOnClickListener(new View.OnClickListener() {

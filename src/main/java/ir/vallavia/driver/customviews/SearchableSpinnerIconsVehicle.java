@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.vallavia.driver.R;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
 import unnamed.IconAdapter;
-import unnamed.StringUtils;
 import unnamed.VehicleOption;
 
 /**
@@ -80,7 +80,7 @@ public final class SearchableSpinnerIconsVehicle extends AppCompatTextView imple
             @Override
             public void afterTextChanged(final Editable s) {
                 // unify the Persian and Arabic forms of yeh and kaf before filtering
-                filter(StringUtils.replace(StringUtils.replace(String.valueOf(s), "\u06cc", "\u064a", false, 4, null), "\u0643", "\u06a9", false, 4, null));
+                filter(StringsKt.replace(StringsKt.replace(String.valueOf(s), "\u06cc", "\u064a", false), "\u0643", "\u06a9", false));
             }
         });
 
@@ -93,11 +93,11 @@ public final class SearchableSpinnerIconsVehicle extends AppCompatTextView imple
      */
     private void filter(final String text) {
         filteredItems.clear();
-        if (StringUtils.isBlank(text)) {
+        if (StringsKt.isBlank(text)) {
             filteredItems.addAll(allItems);
         } else {
             for (final VehicleOption item : allItems) {
-                if (StringUtils.contains(item.getName(), text, false, 2, null)) {
+                if (StringsKt.contains(item.getName(), text, false)) {
                     filteredItems.add(item);
                 }
             }

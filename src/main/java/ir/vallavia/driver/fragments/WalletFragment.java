@@ -153,7 +153,7 @@ public class WalletFragment extends Fragment {
 
             final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-            driverInfo = presenterFactory.create();
+            driverInfo = presenterFactory.getUserInfo();
 
             decimalFormat.applyPattern("#,###");
 
@@ -198,8 +198,8 @@ public class WalletFragment extends Fragment {
                         // taps do not pile up listeners.
                         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
-                            public void n(FragmentManager fragmentManager, Fragment fragment) {
-                                super.n(fragmentManager, fragment);
+                            public void onFragmentDetached(FragmentManager fragmentManager, Fragment fragment) {
+                                super.onFragmentDetached(fragmentManager, fragment);
                                 // the payment dialog reports a completed top-up with 405
                                 if (AppUtils.selectedId == 405) {
                                     reset();
@@ -215,7 +215,7 @@ public class WalletFragment extends Fragment {
                 }
             });
 
-            walletList.n(new RecyclerView.OnScrollListener() {
+            walletList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -229,9 +229,9 @@ public class WalletFragment extends Fragment {
                         if (AppUtils.itemCount == walletItems.size()) {
 
                         } else {
-                            visibleCount = layoutManager.N();
-                            totalCount = layoutManager.c0();
-                            firstVisible = layoutManager.e2();
+                            visibleCount = layoutManager.getChildCount();
+                            totalCount = layoutManager.getItemCount();
+                            firstVisible = layoutManager.findFirstVisibleItemPosition();
 
                             // For example, visibleCount 5 and firstVisible 15 with totalCount 20
                             // trigger a load.
@@ -373,7 +373,7 @@ public class WalletFragment extends Fragment {
                     }
                 });
 
-        postRequest.M(false);
-        VolleyQueue.getInstance(getActivity()).add(postRequest);
+        postRequest.setShouldCache(false);
+        VolleyQueue.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
 }

@@ -16,6 +16,9 @@ import android.text.Html;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -30,9 +33,6 @@ import ir.vallavia.driver.activities.MainActivity;
 import java.util.Objects;
 
 import unnamed.AppConfig;
-import unnamed.ColorCompat;
-import unnamed.NotificationCompat;
-import unnamed.NotificationManagerCompat;
 
 /**
  * Turns data-payload messages into notifications. Whether the "image" key is present decides which
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
       // Without POST_NOTIFICATIONS the notification is built and then dropped without any error.
       // The channel is still created.
-      if (ColorCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
               PackageManager.PERMISSION_GRANTED)
          return;
       notificationManager.notify(id, notification);
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       if (remoteMessage.getData().get("image")!=null){
         // This method is reached only when "image" is present. The bitmap is stored in a field
         // that later messages overwrite.
-        notificationImage = App.helper.loadBitmap(remoteMessage.getData().get("image"));
+        notificationImage = App.SubmitHelper.downloadBitmap(remoteMessage.getData().get("image"));
       }
 
       Intent intent = new Intent(this, MainActivity.class);
@@ -142,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
          channel.setShowBadge(false);
          mNotificationManager.createNotificationChannel(channel);
       }
-      if (ColorCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
               PackageManager.PERMISSION_GRANTED)
          return;
       mNotificationManager.notify(id, notification);
@@ -182,9 +182,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       Log.d("MyFirebaseMsgService", "Refreshed token");
       // This checks the old stored token before the next line overwrites it. The Driver topic is
       // dropped only if a token had been saved, and it is subscribed again below.
-      if (!AppConfig.prefs.getString("FTOKEN", "").equals(""))
+      if (!AppConfig.preferences.getString("FTOKEN", "").equals(""))
          FirebaseMessaging.getInstance().unsubscribeFromTopic("Driver");
-      AppConfig.prefs.edit().putString("FTOKEN", s).apply();
+      AppConfig.preferences.edit().putString("FTOKEN", s).apply();
       FirebaseMessaging.getInstance().subscribeToTopic("All").addOnCompleteListener(new OnCompleteListener<Void>() {
          @Override
          public void onComplete(@NonNull Task<Void> task) {
@@ -193,7 +193,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       });
       // The flag is set before either subscription completes. onComplete runs on failure too, so
       // the log lines do not prove success.
-      AppConfig.prefs.edit().putBoolean("CANSENDTOSERVER", true).apply();
+      AppConfig.preferences.edit().putBoolean("CANSENDTOSERVER", true).apply();
       FirebaseMessaging.getInstance().subscribeToTopic("Driver").addOnCompleteListener(new OnCompleteListener<Void>() {
          @Override
          public void onComplete(@NonNull Task<Void> task) {

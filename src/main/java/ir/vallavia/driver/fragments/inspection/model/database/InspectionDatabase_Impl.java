@@ -7,18 +7,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
 import unnamed.InspectionListDao;
 import unnamed.InspectionListDao_Impl;
 import unnamed.InspectionStatusDao;
 import unnamed.InspectionStatusDao_Impl;
-import unnamed.Migration;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings("unchecked")
 public final class InspectionDatabase_Impl extends InspectionDatabase {
@@ -152,6 +152,24 @@ public final class InspectionDatabase_Impl extends InspectionDatabase {
     // Only these two tables are observed. A new table must be listed here, or queries on it are
     // never invalidated. The empty maps mean no shadow tables or views.
     return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "inspection_status","inspection_list");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `inspection_status`");
+      _db.execSQL("DELETE FROM `inspection_list`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

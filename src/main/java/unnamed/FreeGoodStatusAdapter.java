@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.vallavia.driver.R;
+
+import java.io.IOException;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Rows of the driver's own free goods. In RESERVED mode (ReservationFragment) the row button
+ * cancels the reservation and drops the row; in FINISHED mode (CompletedGoodsFragment) it opens a
+ * compensation request for that load.
+ */
+public class FreeGoodStatusAdapter extends RecyclerView.Adapter<FreeGoodStatusAdapter.GoodViewHolder> {
+    public static final int RESERVED = 1;
+    public static final int FINISHED = 2;
+
+    private final Context context;
+    private final List<FreeGood> goods;
+    private final int mode;
+
+    public FreeGoodStatusAdapter(Context context, List<FreeGood> goods, int mode) {
+        this.context = context;
+        this.goods = goods;
+        this.mode = mode;
+    }
+
+    static class GoodViewHolder extends RecyclerView.ViewHolder {
+        final TextView routeText;
+        final TextView goodsText;
+        final TextView dateText;
+        final TextView priceText;
+        final Button actionButton;
+
+        GoodViewHolder(View itemView) {
+            super(itemView);
+            routeText = itemView.findViewById(R.id.txv_route);
+            goodsText = itemView.findViewById(R.id.txv_goods);
+            dateText = itemView.findViewById(R.id.txv_date);
+            priceText = itemView.findViewById(R.id.txv_price);
+            actionButton = itemView.findViewById(R.id.btn_action);
+        }
+    }
+
+    @Override
+    public GoodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_free_good_status, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(GoodViewHolder holder, int position) {
+        FreeGood good = goods.get(position);
+        holder.routeText.setText(good.getStartCity() + " به " + good.getStopCity());
+        holder.goodsText.setText(good.getGoodsName() == null ? "" : good.getGoodsName());
+        holder.dateText.setText(good.getLoadingTime() == null ? "" : " بارگیری " + new TimeAgo(0).formatDate(good.getLoadingTime()));
+        holder.priceText.setText(" کرایه: " + (good.getPrice() == null || good.getPrice().equals("0") ? "توافقی" : good.getPrice()));
+        if (mode == RESERVED) {
+            holder.actionButton.setText("لغو رزرو");
+            holder.actionButton.setOnClickListener(v -> cancel(good));
+        } else {
+            holder.actionButton.setText("جبران خسارت");
+            holder.actionButton.setOnClickListener(v -> {
+                RedressInfo compensation = new RedressInfo();
+                compensation.setGoodId(good.getId());
+                compensation.setCityCode(good.getStartCityId());
+                compensation.setCityName(good.getStartCity());
+                compensation.setTargetCityCode(good.getStopCityId());
+                compensation.setTargetCityName(good.getStopCity());
+                compensation.setPrice(good.getPrice());
+                new CompensationDialog(context, compensation).show();
+            });
+        }
+    }
+
+    /**
+     * Status 200 in the body means the reservation is cancelled; the row is then removed.
+     */
+    private void cancel(FreeGood good) {
+        RetrofitClient.getClient().create(TransportApi.class).cancelReservedFreeGood("YOUR_API_USER", "YOUR_API_KEY",
+                AppUtils.getMobile(), AppUtils.getToken2(), good.getId()).enqueue(new Callback<CancelResponse>() {
+            @Override
+            public void onResponse(Call<CancelResponse> call, Response<CancelResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().getStatus() == 200) {
+                        int index = goods.indexOf(good);
+                        if (index >= 0) {
+                            goods.remove(index);
+                            notifyItemRemoved(index);
+                        }
+                        new MessageDialog(context, "موفقیت آمیز", "رزرو بار لغو گردید.").show();
+                    } else {
+                        new MessageDialog(context, " خطا " + response.body().getStatus(), response.body().getMessage()).show();
+                    }
+                } else {
+                    String error = "";
+                    try {
+                        if (response.errorBody() != null) {
+                            error = response.errorBody().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    new MessageDialog(context, " خطا " + response.code(), error).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CancelResponse> call, Throwable t) {
+                Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return goods.size();
+    }
+}

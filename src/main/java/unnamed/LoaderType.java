@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * One row of a vehicle reference table (VehicleCapacity or VehicleLoaderType): its id and title,
+ * as ConfigProvider reads them.
+ */
+public class LoaderType {
+    private int loaderId;
+    private String loaderTitle;
+
+    public LoaderType(int loaderId, String loaderTitle) {
+        this.loaderId = loaderId;
+        this.loaderTitle = loaderTitle;
+    }
+
+    public int getLoaderId() {
+        return loaderId;
+    }
+
+    public String getLoaderTitle() {
+        return loaderTitle;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.vallavia.driver.R;
+
+import java.util.List;
+
+/**
+ * Rows of the driver's damage compensation (redress) requests: the request's text and its date.
+ */
+public class RedressRequestAdapter extends RecyclerView.Adapter<RedressRequestAdapter.RedressViewHolder> {
+    private final List<RedressItem> items;
+
+    public RedressRequestAdapter(List<RedressItem> items) {
+        this.items = items;
+    }
+
+    static class RedressViewHolder extends RecyclerView.ViewHolder {
+        final TextView descriptionText;
+        final TextView dateText;
+
+        RedressViewHolder(View itemView) {
+            super(itemView);
+            descriptionText = itemView.findViewById(R.id.txv_description);
+            dateText = itemView.findViewById(R.id.txv_date);
+        }
+    }
+
+    @Override
+    public RedressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RedressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_redress, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RedressViewHolder holder, int position) {
+        RedressItem item = items.get(position);
+        holder.descriptionText.setText(item.getDescription());
+        holder.dateText.setText(item.getDate() == null ? "" : new TimeAgo(0).formatDate(item.getDate()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}
