@@ -62,7 +62,9 @@ public class DriverServer {
     public final List<JsonObject> appLogs = new ArrayList<>();
 
     private final HttpServer http;
-    private final Map<String, Function<Map<String, String>, Object>> endpoints = new HashMap<>();
+    // Endpoint name (the last segment of the path) -> its answer from the request's form and query
+    // fields: a Gson tree, or a String sent as it is. Each area's desk adds its own.
+    final Map<String, Function<Map<String, String>, Object>> endpoints = new HashMap<>();
 
     public DriverServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -96,7 +98,7 @@ public class DriverServer {
         return driver;
     }
 
-    private Driver byToken(String token) {
+    Driver byToken(String token) {
         for (Driver driver : drivers.values()) {
             if (driver.token.equals(token)) {
                 return driver;

@@ -1,0 +1,57 @@
+package ir.vallavia.driver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import server.DriverServer;
+import unnamed.AllocationPresenterFactory;
+import unnamed.AppPreferences;
+
+/** What the tests share: waiting for the stand-in's answers, a logged-in driver, the next screen. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on Volley's and OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The state OtpActivity leaves after an accepted code: the token, the mobile and the profile row. */
+    public static DriverServer.Driver logIn(DriverServer server, String mobile) {
+        DriverServer.Driver driver = server.addDriver(mobile, "Ali", "Rezaei");
+        AppPreferences.getInstance().putString("token", driver.token);
+        AppPreferences.getInstance().putString("mobile", mobile);
+        ContentValues values = new ContentValues();
+        values.put("Mobile", mobile);
+        values.put("Name", driver.name);
+        values.put("Family", driver.family);
+        new AllocationPresenterFactory().insertUserInfo(values, success -> { });
+        return driver;
+    }
+
+    /** Opens the screen that the activity started last, as Android would. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
