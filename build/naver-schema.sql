@@ -4,8 +4,19 @@
 CREATE TABLE UserInfo (ID INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT, Family TEXT, Mobile TEXT, Token TEXT, Phone TEXT, Address TEXT, MelliCode TEXT, MobileORG TEXT, FatherName TEXT, StateTitle TEXT, StateCode TEXT, CityTitle TEXT, CityCode TEXT, Image TEXT);
 CREATE TABLE Vehicle (ID INTEGER PRIMARY KEY AUTOINCREMENT, VehicleSmartNumber TEXT, CarTag TEXT, CarTagSeries INTEGER, VehicleCapacityID INTEGER, VehicleCapacityName TEXT, VehicleLoaderTypeID INTEGER, VehicleLoaderTypeName TEXT, Width REAL, Height REAL, Capacity REAL, Vin TEXT, Height_136 INTEGER, Height_6 INTEGER, Height_collapse INTEGER, Height_roll INTEGER, Height_glass INTEGER, Height_tube INTEGER, Selected INTEGER);
 CREATE TABLE DataLog (ID INTEGER PRIMARY KEY AUTOINCREMENT, APIVersion TEXT, ModelPhone TEXT, Log TEXT, AppCode INTEGER);
-CREATE TABLE State (StateXID INTEGER PRIMARY KEY, StateName TEXT, GoodsSortID INTEGER);
-CREATE TABLE City (CityXID TEXT PRIMARY KEY, CityName TEXT);
-CREATE TABLE VehicleCapacity (ID INTEGER PRIMARY KEY, EnglishType TEXT);
-CREATE TABLE VehicleLoaderType (ID INTEGER PRIMARY KEY, EnglishType TEXT);
+CREATE TABLE State (ID INTEGER PRIMARY KEY, StateXID INTEGER UNIQUE, StateName TEXT, GoodsSortID INTEGER);
+CREATE TABLE City (ID INTEGER PRIMARY KEY, CityXID TEXT UNIQUE, CityName TEXT);
+CREATE TABLE VehicleCapacity (ID INTEGER PRIMARY KEY, Name TEXT, EnglishType TEXT);
+CREATE TABLE VehicleLoaderType (ID INTEGER PRIMARY KEY, Name TEXT, EnglishType TEXT);
+CREATE TABLE VehicleLoadingType (LoadingTypeCode TEXT PRIMARY KEY, VehicleCapacityID INTEGER, VehicleLoaderTypeID INTEGER);
 CREATE TABLE VehicleTransformation (vehicleTypeCode INTEGER PRIMARY KEY, vehicleTypeName TEXT);
+-- Reference rows (bidding, issue 7): a few states, their cities (CityXID starts with the state's
+-- two-digit StateXID), vehicle types, capacities and loader types.
+INSERT INTO State (StateXID, StateName, GoodsSortID) VALUES (11, 'تهران', 0), (12, 'اصفهان', 1), (13, 'خراسان رضوی', 2);
+INSERT INTO City (CityXID, CityName) VALUES ('110000', 'تهران'), ('110001', 'شهریار'), ('110002', 'ورامین'), ('120000', 'اصفهان'), ('120001', 'کاشان'), ('130000', 'مشهد'), ('130001', 'نیشابور');
+INSERT INTO VehicleTransformation (vehicleTypeCode, vehicleTypeName) VALUES (1, 'کامیون'), (2, 'کامیونت'), (3, 'تریلی');
+-- FreeGoodsFragment reads SELECT * as (ID, label, code); the codes are the feature keys AppUtils.buildFeatureText knows.
+INSERT INTO VehicleCapacity (ID, Name, EnglishType) VALUES (1, 'کامیونت', 'Kamyoonet'), (2, 'تک', 'Tak'), (3, 'جفت', 'Joft'), (4, 'تریلی', 'Tereily');
+INSERT INTO VehicleLoaderType (ID, Name, EnglishType) VALUES (1, 'وانت', 'Vanet'), (2, 'کفی', 'Kafi'), (3, 'یخچال دار', 'YakhchalDar');
+-- A vehicle's national loading-type code and the capacity and loader type it stands for.
+INSERT INTO VehicleLoadingType (LoadingTypeCode, VehicleCapacityID, VehicleLoaderTypeID) VALUES ('1', 2, 2), ('105', 1, 1), ('203', 3, 2), ('301', 4, 3);

@@ -24,9 +24,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.IntSupplier;
 
 public class DriverServer {
 
@@ -46,6 +49,27 @@ public class DriverServer {
         public String token = UUID.randomUUID().toString();
         public String fcmToken;
         public boolean active = true;
+        public String birthDate = "";
+        // Kept from new tenders: while a cancelled permit is under review, or until this time (ms).
+        public boolean cancelUnderReview;
+        public long biddingBannedUntil;
+        public final int accountId;
+        // Authentication: the organisation's activation (IsActiveORG) and the operator's check (IsActiveOperator).
+        public boolean activeOrg;
+        public boolean activeOperator;
+        // The wallet: confirmed balance, the part held for open reservations, and its ledger rows
+        // (getWalletDriver's shape, newest last; MainDesk.record adds one).
+        public long wallet;
+        public long blocked;
+        public final List<JsonObject> transactions = new ArrayList<>();
+        // Usernames of the turns whose activation price has been paid from the wallet.
+        public final Set<String> paidTurns = new HashSet<>();
+        // The driver's vehicles (checkUpdate's "Vehicle" rows; VehicleDesk keeps them).
+        public final List<JsonObject> vehicles = new ArrayList<>();
+
+        Driver(int accountId) {
+            this.accountId = accountId;
+        }
     }
 
     // The service switch the app asks for first ("Status").
@@ -60,6 +84,23 @@ public class DriverServer {
     public long lastPublicMessageId;
     public final Map<String, Driver> drivers = new LinkedHashMap<>();
     public final List<JsonObject> appLogs = new ArrayList<>();
+    public final BiddingDesk bidding;
+    // The last text message sent to each mobile (login and activation codes).
+    public final Map<String, String> sms = new HashMap<>();
+    public final LoginDesk login;
+    public final TurnDesk turns;
+    public final FreeGoodsDesk freeGoods;
+    public final InternationalDesk international;
+    public final AllocationDesk allocations;
+    public final InspectionDesk inspection;
+    public final VehicleDesk vehicles;
+    public final BorderDesk border;
+    public final BillDesk bills;
+    // The price of activating a turn, paid from the wallet (receivePriceActiveTurn).
+    public long priceActiveTurn = 150000;
+    // getCountAllGoods: each desk that keeps a kind of goods registers how many it offers
+    // ("BiddingCount", "FreeGoodsCount", "SalonCount", "WorldGoodsCount").
+    public final Map<String, IntSupplier> goodsCounts = new HashMap<>();
 
     private final HttpServer http;
     // Endpoint name (the last segment of the path) -> its answer from the request's form and query
@@ -73,6 +114,17 @@ public class DriverServer {
         endpoints.put("checkUpdate", this::checkUpdate);
         endpoints.put("updateFCMToken", this::updateFcmToken);
         endpoints.put("insertLogApp", this::insertLogApp);
+        bidding = new BiddingDesk(this);
+        new MainDesk(this);
+        login = new LoginDesk(this);
+        turns = new TurnDesk(this);
+        freeGoods = new FreeGoodsDesk(this);
+        international = new InternationalDesk(this);
+        allocations = new AllocationDesk(this);
+        inspection = new InspectionDesk(this);
+        vehicles = new VehicleDesk(this);
+        border = new BorderDesk(this);
+        bills = new BillDesk(this);
     }
 
     public DriverServer start() {
@@ -90,7 +142,7 @@ public class DriverServer {
     }
 
     public synchronized Driver addDriver(String mobile, String name, String family) {
-        Driver driver = new Driver();
+        Driver driver = new Driver(drivers.size() + 1);
         driver.mobile = mobile;
         driver.name = name;
         driver.family = family;
@@ -105,6 +157,17 @@ public class DriverServer {
             }
         }
         return null;
+    }
+
+    /** An answer with another HTTP status than 200; its body a Gson tree or a String. */
+    static final class Answer {
+        final int code;
+        final Object body;
+
+        Answer(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
     }
 
     private Object status(Map<String, String> params) {
@@ -178,7 +241,17 @@ public class DriverServer {
         Function<Map<String, String>, Object> endpoint = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        // the inspection service's bearer token
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization != null) {
+            params.put("Authorization", authorization);
+        }
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(exchange.getRequestBody().readAllBytes(), contentType.substring(contentType.indexOf("boundary=") + 9), params);
+        } else {
+            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        }
         int code = 200;
         String body;
         if (endpoint == null) {
@@ -187,6 +260,10 @@ public class DriverServer {
         } else {
             synchronized (this) {
                 Object reply = endpoint.apply(params);
+                if (reply instanceof Answer) {
+                    code = ((Answer) reply).code;
+                    reply = ((Answer) reply).body;
+                }
                 body = reply instanceof String ? (String) reply : new Gson().toJson(reply);
             }
         }
@@ -198,6 +275,30 @@ public class DriverServer {
         }
     }
 
+    /** Text parts become fields; a file part gives its file name, and NAME.size its length in bytes. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String headers = part.substring(0, end);
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                params.put(name.group(1), file.group(1));
+                params.put(name.group(1) + ".size", String.valueOf(content.length()));
+            } else {
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static void parseForm(String form, Map<String, String> params) {
         if (form == null || form.isEmpty()) {
             return;
@@ -206,7 +307,9 @@ public class DriverServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            // a list field repeats its key (technical_component_ids=1&technical_component_ids=2): its values join with commas
+            params.merge(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8),
+                    (first, next) -> first + "," + next);
         }
     }
 }

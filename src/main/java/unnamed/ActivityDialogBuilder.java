@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import dagger.hilt.android.components.ActivityComponent;
 
 public interface ActivityDialogBuilder {
-    DialogBuilder getBuilder();
+    ActivityComponent getBuilder();
 
     /**
      * Returns an ActivityDialogBuilder, so further calls can be made on the result.

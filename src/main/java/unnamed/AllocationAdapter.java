@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.activities.CancelActivity;
 import ir.vallavia.driver.activities.CancelAllocationActivity;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public AllocationAdapter(Context context, List<AllocationItem> items) {
 		this.context = context;
 		this.items = items;
-		// details cannot be opened from the cancel screen
+		// details cannot be opened from the cancel screen: a row there opens CancelActivity
 		if (context instanceof CancelAllocationActivity)
 			cancelable = false;
 		// The context must be an AppCompatActivity, or this cast throws ClassCastException.
@@ -239,10 +240,13 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					fragment.setArguments(bundle);
 					AppUtils.selectedIndex = 1;
 					AppUtils.selectedId = 2;
-					// The detail fragment replaces R.id.lyContent only when cancelable. The two
-					// AppUtils selection values above are set either way.
+					// The detail fragment replaces R.id.lyContent only when cancelable; otherwise
+					// the row opens the cancel screen. The two AppUtils selection values above are
+					// set either way.
 					if (cancelable)
 						fragmentManager.beginTransaction().addToBackStack(null).setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContent, fragment).commit();
+					else
+						context.startActivity(cancelIntent(items.get(vh.getAdapterPosition())));
 
 				}
 			});
@@ -346,6 +350,23 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		}
 	}
 
+
+	/**
+	 * The cancel screen of a won bidding's allocation, with the extras CancelActivity shows (the
+	 * bidding is the tendered good).
+	 */
+	private Intent cancelIntent(AllocationItem item) {
+		Intent intent = new Intent(context, CancelActivity.class);
+		intent.putExtra("AllocationID", String.valueOf(item.getAllocationId()));
+		intent.putExtra("BiddingID", String.valueOf(item.getGoodId()));
+		intent.putExtra("GoodType", item.getGoodType());
+		if (item.getLoadingDate() != null)
+			intent.putExtra("LoadingDateTime", item.getLoadingDate() + " - " + item.getLoadingTime());
+		intent.putExtra("Weight", String.valueOf(item.getWeight()));
+		intent.putExtra("Origin", item.getOriginProvince() + " - " + item.getOriginCity());
+		intent.putExtra("Destination", item.getDestinationProvince() + " - " + item.getDestinationCity());
+		return intent;
+	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {

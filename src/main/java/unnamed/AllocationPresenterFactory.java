@@ -33,6 +33,13 @@ public class AllocationPresenterFactory {
         }
     }
 
+    /**
+     * The same profile row (the name the allocation and residual-goods screens use).
+     */
+    public DriverInfo getDriverInfo() {
+        return getUserInfo();
+    }
+
     public void insertUserInfo(ContentValues values, RegistrationCallback callback) {
         callback.onResult(AppConfig.database.insert("UserInfo", null, values) != -1);
     }

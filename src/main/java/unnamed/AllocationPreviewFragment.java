@@ -298,14 +298,17 @@ public class AllocationPreviewFragment extends Fragment {
                                 p.put("token", "YOUR_API_TOKEN");
                                 p.put("Mobile", AppUtils.getMobile());
                                 p.put("DeviceToken", AppUtils.getToken2());
-                                p.put("TurnID", turnId);
+                                // A load taken without a turn has none to send
+                                if (turnId != null) {
+                                    p.put("TurnID", turnId);
+                                }
                                 p.put("MelliCode", driverInfo.getMelliCode());
                                 p.put("DriverFName", getArguments().getString("DriverFName"));
                                 p.put("DriverLName", getArguments().getString("DriverLName"));
                                 return p;
                             }
                         };
-                VolleyQueue.getInstance(getActivity()).addToQueue(request);
+                VolleyQueue.getInstance(getActivity()).addToRequestQueue(request);
             }
         });
 
@@ -403,7 +406,9 @@ public class AllocationPreviewFragment extends Fragment {
                 params.put("token", "YOUR_API_TOKEN");
                 params.put("Mobile", AppUtils.getMobile());
                 params.put("DeviceToken", AppUtils.getToken2());
-                params.put("TurnID", turnId);
+                if (turnId != null) {
+                    params.put("TurnID", turnId);
+                }
                 params.put("GoodID", getArguments().getString("GoodID"));
                 params.put("SalonID", String.valueOf(getArguments().getInt("SalonID")));
                 params.put("TerminalID", String.valueOf(getArguments().getInt("TerminalID")));
@@ -426,7 +431,7 @@ public class AllocationPreviewFragment extends Fragment {
             }
         };
 
-        VolleyQueue.getInstance(getActivity()).addToQueue(request);
+        VolleyQueue.getInstance(getActivity()).addToRequestQueue(request);
     }
 
     /**

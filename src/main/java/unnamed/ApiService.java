@@ -15,7 +15,8 @@ import retrofit2.http.Query;
  * The second Retrofit service: the turn-reserve form, the redress screens and the international
  * goods list reach the same endpoints as TransportApi through it, some under other method names
  * and reply types (fetchTurnGroups reads the turn groups as QueueResponse, getInternationalGoods
- * reads the page as BaseResponse). Keys and order are TransportApi's.
+ * reads the page as BaseResponse, getReserveTurnInSoora the reserved turns as ReserveTurnPage).
+ * Keys and order are TransportApi's.
  */
 public interface ApiService {
     @POST("CheckPriceForInsertReserve")
@@ -39,6 +40,11 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     Call<BaseResponse> cancelReserveTurn(@retrofit2.http.Field("username") String username, @retrofit2.http.Field("token") String token, @retrofit2.http.Field("Mobile") String mobile, @retrofit2.http.Field("DeviceToken") String deviceToken, @retrofit2.http.Field("TurnID") String turnId);
+
+    @POST("getReserveTurnInSoora")
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded"})
+    Call<ReserveTurnPage> getReserveTurnInSoora(@retrofit2.http.Field("username") String username, @retrofit2.http.Field("token") String token, @retrofit2.http.Field("Mobile") String mobile, @retrofit2.http.Field("DeviceToken") String deviceToken, @retrofit2.http.Field("Offset") Integer offset, @retrofit2.http.Field("Max") Integer max);
 
     @POST("insertRedressForFreeGoodByDriver")
     @FormUrlEncoded

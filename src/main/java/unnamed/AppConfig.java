@@ -22,15 +22,20 @@ public class AppConfig {
     public static String packageName;
     // Prefix of the app's own broadcast actions (CountDownServiceSMS).
     public static String actionPrefix = "ir.vallavia.driver";
-    // Credentials of the app for the TransportApi calls (TokenUser / TokenPass form fields).
-    public static String tokenUser;
-    public static String tokenPass;
-    // The driver's vehicle and owner, sent with a bill-of-lading request.
+    // Credentials of the app for the bill-of-lading calls (TokenUser / TokenPass form fields),
+    // placeholders like the app's other API credentials.
+    public static String tokenUser = "YOUR_API_USERNAME";
+    public static String tokenPass = "YOUR_API_PASSWORD";
+    // The smart number of the driver's selected vehicle (MainActivity sets it from the Vehicle
+    // table); a bill-of-lading request carries it.
     public static String vehicleSmartNumber;
+    // The owner that RequestBillOfLadingFragment copies into a request; nothing sets them.
     public static Integer ownerType;
     public static Integer ownerId;
-    public static String appVersion;
     public static String userCode;
     // Nothing writes a changelog file yet, so there is none to delete.
     public static String changelogPath = "";
+    // The extra under which FacilityActivity tells OffenceActivity which lookup to show
+    // (AppUtils.offenceType*).
+    public static String offenceTypeExtra = "OFFENCE_TYPE";
 }

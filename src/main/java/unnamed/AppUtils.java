@@ -259,6 +259,12 @@ public class AppUtils {
     public static int itemCount = 0;
     public static int totalCount = 0;
     public static int lastPosition = -1;
+
+    /**
+     * The service type the inspection payment screen sends with its wallet request (the driver
+     * service, as the wallet list's UserType 2).
+     */
+    public static final int SERVICE_TYPE = 2;
     public static int listHeight = 0;
     public static int selectedId = -1;
     public static int selectedIndex = -1;
@@ -313,6 +319,11 @@ public class AppUtils {
     public static byte STATE_IDLE = 0;
     public static byte STATE_LOADING = 1;
     public static byte STATE_DONE = 2;
+
+    // The three police lookups of OffenceActivity, which tells them apart by the STATE_* values.
+    public static byte offenceTypeOffense = STATE_IDLE;
+    public static byte offenceTypeNegativeNumber = STATE_LOADING;
+    public static byte offenceTypeAccident = STATE_DONE;
 
     /**
      * Uses form encoding, so a space becomes "+". Any exception, including one from a null input,

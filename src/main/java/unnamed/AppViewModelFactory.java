@@ -20,6 +20,11 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
         this.repository = repository;
     }
 
+    public AppViewModelFactory(Application application, RemoteDataSource repository) {
+        this.application = application;
+        this.repository = repository;
+    }
+
     public <T extends ViewModel> T get(Class<T> modelClass) {
         return create(modelClass);
     }
@@ -29,6 +34,9 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(DashboardViewModel.class) && repository instanceof DashboardRepository) {
             return (T) new DashboardViewModel(application, (DashboardRepository) repository);
+        }
+        if (modelClass.isAssignableFrom(VehicleViewModel.class) && repository instanceof RemoteDataSource) {
+            return (T) new VehicleViewModel(application, (RemoteDataSource) repository);
         }
         throw new IllegalArgumentException("Unknown ViewModel class " + modelClass.getName());
     }

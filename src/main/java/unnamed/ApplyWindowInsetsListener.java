@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 public interface ApplyWindowInsetsListener {
     /**
      * Gets a view and an insets value, and returns an insets value.
      */
-    w32 onApplyWindowInsets(View view, w32 insets);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }

@@ -116,16 +116,16 @@ public class AvImageFragment extends Fragment {
         // The preference key is picked by view id; a view with any other id gets the tag but
         // nothing is saved.
         if(selectedImageView.getId()==R.id.img1)
-            AppGlobals.preferences.edit().putString("AV_IMAGE1",String.valueOf(selectedImageView.getTag())).apply();
+            AppConfig.preferences.edit().putString("AV_IMAGE1",String.valueOf(selectedImageView.getTag())).apply();
 
         else if(selectedImageView.getId()==R.id.img2)
-            AppGlobals.preferences.edit().putString("AV_IMAGE2", String.valueOf(selectedImageView.getTag())).apply();
+            AppConfig.preferences.edit().putString("AV_IMAGE2", String.valueOf(selectedImageView.getTag())).apply();
 
         else if(selectedImageView.getId()==R.id.img3)
-            AppGlobals.preferences.edit().putString("AV_IMAGE3", String.valueOf(selectedImageView.getTag())).apply();
+            AppConfig.preferences.edit().putString("AV_IMAGE3", String.valueOf(selectedImageView.getTag())).apply();
 
         else if(selectedImageView.getId()==R.id.img4)
-            AppGlobals.preferences.edit().putString("AV_IMAGE4", String.valueOf(selectedImageView.getTag())).apply();
+            AppConfig.preferences.edit().putString("AV_IMAGE4", String.valueOf(selectedImageView.getTag())).apply();
 
         selectedImageView.setImageBitmap(bitmap);
     }
@@ -143,13 +143,13 @@ public class AvImageFragment extends Fragment {
                 selectedImageView.setTag(AppUtils.encodeBitmap(selectedImage));
 
                 if(selectedImageView.getId()==R.id.img1)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE1",String.valueOf(selectedImageView.getTag())).apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE1",String.valueOf(selectedImageView.getTag())).apply();
                 else if(selectedImageView.getId()==R.id.img2)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE2", String.valueOf(selectedImageView.getTag())).apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE2", String.valueOf(selectedImageView.getTag())).apply();
                 else if(selectedImageView.getId()==R.id.img3)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE3", String.valueOf(selectedImageView.getTag())).apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE3", String.valueOf(selectedImageView.getTag())).apply();
                 else if(selectedImageView.getId()==R.id.img4)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE4", String.valueOf(selectedImageView.getTag())).apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE4", String.valueOf(selectedImageView.getTag())).apply();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,7 +170,7 @@ public class AvImageFragment extends Fragment {
         image2 = view.findViewById(R.id.img2);
         image3 = view.findViewById(R.id.img3);
         image4 = view.findViewById(R.id.img4);
-        avLabel.setTypeface(AppGlobals.typeface);
+        avLabel.setTypeface(AppConfig.typeface);
 
         // One dialog is shared by all four slots; each click decides which of its buttons are
         // visible.
@@ -220,13 +220,13 @@ public class AvImageFragment extends Fragment {
                 // the slot reloads empty and offers the add options again.
                 selectedImageView.setImageResource(R.drawable.btn_add_image);
                 if(selectedImageView.getId()==R.id.img1)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE1","0").apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE1","0").apply();
                 else if(selectedImageView.getId()==R.id.img2)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE2", "0").apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE2", "0").apply();
                 else if(selectedImageView.getId()==R.id.img3)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE3", "0").apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE3", "0").apply();
                 else if(selectedImageView.getId()==R.id.img4)
-                    AppGlobals.preferences.edit().putString("AV_IMAGE4", "0").apply();
+                    AppConfig.preferences.edit().putString("AV_IMAGE4", "0").apply();
                 selectedImageView.setTag("0");
             }
         });

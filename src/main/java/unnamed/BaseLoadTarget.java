@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 @Deprecated
-public abstract class BaseLoadTarget<ResourceT> implements LoadTarget<ResourceT> {
+public abstract class BaseLoadTarget<ResourceT> implements Target<ResourceT> {
     /**
      * Ignores the resource; subclasses override this to use it.
      */

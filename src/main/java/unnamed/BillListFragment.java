@@ -21,24 +21,24 @@ import retrofit2.Response;
 
 /**
  * One tab of BillOfLadingFragment: the driver's shipment requests in one status, loaded with
- * TransportApi.getRequests each time the tab is shown. A 404 or an empty list shows the message
- * instead of the list, as in BillRequestDialog.
+ * TransportApi.getRequests each time the tab is shown, as RequestAdapter cards (cancel, photos,
+ * offers). A 404 or an empty list shows the message instead of the list, as in BillRequestDialog.
  */
-public abstract class BillListFragment extends Fragment {
+public class BillListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private TextView messageView;
     private ProgressBar progressBar;
 
     /**
-     * The Status value sent to get_requests.
+     * The Status value sent to get_requests goes into the arguments, so a recreated tab asks for
+     * the same status.
      */
-    protected abstract String getStatus();
-
-    /**
-     * What a tap on a row does, or null when the rows of this tab open nothing.
-     */
-    protected abstract BillRequestAdapter.ClickListener getClickListener();
+    protected BillListFragment(String status) {
+        Bundle arguments = new Bundle();
+        arguments.putString("Status", status);
+        setArguments(arguments);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public abstract class BillListFragment extends Fragment {
     private void loadBills() {
         progressBar.setVisibility(View.VISIBLE);
         TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
-        transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, getStatus(), AppUtils.getToken2(), AppUtils.getDriverId())
+        transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, requireArguments().getString("Status"), AppUtils.getToken2(), AppUtils.getDriverId())
                 .enqueue(new Callback<List<BillRecord>>() {
                     @Override
                     public void onResponse(Call<List<BillRecord>> call, Response<List<BillRecord>> response) {
@@ -69,7 +69,7 @@ public abstract class BillListFragment extends Fragment {
                         if (response.code() == 200 && response.body() != null && response.body().size() > 0) {
                             messageView.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            recyclerView.setAdapter(new BillRequestAdapter(getContext(), response.body(), getClickListener()));
+                            recyclerView.setAdapter(new RequestAdapter(getContext(), response.body()));
                         } else if (response.code() == 200 || response.code() == 404) {
                             messageView.setText(R.string.no_bill_request);
                             messageView.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ import java.util.List;
 /**
  * Rows of BillRequestDialog: one shipment request each. Tapping a row copies the request into a
  * new RequestInfo and hands it to the click listener, so the bill-of-lading form opens filled in.
- * With no listener the rows only show.
  */
 public class BillRequestAdapter extends RecyclerView.Adapter<BillRequestAdapter.BillRequestViewHolder> {
 
@@ -61,8 +60,6 @@ public class BillRequestAdapter extends RecyclerView.Adapter<BillRequestAdapter.
         holder.routeText.setText(record.getSenderCityName() + " - " + record.getReceiverCityName());
         holder.goodText.setText(record.getGoodsName());
         holder.dateText.setText(record.getCreatedAt());
-        if (clickListener == null)
-            return;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.EOFException;
+import kotlin.ranges.RangesKt;
+import okio.Buffer;
 
 public final class BinaryDetectorKt {
 
@@ -8,15 +10,15 @@ public final class BinaryDetectorKt {
      * Returns true if the buffer probably contains human readable text, judged by up to 16 code
      * points read from its first 64 bytes.
      */
-    public static final boolean isPlainText(DataBuffer buffer) {
+    public static final boolean isPlainText(Buffer buffer) {
         try {
-            final DataBuffer prefix = new DataBuffer();
-            final long byteCount = RangesUtils.coerceAtMost(buffer.size(), 64L);
+            final Buffer prefix = new Buffer();
+            final long byteCount = RangesKt.coerceAtMost(buffer.size(), 64L);
             buffer.copyTo(prefix, 0L, byteCount);
 
             // Sixteen code points of at most 4 bytes each fit in the 64-byte prefix.
             for (int i = 0; i < 16; i++) {
-                if (prefix.isExhausted()) {
+                if (prefix.exhausted()) {
                     break;
                 }
                 final int codePoint = prefix.readUtf8CodePoint();

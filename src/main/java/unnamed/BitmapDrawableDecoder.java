@@ -5,6 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Adapts a Bitmap decoder so that it yields BitmapDrawable resources built with the given
@@ -16,18 +21,18 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
 
     public BitmapDrawableDecoder(Resources resources2, ResourceDecoder<DataType, Bitmap> decoder) {
         // Both checks fail at construction rather than on the first decode.
-        this.resources = Checks.checkNotNull(resources2);
-        this.bitmapDecoder = Checks.checkNotNull(decoder);
+        this.resources = Preconditions.checkNotNull(resources2);
+        this.bitmapDecoder = Preconditions.checkNotNull(decoder);
     }
 
-    @Override // unnamed.ResourceDecoder
-    public Resource<BitmapDrawable> decode(DataType source, int width, int height, EncodeOptions options) throws IOException {
+    @Override // com.bumptech.glide.load.ResourceDecoder
+    public Resource<BitmapDrawable> decode(DataType source, int width, int height, Options options) throws IOException {
         // Width, height and options are passed unchanged to the wrapped decoder.
-        return LazyBitmapResources.obtain(this.resources, this.bitmapDecoder.decode(source, width, height, options));
+        return LazyBitmapDrawableResource.obtain(this.resources, this.bitmapDecoder.decode(source, width, height, options));
     }
 
-    @Override // unnamed.ResourceDecoder
-    public boolean handles(DataType source, EncodeOptions options) throws IOException {
+    @Override // com.bumptech.glide.load.ResourceDecoder
+    public boolean handles(DataType source, Options options) throws IOException {
         return this.bitmapDecoder.handles(source, options);
     }
 }

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Turns a Bitmap resource into a BitmapDrawable resource using the Resources given at
@@ -12,12 +17,12 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
   private final Resources resources;
 
   public BitmapDrawableTranscoder(Resources resources) {
-    this.resources = Checks.checkNotNull(resources);
+    this.resources = Preconditions.checkNotNull(resources);
   }
 
   @Override
   public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode,
-      EncodeOptions options) {
-    return LazyBitmapResources.obtain(resources, toTranscode);
+      Options options) {
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

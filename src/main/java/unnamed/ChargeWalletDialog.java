@@ -2,26 +2,24 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentActivity;
 
 import ir.vallavia.driver.R;
-import ir.vallavia.driver.activities.WebviewActivity;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
 
 /**
- * Tops up the wallet when its balance does not cover a payment: shows the balance, takes the
- * amount and opens the online payment page in WebviewActivity (TYPE 2, the wallet header). The
- * wallet grows only when the payment page confirms the payment to the server.
+ * Tops up the wallet when its balance does not cover a payment: shows the balance and opens the
+ * wallet's top-up dialog (PaymentDialogFragment: a card-to-card or account transfer receipt). The
+ * wallet grows only when the server confirms the receipt.
  */
 public class ChargeWalletDialog extends Dialog {
     private DecimalFormat priceFormat = new DecimalFormat("###,###,###");
@@ -33,12 +31,10 @@ public class ChargeWalletDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         TextView balanceText = findViewById(R.id.txv_wallet_balance);
-        final EditText amountInput = findViewById(R.id.edt_charge_amount);
-        AppCompatButton payButton = findViewById(R.id.btn_pay_online);
+        AppCompatButton topUpButton = findViewById(R.id.btn_top_up);
         AppCompatButton cancelButton = findViewById(R.id.btn_cancel_charge);
 
         balanceText.setText("موجودی کیف پول:" + priceFormat.format(Long.parseLong(walletAmount)) + " تومان ");
-        amountInput.addTextChangedListener(new PriceTextWatcher(amountInput));
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,23 +42,15 @@ public class ChargeWalletDialog extends Dialog {
                 dismiss();
             }
         });
-        payButton.setOnClickListener(new View.OnClickListener() {
+        topUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String amount = AppUtils.digitsOnly(AppUtils.toEnglishDigits(amountInput.getText().toString()));
-                if (amount.isEmpty() || Long.parseLong(amount) <= 0) {
-                    amountInput.setError(getContext().getString(R.string.pleasefill));
-                    return;
+                // A dialog's context may wrap the activity that shows it.
+                Context activity = context;
+                while (!(activity instanceof FragmentActivity)) {
+                    activity = ((ContextWrapper) activity).getBaseContext();
                 }
-                String url = Uri.parse(AppConfig.baseUrl + "/chargeWallet").buildUpon()
-                        .appendQueryParameter("Mobile", AppUtils.getMobile())
-                        .appendQueryParameter("Price", amount)
-                        .build().toString();
-                Intent intent = new Intent(getContext(), WebviewActivity.class);
-                intent.putExtra("URL", url);
-                intent.putExtra("TITLE", getContext().getString(R.string.wallet_charge_title));
-                intent.putExtra("TYPE", 2);
-                getContext().startActivity(intent);
+                new PaymentDialogFragment().show(((FragmentActivity) activity).getSupportFragmentManager(), null);
                 dismiss();
             }
         });

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
     private List<VehicleInfo> items;
 
     public ChecklistAdapter(OnItemClickListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.itemListener = listener;
         // Starts empty, so getItemCount is 0 until setItems is called.
@@ -25,16 +27,16 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
     }
 
     private static final void onItemClicked(ChecklistAdapter this$0, int holderPosition, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         OnItemClickListener listener = this$0.itemListener;
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         listener.onItemClick(view, holderPosition);
     }
 
     private static final void onDeleteClicked(ChecklistAdapter this$0, int holderPosition, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         OnItemClickListener listener = this$0.itemListener;
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         // Delete reports through the same onItemClick as a row tap, so the listener can tell them
         // apart only by the view passed in.
         listener.onItemClick(view, holderPosition);
@@ -44,12 +46,12 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
         // The position must be inside the list or List.remove throws. The list is the one given to
         // setItems, so that list must allow removal.
         this.items.remove(holderPosition);
-        this.n(holderPosition);
+        this.notifyItemRemoved(holderPosition);
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         VehicleInfo item = (VehicleInfo)this.items.get(position);
         holder.getVehicleNameView().setText((CharSequence)item.getVehicleName());
@@ -89,17 +91,17 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         InspectionListItemBinding binding = InspectionListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ItemViewHolder(binding);
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
     public final void setItems(List<VehicleInfo> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // The caller's list is kept by reference, so later changes to it show up here.
         this.items = data;
@@ -121,18 +123,18 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
         public ItemViewHolder(InspectionListItemBinding binding) {
             // super must run first, so a null binding fails in getRoot() before the check below.
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView itemNumber = binding.itemNumber;
-            Intrinsics.e(itemNumber, "itemNumber");
+            Intrinsics.checkNotNullExpressionValue(itemNumber, "itemNumber");
             this.itemNumberView = itemNumber;
             TextView vehicleName = binding.vehicleName;
-            Intrinsics.e(vehicleName, "vehicleName");
+            Intrinsics.checkNotNullExpressionValue(vehicleName, "vehicleName");
             this.vehicleNameView = vehicleName;
             TextView processStatus = binding.processStatus;
-            Intrinsics.e(processStatus, "processStatus");
+            Intrinsics.checkNotNullExpressionValue(processStatus, "processStatus");
             this.statusView = processStatus;
             Button deleteItem = binding.deleteItem;
-            Intrinsics.e(deleteItem, "deleteItem");
+            Intrinsics.checkNotNullExpressionValue(deleteItem, "deleteItem");
             this.deleteButton = deleteItem;
         }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Decodes a collection through a mutable builder. Elements come one index at a time, or all at
  * once when the decoder reports sequential mode.
  */
-public abstract class CollectionSerializer<Element, Collection, Builder> implements Serializer<Collection> {
+public abstract class CollectionSerializer<Element, Collection, Builder> implements KSerializer<Collection> {
     public CollectionSerializer(DefaultConstructorMarker marker) {
         this();
     }
@@ -27,7 +31,7 @@ public abstract class CollectionSerializer<Element, Collection, Builder> impleme
     }
 
     @Override
-    public Collection deserialize(ValueDecoder decoder) {
+    public Collection deserialize(Decoder decoder) {
         return merge(decoder, null);
     }
 
@@ -35,7 +39,7 @@ public abstract class CollectionSerializer<Element, Collection, Builder> impleme
      * Decoding into a previous collection appends to it. Its contents become the builder, and
      * decoded indices shift by its size, so index 0 lands at startIndex.
      */
-    public final Collection merge(ValueDecoder decoder, Collection previous) {
+    public final Collection merge(Decoder decoder, Collection previous) {
         Builder builder;
         if (previous == null || (builder = toBuilder(previous)) == null) {
             builder = builder();

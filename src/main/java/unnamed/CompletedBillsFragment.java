@@ -5,13 +5,7 @@ package unnamed;
  */
 public class CompletedBillsFragment extends BillListFragment {
 
-    @Override
-    protected String getStatus() {
-        return "2";
-    }
-
-    @Override
-    protected BillRequestAdapter.ClickListener getClickListener() {
-        return null;
+    public CompletedBillsFragment() {
+        super("2");
     }
 }

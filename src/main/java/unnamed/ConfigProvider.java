@@ -28,6 +28,13 @@ public class ConfigProvider {
         return readTypes("SELECT ID, EnglishType FROM VehicleLoaderType ORDER BY ID ASC");
     }
 
+    /**
+     * The loader types again, under the name the residual-goods filter uses.
+     */
+    public List<LoaderType> getLoaderTypes() {
+        return getLoadTypes();
+    }
+
     private List<LoaderType> readTypes(String query) {
         List<LoaderType> types = new ArrayList<>();
         Cursor cursor = AppConfig.database.rawQuery(query, null);

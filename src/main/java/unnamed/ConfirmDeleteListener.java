@@ -15,10 +15,10 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // DeleteResponseListener or DeleteErrorListener dismisses this dialog.
+        // VehicleDeleteResponseListener or VehicleDeleteErrorListener dismisses this dialog.
         VehicleAdapter2.getProgressDialog(this.clickListener.adapter).show();
         DeleteVehicleRequest deleteVehicle = new DeleteVehicleRequest(this, 1, "https://driver-api.example/apiDriver/deleteVehicle",
-                new DeleteResponseListener(this), new DeleteErrorListener(this));
+                new VehicleDeleteResponseListener(this), new VehicleDeleteErrorListener(this));
         VolleyQueue.getInstance(VehicleAdapter2.getContext(this.clickListener.adapter)).addToRequestQueue(deleteVehicle);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ContinuationImpl extends BaseContinuationImpl {
     private final CoroutineContext _context;
     /**
@@ -20,9 +27,9 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // this object itself, there is nothing to release.
         if (!(continuation == null || continuation == this)) {
             CoroutineContext context = getContext();
-            CoroutineContext.Element element = context.d(ContinuationInterceptor.Key);
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
-            ((ContinuationInterceptor) element).u0(continuation);
+            ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
         }
         // Marks this continuation as released. A later intercepted() returns this marker instead
         // of intercepting again.
@@ -40,10 +47,10 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         Continuation<Object> continuation = this.intercepted;
         if (continuation == null) {
             CoroutineContext context = getContext();
-            ContinuationInterceptor interceptor = context.d(ContinuationInterceptor.Key);
+            ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
             // With no interceptor in the context, or if it returns null, this continuation caches
             // itself.
-            if (interceptor == null || (continuation = interceptor.Q(this)) == null) {
+            if (interceptor == null || (continuation = interceptor.interceptContinuation(this)) == null) {
                 continuation = this;
             }
             this.intercepted = continuation;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,12 +17,17 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import ir.vallavia.driver.activities.inspection.VehicleInspectionActivity;
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.activities.BazdidFaniActivity;
 import ir.vallavia.driver.activities.BorderTurnActivity;
 import ir.vallavia.driver.activities.ComputeBillActivities;
 import ir.vallavia.driver.activities.ComputeTonKMActivity;
+import ir.vallavia.driver.activities.ExhibitionActivity;
+import ir.vallavia.driver.activities.FacilityActivity;
 import ir.vallavia.driver.activities.FreeGoodsMainActivity;
 import ir.vallavia.driver.activities.InquiryActivity;
+import ir.vallavia.driver.activities.InternationalGoodsMainActivity;
 import ir.vallavia.driver.activities.MainActivityRequest;
 import ir.vallavia.driver.activities.NewHomeActivity;
 import ir.vallavia.driver.activities.WaybillActivity;
@@ -134,11 +140,11 @@ public class DashboardFragment extends Fragment {
 
 
 
-        // Like comingSoonCard, this only shows a toast and opens no screen.
+        // The vehicle inspection card opens the inspection screens.
         vehicleInspectionCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(requireContext(), "به زودی", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(getActivity(), VehicleInspectionActivity.class));
             }
         });
         changingRoomCard.setOnClickListener(new View.OnClickListener() {
@@ -147,6 +153,8 @@ public class DashboardFragment extends Fragment {
                 startActivity(new Intent(getActivity(), NewHomeActivity.class));
             }
         });
+        // The card that shows the international goods count opens the international goods hub.
+        ((View) worldGoodsCountView.getParent()).setOnClickListener(view -> startActivity(new Intent(getActivity(), InternationalGoodsMainActivity.class)));
         freeLoadsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -199,12 +207,20 @@ public class DashboardFragment extends Fragment {
 
             }
         });
+        // The technical-inspection portal opens with the driver's token, which it reads from its
+        // own preferences file.
         bazdidCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(getContext(), "به زودی", Toast.LENGTH_SHORT).show();
+                getActivity().getSharedPreferences("BazdidPref", Context.MODE_PRIVATE).edit().putString("bazdidToken", AppUtils.getToken2()).apply();
+                startActivity(new Intent(getActivity(), BazdidFaniActivity.class));
             }
         });
+        // The services menu: police lookups and the other inquiry pages.
+        rootView.findViewById(R.id.cv_facilities).setOnClickListener(view -> startActivity(new Intent(getActivity(), FacilityActivity.class)));
+        // The driver's vehicles open in the main screen's container; the vehicle market is its own screen.
+        rootView.findViewById(R.id.cv_my_vehicles).setOnClickListener(view -> getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainContainer, new VehicleListFragment()).commit());
+        rootView.findViewById(R.id.cv_exhibition).setOnClickListener(view -> startActivity(new Intent(getActivity(), ExhibitionActivity.class)));
         // This runs after every view is bound, because the asynchronous callback writes to the
         // badge fields.
         loadCounts();

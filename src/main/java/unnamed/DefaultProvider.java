@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Singleton whose context is always the shared default context.
  */
-public final class DefaultProvider implements ContextHolder {
+public final class DefaultProvider implements CoroutineScope {
   public static final DefaultProvider instance = new DefaultProvider();
 
   private DefaultProvider() {}
 
   @Override
-  public ScopeContext getDefault() {
-    return CoroutineDefaults.context;
+  public CoroutineContext getCoroutineContext() {
+    return EmptyCoroutineContext.INSTANCE;
   }
 }

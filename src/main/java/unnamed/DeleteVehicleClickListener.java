@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ir.vallavia.driver.R;
 
 /**
@@ -33,8 +35,8 @@ class DeleteVehicleClickListener implements View.OnClickListener {
         TextView messageText = (TextView) alert.getWindow().findViewById(android.R.id.message);
         TextView b1 = (Button) alert.getWindow().findViewById(android.R.id.button1);
         TextView b2 = (Button) alert.getWindow().findViewById(android.R.id.button2);
-        messageText.setTypeface(AppGlobals.typeface);
-        b1.setTextColor(ColorCompat.getColor(VehicleAdapter2.getContext(this.adapter), R.color.colorAccent));
+        messageText.setTypeface(AppConfig.typeface);
+        b1.setTextColor(ContextCompat.getColor(VehicleAdapter2.getContext(this.adapter), R.color.colorAccent));
         b2.setTextColor(Color.RED);
     }
 }

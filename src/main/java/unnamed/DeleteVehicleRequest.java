@@ -11,21 +11,21 @@ import java.util.Map;
 class DeleteVehicleRequest extends PostStringRequest {
     final ConfirmDeleteListener confirmListener;
 
-    DeleteVehicleRequest(ConfirmDeleteListener confirmListener, int method, String url, com.android.volley.g.b responseListener, com.android.volley.g.a errorListener) {
+    DeleteVehicleRequest(ConfirmDeleteListener confirmListener, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.confirmListener = confirmListener;
     }
 
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("username", "android_client");
         params.put("token", "YOUR_API_TOKEN");
         params.put("DeviceToken", AppUtils.getToken2());
         params.put("Mobile", AppUtils.getMobile());
-        // The vehicle is looked up through holder.k() when the body is built. The row must still
+        // The vehicle is looked up through holder.getAdapterPosition() when the body is built. The row must still
         // hold the same vehicle at that time.
-        params.put("VehicleSmartNumber", VehicleAdapter2.getVehicles(this.confirmListener.clickListener.adapter).get(this.confirmListener.clickListener.holder.k()).getSmartNumber());
+        params.put("VehicleSmartNumber", VehicleAdapter2.getVehicles(this.confirmListener.clickListener.adapter).get(this.confirmListener.clickListener.holder.getAdapterPosition()).getVehicleSmartNumber());
         return params;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.engine.Resource;
 
-final class DrawableResource extends zu<Drawable> {
+final class DrawableResource extends com.bumptech.glide.load.resource.drawable.DrawableResource<Drawable> {
     private DrawableResource(Drawable drawable) {
         super(drawable);
     }
@@ -13,18 +14,18 @@ final class DrawableResource extends zu<Drawable> {
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         // The size assumes 4 bytes per pixel. For example, 100 x 50 gives 20000. Math.max keeps
         // the size at least 1 when a dimension is 0 or negative.
-        return Math.max(1, d.getIntrinsicWidth() * d.getIntrinsicHeight() * 4);
+        return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
     }
 
     @Override
-    public Class<Drawable> c() {
-        return (Class<Drawable>) d.getClass();
+    public Class<Drawable> getResourceClass() {
+        return (Class<Drawable>) drawable.getClass();
     }
 
     @Override
-    public void e() {
+    public void recycle() {
     }
 }

@@ -47,6 +47,13 @@ public class DriverInfo {
         this.mobile = mobile;
     }
 
+    /**
+     * The driver's own mobile number, as the allocation screens send it (PhoneNumber).
+     */
+    public String getPhoneNumber() {
+        return mobile;
+    }
+
     public String getToken() {
         return token;
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
-final class ElementCaster extends FunctionBase<CloseableDispatcher> implements ElementCallback<ExecutionContext.Entry, CloseableDispatcher> {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ElementCaster extends Lambda<CloseableDispatcher> implements Function1<CoroutineContext.Element, CloseableDispatcher> {
     public static final ElementCaster INSTANCE = new ElementCaster();
 
     ElementCaster() {
@@ -11,7 +15,7 @@ final class ElementCaster extends FunctionBase<CloseableDispatcher> implements E
      * Returns null rather than throwing for any entry that isn't a CloseableDispatcher.
      */
     @Override
-    public final CloseableDispatcher invoke(ExecutionContext.Entry element) {
+    public final CloseableDispatcher invoke(CoroutineContext.Element element) {
         if (element instanceof CloseableDispatcher) {
             return (CloseableDispatcher) element;
         } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stores a throwable next to a wrapped context. Every context operation goes to the wrapped
  * context, so the exception is never one of its elements.
@@ -14,22 +17,22 @@ public final class ExceptionContext implements CoroutineContext {
     }
 
     @Override
-    public CoroutineContext I(CoroutineContext context) {
-        return this.delegateContext.I(context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return this.delegateContext.plus(context);
     }
 
     @Override
-    public <E extends CoroutineContext.b> E d(CoroutineContext.c<E> key) {
-        return delegateContext.d(key);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return delegateContext.get(key);
     }
 
     @Override
-    public <R> R h0(R initial, q60<? super R, ? super CoroutineContext.b, ? extends R> operation) {
-        return delegateContext.h0(initial, operation);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return delegateContext.fold(initial, operation);
     }
 
     @Override
-    public CoroutineContext m0(CoroutineContext.c<?> key) {
-        return delegateContext.m0(key);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return delegateContext.minusKey(key);
     }
 }

@@ -5,21 +5,22 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public final class ExpandableViewHelper {
   private final View view;
   private boolean expanded = false;
   private int expandedComponentIdHint = 0;
 
-  public ExpandableViewHelper(ExpandableView view) {
-    // Every ExpandableView passed in must also be a View, or this cast throws ClassCastException.
+  public ExpandableViewHelper(ExpandableWidget view) {
+    // Every ExpandableWidget passed in must also be a View, or this cast throws ClassCastException.
     this.view = (View) view;
   }
 
   /**
-   * Returns whether this {@link ExpandableView} is expanded or collapsed.
+   * Returns whether this {@link ExpandableWidget} is expanded or collapsed.
    *
-   * @return {@code true} if this {@link ExpandableView} is expanded, {@code false} if collapsed
+   * @return {@code true} if this {@link ExpandableWidget} is expanded, {@code false} if collapsed
    */
   public boolean isExpanded() {
     return expanded;
@@ -44,13 +45,13 @@ public final class ExpandableViewHelper {
   }
 
   /**
-   * Notifies a parent {@link CoordinatorLayout} of the change in this {@link ExpandableView}.
+   * Notifies a parent {@link CoordinatorLayout} of the change in this {@link ExpandableWidget}.
    */
   private void dispatchParentChange() {
     final ViewParent parent = view.getParent();
     // Only a CoordinatorLayout parent is notified; any other parent is ignored.
     if (parent instanceof CoordinatorLayout) {
-      ((CoordinatorLayout) parent).f(view);
+      ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
     }
   }
 

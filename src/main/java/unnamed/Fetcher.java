@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
- * One fetch call yields one CallResult for the given options.
+ * One fetch call yields one Transition for the given options.
  */
 public interface Fetcher<R> {
-    CallResult<R> fetch(FetchOptions options, boolean loadingState);
+    Transition<R> fetch(DataSource options, boolean loadingState);
 }

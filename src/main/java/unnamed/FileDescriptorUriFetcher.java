@@ -7,8 +7,9 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
-public class FileDescriptorUriFetcher extends LocalUriLoader<ParcelFileDescriptor>{
+public class FileDescriptorUriFetcher extends LocalUriFetcher<ParcelFileDescriptor>{
     public FileDescriptorUriFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }

@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 public class FitCenterTransformation extends BitmapTransformation {
 
@@ -23,7 +27,7 @@ public class FitCenterTransformation extends BitmapTransformation {
 			BitmapPool pool,
 			Bitmap toTransform,
 			int outWidth, int outHeight) {
-		return TransformationUtils.e(pool, toTransform, outWidth, outHeight);
+		return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.ranges.RangesKt;
 
 public final class FloatArrayBuilder extends ArrayBuilder<float[]> {
     private float[] data;
@@ -25,7 +26,7 @@ public final class FloatArrayBuilder extends ArrayBuilder<float[]> {
         if (this.data.length < requiredCapacity) {
             // Grows to at least double the length; for example, a length of 10 needing 11 becomes
             // 20, which keeps appends amortized constant.
-            copyOf = Arrays.copyOf(this.data, RangesUtils.coerceAtLeast(requiredCapacity, this.data.length * 2));
+            copyOf = Arrays.copyOf(this.data, RangesKt.coerceAtLeast(requiredCapacity, this.data.length * 2));
             this.data = copyOf;
         }
     }
@@ -36,7 +37,7 @@ public final class FloatArrayBuilder extends ArrayBuilder<float[]> {
     }
 
     public final void add(float f) {
-        ArrayBuilder.ensureCapacity$default(this, 0, 1, null);
+        ArrayBuilder.ensureCapacityWithDefaults(this, 0, 1, null);
         float[] fArr = this.data;
         int size = getSize();
         this.size = size + 1;

@@ -1,6 +1,13 @@
 package unnamed;
 
-public final class FloatSerializer implements Serializer<Float> {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+public final class FloatSerializer implements KSerializer<Float> {
     public static final FloatSerializer INSTANCE = new FloatSerializer();
     /**
      * The descriptor is built once and shared by every call.
@@ -16,16 +23,16 @@ public final class FloatSerializer implements Serializer<Float> {
     }
 
     @Override
-    public void serialize(ValueEncoder encoder, Float obj) {
+    public void serialize(Encoder encoder, Float obj) {
         encodeFloat(encoder, obj.floatValue());
     }
 
     @Override
-    public Float deserialize(ValueDecoder decoder) {
+    public Float deserialize(Decoder decoder) {
         return decoder.decodeFloat();
     }
 
-    public void encodeFloat(ValueEncoder encoder, float value) {
+    public void encodeFloat(Encoder encoder, float value) {
         encoder.encodeFloat(value);
     }
 }

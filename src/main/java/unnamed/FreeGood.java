@@ -96,6 +96,28 @@ public class FreeGood {
     @Expose
     private int reserveType;
 
+    // The driver's own reservation of this good (reserved list only): its id and state, whether the
+    // good is still active, and the owner who is called and rated.
+    @SerializedName("ReserveId")
+    @Expose
+    private long reserveId;
+
+    @SerializedName("ReserveState")
+    @Expose
+    private String reserveState;
+
+    @SerializedName("ActiveState")
+    @Expose
+    private String activeState;
+
+    @SerializedName("Phone")
+    @Expose
+    private String phone;
+
+    @SerializedName("OwnerId")
+    @Expose
+    private long ownerId;
+
     @SerializedName("ReserveFee")
     @Expose
     private long reserveFee;
@@ -354,6 +376,10 @@ public class FreeGood {
 
     public int getReserveType() {
         return reserveType;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
     }
 
     public long getReserveFee() {

@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.customviews.CustomSpinner;
-import ir.vallavia.driver.customviews.CustomSpinnerState;
 import ir.vallavia.driver.customviews.SearchableSpinnerCheckbox;
 import ir.vallavia.driver.customviews.SearchableSpinnerCityCheckbox;
 import ir.vallavia.driver.customviews.SearchableSpinnerIconsVehicle;
@@ -89,7 +88,7 @@ public class FreeGoodListFragment extends Fragment {
 
     private Button oldFilterButton;
 
-    CustomSpinnerState originSpinner;
+    CustomSpinner originSpinner;
 
     CustomSpinner dateSpinner;
     CustomSpinner loaderTypeSpinner;
@@ -112,15 +111,15 @@ public class FreeGoodListFragment extends Fragment {
      * replaced by a saved filter's list.
      */
     List<String> selectedCityIds = new ArrayList<>();
-    ArrayList<SpinnerItem> dateItems = new ArrayList<>();
-    ArrayList<SpinnerItem> capacityItems = new ArrayList<>();
-    ArrayList<SpinnerItem> loaderItems = new ArrayList<>();
-    ArrayList<Good> goods = new ArrayList<>();
+    ArrayList<ItemInfo> dateItems = new ArrayList<>();
+    ArrayList<ItemInfo> capacityItems = new ArrayList<>();
+    ArrayList<ItemInfo> loaderItems = new ArrayList<>();
+    ArrayList<InternationalGoodItem> goods = new ArrayList<>();
     /**
      * Mirrors goods item for item; every add or clear on one is done on the other in the same
      * step.
      */
-    ArrayList<Good> goodsCopy = new ArrayList<>();
+    ArrayList<InternationalGoodItem> goodsCopy = new ArrayList<>();
     GoodsListAdapter adapter;
     GoodsListAdapter adapterCopy;
     LinearLayoutManager linearLayoutManager;
@@ -477,7 +476,7 @@ public class FreeGoodListFragment extends Fragment {
                                     noInternetView.setVisibility(View.GONE);
 
                                     for (int i = 0; i < response.body().getData().getGoods().size(); i++) {
-                                        Good item = new Good();
+                                        InternationalGoodItem item = new InternationalGoodItem();
                                         item.setId(response.body().getData().getGoods().get(i).getId());
                                         item.setTitle(response.body().getData().getGoods().get(i).getTitle());
                                         item.setGoodsName(response.body().getData().getGoods().get(i).getGoodsName());
@@ -596,7 +595,7 @@ public class FreeGoodListFragment extends Fragment {
         noDataView = root.findViewById(R.id.lyNoData);
         noInternetView = root.findViewById(R.id.lyNoInternet);
 
-        ArrayList<SpinnerItem> states = new ArrayList<>();
+        ArrayList<ItemInfo> states = new ArrayList<>();
 
         // Only adapter is attached to the RecyclerView. adapterCopy is built over goodsCopy and
         // kept notified alongside it.
@@ -655,11 +654,11 @@ public class FreeGoodListFragment extends Fragment {
         oldFilterButton = dialog.findViewById(R.id.btn_old_filter);
         favoriteButton = dialog.findViewById(R.id.btn_add_favorite);
 
-        PersianDate persianDate = new PersianDate();
+        JalaliDate persianDate = new JalaliDate();
         // Calendar.MONTH is zero-based, so 1 is added. January is 0 and is passed as month 1.
         persianDate.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        dateValue = persianDate.toDateString();
+        dateValue = persianDate.getDate();
 
 
         importRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -668,9 +667,9 @@ public class FreeGoodListFragment extends Fragment {
                 // The listener also fires when a radio is unchecked. Acting only on the checked
                 // side means the styles of both radios are set once per switch.
                 if (isChecked) {
-                    PersianDate date = new PersianDate();
+                    JalaliDate date = new JalaliDate();
                     date.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-                    dateValue = date.toDateString();
+                    dateValue = date.getDate();
                     getImportationRadio(FreeGoodListFragment.this).setBackgroundResource(R.drawable.bg_radiobutton);
                     getImportationRadio(FreeGoodListFragment.this).setTextColor(getResources().getColor(R.color.white));
                     getExportRadio(FreeGoodListFragment.this).setBackgroundResource(R.drawable.bg_radiobutton_not_selected);
@@ -683,11 +682,11 @@ public class FreeGoodListFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    PersianDate date = new PersianDate();
+                    JalaliDate date = new JalaliDate();
                     date.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     // Export searches from tomorrow, one day after the import date.
-                    date.addDay();
-                    dateValue = date.toDateString();
+                    date.nextDay();
+                    dateValue = date.getDate();
                     getExportRadio(FreeGoodListFragment.this).setBackgroundResource(R.drawable.bg_radiobutton);
                     getExportRadio(FreeGoodListFragment.this).setTextColor(getResources().getColor(R.color.white));
                     getImportationRadio(FreeGoodListFragment.this).setBackgroundResource(R.drawable.bg_radiobutton_not_selected);
@@ -702,7 +701,7 @@ public class FreeGoodListFragment extends Fragment {
                 // Snapshots the current dialog selections and appends them as JSON to the saved
                 // filters. Only fields that differ from the placeholder values are set; loader
                 // types and vehicles become "1" flags.
-                FilterItem newItem = new FilterItem();
+                RecordBean newItem = new RecordBean();
 
                 if (originSpinner.getTag() != null
                         && !originSpinner.getTag().toString().equals("")) {
@@ -717,7 +716,7 @@ public class FreeGoodListFragment extends Fragment {
                     newItem.setDestinationIds(selectedCityIds);
                 }
 
-                newItem.setTimeText(getTimeText(FreeGoodListFragment.this).getText().toString());
+                newItem.setLoadingTime(getTimeText(FreeGoodListFragment.this).getText().toString());
 
                 // Capacity is saved only when the vehicle text is neither of the placeholder
                 // labels.
@@ -829,11 +828,11 @@ public class FreeGoodListFragment extends Fragment {
                 String value = new Gson().toJson(newItem);
 
                 // saved filters are stored as one string separated by "//"
-                if (PreferenceStore.getInstance().contains("filterFreeGoods")) {
-                    String old = PreferenceStore.getInstance().getString("filterFreeGoods", "");
-                    PreferenceStore.getInstance().putString("filterFreeGoods", old + "//" + value);
+                if (AppPreferences.getInstance().contains("filterFreeGoods")) {
+                    String old = AppPreferences.getInstance().getString("filterFreeGoods", "");
+                    AppPreferences.getInstance().putString("filterFreeGoods", old + "//" + value);
                 } else {
-                    PreferenceStore.getInstance().putString("filterFreeGoods", value);
+                    AppPreferences.getInstance().putString("filterFreeGoods", value);
                 }
 
                 MessageDialog d = new MessageDialog(getContext(), "موفقیت آمیز", "فیلتر شما با موفقیت به لیست جست و جو های نشان گذاری شده اضافه گردید.");
@@ -844,9 +843,9 @@ public class FreeGoodListFragment extends Fragment {
         oldFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FilterDialog f = new FilterDialog(getContext(), new FilterListener() {
+                HistoryFilterDialog f = new HistoryFilterDialog(getContext(), new FilterClickListener() {
                     @Override
-                    public void onFilterSelected(FilterItem item) {
+                    public void onFilterSelected(RecordBean item) {
                         // Only non-blank saved fields overwrite the current selection; blank ones
                         // leave what is on screen.
                         if (item != null) {
@@ -969,9 +968,9 @@ public class FreeGoodListFragment extends Fragment {
         });
 
         // Column 0 is the state id and column 1 its name. The cursor is closed once fully read.
-        Cursor cursor = ApiConstants.database.rawQuery("SELECT StateXID, StateName FROM State", null);
+        Cursor cursor = AppConfig.database.rawQuery("SELECT StateXID, StateName FROM State", null);
         while (cursor.moveToNext()) {
-            states.add(new SpinnerItem(cursor.getInt(0), cursor.getString(1)));
+            states.add(new ItemInfo(cursor.getInt(0), cursor.getString(1)));
         }
         cursor.close();
 
@@ -1034,35 +1033,35 @@ public class FreeGoodListFragment extends Fragment {
 
         // Eight entries in all: "all" with id "-1", today, tomorrow, then the five days after.
         // Each id is the Persian date string.
-        PersianDate pd = new PersianDate();
+        JalaliDate pd = new JalaliDate();
         pd.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         dateItems.clear();
-        dateItems.add(new SpinnerItem("-1", "همه", 2));
-        dateItems.add(new SpinnerItem(pd.toDateString(), "امروز ", 2));
-        pd.addDay();
-        dateItems.add(new SpinnerItem(pd.toDateString(), "فردا ", 2));
+        dateItems.add(new ItemInfo("-1", "همه", 2));
+        dateItems.add(new ItemInfo(pd.getDate(), "امروز ", 2));
+        pd.nextDay();
+        dateItems.add(new ItemInfo(pd.getDate(), "فردا ", 2));
         for (int i = 0; i < 5; i++) {
-            pd.addDay();
-            dateItems.add(new SpinnerItem(pd.toDateString(), pd.getDayName() + " " + pd.toDateString(), 2));
+            pd.nextDay();
+            dateItems.add(new ItemInfo(pd.getDate(), pd.getDayName() + " " + pd.getDate(), 2));
         }
 
         dateSpinner.setItems(getActivity(), dateItems, 2);
 
-        capacityItems.add(new SpinnerItem("-1", "همه", 2));
+        capacityItems.add(new ItemInfo("-1", "همه", 2));
         // SELECT * relies on column order: column 2 becomes the item id and column 1 its label.
-        Cursor cursor3 = ApiConstants.database.rawQuery("SELECT * FROM VehicleCapacity", null);
+        Cursor cursor3 = AppConfig.database.rawQuery("SELECT * FROM VehicleCapacity", null);
         while (cursor3.moveToNext()) {
-            capacityItems.add(new SpinnerItem(cursor3.getString(2), cursor3.getString(1), 2));
+            capacityItems.add(new ItemInfo(cursor3.getString(2), cursor3.getString(1), 2));
         }
         cursor3.close();
 
         capacitySpinner.setItems(getActivity(), capacityItems, 2);
 
-        loaderItems.add(new SpinnerItem("-1", "همه", 2));
+        loaderItems.add(new ItemInfo("-1", "همه", 2));
         // Same column order as the capacity table: id from column 2, label from column 1.
-        Cursor cursor4 = ApiConstants.database.rawQuery("SELECT * FROM VehicleLoaderType", null);
+        Cursor cursor4 = AppConfig.database.rawQuery("SELECT * FROM VehicleLoaderType", null);
         while (cursor4.moveToNext()) {
-            loaderItems.add(new SpinnerItem(cursor4.getString(2), cursor4.getString(1), 2));
+            loaderItems.add(new ItemInfo(cursor4.getString(2), cursor4.getString(1), 2));
         }
         cursor4.close();
         loaderTypeSpinner.setItems(getActivity(), loaderItems, 2);
@@ -1097,7 +1096,7 @@ public class FreeGoodListFragment extends Fragment {
             }
         });
 
-        goodsList.n(new RecyclerView.OnScrollListener() {
+        goodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1107,18 +1106,18 @@ public class FreeGoodListFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // load the next page once the end of the list comes into view
                 if (canLoadMore && AppUtils.pageIndex != goods.size()) {
-                    firstVisible = linearLayoutManager.N();
-                    totalItems = linearLayoutManager.c0();
-                    visibleItems = linearLayoutManager.e2();
+                    firstVisible = linearLayoutManager.getChildCount();
+                    totalItems = linearLayoutManager.getItemCount();
+                    visibleItems = linearLayoutManager.findFirstVisibleItemPosition();
                     if (firstVisible + visibleItems >= totalItems) {
                         canLoadMore = false;
                         loadGoods();
                     }
                 }
-                if (linearLayoutManager.e2() >= 2) {
-                    movetotop.t();
+                if (linearLayoutManager.findFirstVisibleItemPosition() >= 2) {
+                    movetotop.show();
                 } else {
-                    movetotop.m();
+                    movetotop.hide();
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -1129,7 +1128,7 @@ public class FreeGoodListFragment extends Fragment {
         movetotop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goodsList.B1(0);
+                goodsList.smoothScrollToPosition(0);
             }
         });
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.activities.DetailsReserveGoodActivity;
+import ir.vallavia.driver.activities.ScoreActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,8 +26,9 @@ import retrofit2.Response;
 
 /**
  * Rows of the driver's own free goods. In RESERVED mode (ReservationFragment) the row button
- * cancels the reservation and drops the row; in FINISHED mode (CompletedGoodsFragment) it opens a
- * compensation request for that load.
+ * cancels the reservation and drops the row, and the row opens the load's details; in FINISHED mode
+ * (CompletedGoodsFragment) it opens a compensation request for that load, and the row rates the
+ * load's owner.
  */
 public class FreeGoodStatusAdapter extends RecyclerView.Adapter<FreeGoodStatusAdapter.GoodViewHolder> {
     public static final int RESERVED = 1;
@@ -70,6 +76,9 @@ public class FreeGoodStatusAdapter extends RecyclerView.Adapter<FreeGoodStatusAd
         if (mode == RESERVED) {
             holder.actionButton.setText("لغو رزرو");
             holder.actionButton.setOnClickListener(v -> cancel(good));
+            // A tap on the row opens the load with its reservations.
+            holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, DetailsReserveGoodActivity.class)
+                    .putExtra("data", new Gson().toJson(good))));
         } else {
             holder.actionButton.setText("جبران خسارت");
             holder.actionButton.setOnClickListener(v -> {
@@ -82,6 +91,9 @@ public class FreeGoodStatusAdapter extends RecyclerView.Adapter<FreeGoodStatusAd
                 compensation.setPrice(good.getPrice());
                 new CompensationDialog(context, compensation).show();
             });
+            // A tap on a carried load rates its owner.
+            holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, ScoreActivity.class)
+                    .putExtra("companyUserId", String.valueOf(good.getOwnerId())).putExtra("cargoId", good.getId())));
         }
     }
 

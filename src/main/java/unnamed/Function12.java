@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Declares no methods of its own and only carries twelve type parameters plus the result type R.
  */
 public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R>
-		extends ResponseMarker<R> {
+		extends Function<R> {
 }

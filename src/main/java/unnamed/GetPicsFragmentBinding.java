@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.vallavia.driver.R;
@@ -61,7 +62,7 @@ public class GetPicsFragmentBinding extends GetPicsBinding {
 		synchronized (this) {
 			dirtyFlags = 0x4L;
 		}
-		G();
+		requestRebind();
 	}
 	
 	@Override

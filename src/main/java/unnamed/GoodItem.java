@@ -332,6 +332,93 @@ public class GoodItem {
         return targetStateName;
     }
 
+    // Residual-goods rows (getResidualGoods, getAllGoods) of ResidualGoodsFragment(2).
+    private int terminalId;
+    private String salonName;
+    private String terminalName;
+    private int carCount;
+    private int turnOnResidual;
+    private int goodStatus;
+
+    public int getTerminalId() {
+        return terminalId;
+    }
+
+    public void setTerminalId(int terminalId) {
+        this.terminalId = terminalId;
+    }
+
+    public String getSalonName() {
+        return salonName;
+    }
+
+    public void setSalonName(String salonName) {
+        this.salonName = salonName;
+    }
+
+    public String getTerminalName() {
+        return terminalName;
+    }
+
+    public void setTerminalName(String terminalName) {
+        this.terminalName = terminalName;
+    }
+
+    public int getCarCount() {
+        return carCount;
+    }
+
+    public void setCarCount(int carCount) {
+        this.carCount = carCount;
+    }
+
+    /**
+     * 1 when taking the residual load needs a turn, 0 when it does not.
+     */
+    public int getTurnOnResidual() {
+        return turnOnResidual;
+    }
+
+    public void setTurnOnResidual(int turnOnResidual) {
+        this.turnOnResidual = turnOnResidual;
+    }
+
+    /**
+     * The load's state on getAllGoods: 7 for a residual load, else a notified one.
+     */
+    public int getStatus() {
+        return goodStatus;
+    }
+
+    public void setGoodStatus(int goodStatus) {
+        this.goodStatus = goodStatus;
+    }
+
+    // The names the getAllGoods row (GoodsAdapter) reads the same fields by.
+    public String getFromTime() {
+        return loadingTime;
+    }
+
+    public String getToTime() {
+        return endLoadingTime;
+    }
+
+    public long getBasePrice() {
+        return price;
+    }
+
+    public float getRemaining() {
+        return remain;
+    }
+
+    public float getTotalWeight() {
+        return weight;
+    }
+
+    public int getShipmentType() {
+        return shipmentType;
+    }
+
     // Bidding (tender) rows of BiddingListFragment and MyBiddingFragment.
     private String companyAddress;
     private String submitDate;

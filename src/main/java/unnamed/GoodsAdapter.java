@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,34 +82,34 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	@Override
 	public void onBindViewHolder (RecyclerView.ViewHolder hld, int position)
 	{
-		if(hld.n() == 0)
+		if(hld.getItemViewType() == 0)
 		{
 			final GoodsViewHolder goodsHolder = (GoodsViewHolder)hld;
 			// The from and to times must be non-null and at least five characters long. Only the
 			// first five are shown, so "14:30:00" shows as "14:30".
-			goodsHolder.dateText.setText(context.getString(R.string.Loading_) + items.get(goodsHolder.k()).getLoadingDate() + " - " + items.get(goodsHolder.k()).getFromTime().substring(0,5) + " تا " + items.get(goodsHolder.k()).getToTime().substring(0,5) + " ");
-			goodsHolder.goodText.setText(items.get(goodsHolder.k()).getGoodName());
-			goodsHolder.goodIdText.setText(context.getString(R.string.GoodsID) + items.get(goodsHolder.k()).getGoodId());
-			goodsHolder.basePriceText.setText(String.format("%s تومان", items.get(goodsHolder.k()).getBasePrice()));
-			goodsHolder.descriptionText.setText(items.get(goodsHolder.k()).getDescription());
-			goodsHolder.vehicleText.setText(items.get(goodsHolder.k()).getVehicleName());
-			goodsHolder.companyNameText.setText(items.get(goodsHolder.k()).getCompanyName());
-			goodsHolder.originText.setText(items.get(goodsHolder.k()).getOrigin());
-			goodsHolder.destinationText.setText(items.get(goodsHolder.k()).getDestination());
+			goodsHolder.dateText.setText(context.getString(R.string.Loading_) + items.get(goodsHolder.getAdapterPosition()).getLoadingDate() + " - " + items.get(goodsHolder.getAdapterPosition()).getFromTime().substring(0,5) + " تا " + items.get(goodsHolder.getAdapterPosition()).getToTime().substring(0,5) + " ");
+			goodsHolder.goodText.setText(items.get(goodsHolder.getAdapterPosition()).getGoodName());
+			goodsHolder.goodIdText.setText(context.getString(R.string.GoodsID) + items.get(goodsHolder.getAdapterPosition()).getGoodId());
+			goodsHolder.basePriceText.setText(String.format("%s تومان", items.get(goodsHolder.getAdapterPosition()).getBasePrice()));
+			goodsHolder.descriptionText.setText(items.get(goodsHolder.getAdapterPosition()).getDescription());
+			goodsHolder.vehicleText.setText(items.get(goodsHolder.getAdapterPosition()).getVehicleName());
+			goodsHolder.companyNameText.setText(items.get(goodsHolder.getAdapterPosition()).getCompanyName());
+			goodsHolder.originText.setText(items.get(goodsHolder.getAdapterPosition()).getOrigin());
+			goodsHolder.destinationText.setText(items.get(goodsHolder.getAdapterPosition()).getDestination());
 			
 			// Type 0 shows the remaining vehicle count and type 1 shows the remaining weight with
 			// the weight icon.
-			if(items.get(goodsHolder.k()).getShipmentType() == 0)
+			if(items.get(goodsHolder.getAdapterPosition()).getShipmentType() == 0)
 			{
 				// Stripping ".0" drops the decimal from whole numbers, so 3.0 shows as 3.
-				goodsHolder.carCountText.setText("ناوگان باقی مانده:" + String.valueOf(items.get(goodsHolder.k()).getRemaining()).replace(".0",""));
-				goodsHolder.weightText.setText(("تناژ کل:" + items.get(goodsHolder.k()).getTotalWeight()).replace(".0",""));
+				goodsHolder.carCountText.setText("ناوگان باقی مانده:" + String.valueOf(items.get(goodsHolder.getAdapterPosition()).getRemaining()).replace(".0",""));
+				goodsHolder.weightText.setText(("تناژ کل:" + items.get(goodsHolder.getAdapterPosition()).getTotalWeight()).replace(".0",""));
 			}
-			else if(items.get(goodsHolder.k()).getShipmentType() == 1)
+			else if(items.get(goodsHolder.getAdapterPosition()).getShipmentType() == 1)
 			{
-				goodsHolder.carCountText.setText(("تناژ باقی مانده:" + items.get(goodsHolder.k()).getRemaining()).replace(".0","") + " " + context.getString(R.string.unitWeight));
+				goodsHolder.carCountText.setText(("تناژ باقی مانده:" + items.get(goodsHolder.getAdapterPosition()).getRemaining()).replace(".0","") + " " + context.getString(R.string.unitWeight));
 				goodsHolder.imageView.setImageResource(R.drawable.ic_goodsweight);
-				goodsHolder.weightText.setText("تناژ کل:" + String.valueOf(items.get(goodsHolder.k()).getTotalWeight()).replace(".0", ""));
+				goodsHolder.weightText.setText("تناژ کل:" + String.valueOf(items.get(goodsHolder.getAdapterPosition()).getTotalWeight()).replace(".0", ""));
 			}
 			
 			// An empty description is removed from the layout, so it takes up no space.
@@ -117,7 +118,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			
 			// Status 7 gets its own label in green. Every other status shares the notification
 			// label.
-			if (items.get(goodsHolder.k()).getStatus() == 7)
+			if (items.get(goodsHolder.getAdapterPosition()).getStatus() == 7)
 			{
 				goodsHolder.goodStatusText.setText(R.string.ResidualGoodsSalon);
 				goodsHolder.goodStatusText.setTextColor(ContextCompat.getColor(context,R.color.colorLEDGreen));
@@ -130,7 +131,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			
 			// The phone must not be null. Numbers shorter than 11 characters hide the button but
 			// keep its space, because INVISIBLE is used rather than GONE.
-			if(items.get(goodsHolder.k()).getPhone().length()<11)
+			if(items.get(goodsHolder.getAdapterPosition()).getPhone().length()<11)
 				goodsHolder.callButton.setVisibility(View.INVISIBLE);
 			else goodsHolder.callButton.setVisibility(View.VISIBLE);
 			
@@ -139,7 +140,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				public void onClick(View v) {
 					// The phone number is looked up again at click time. The dialer opens without
 					// placing the call.
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + items.get(goodsHolder.k()).getPhone()));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + items.get(goodsHolder.getAdapterPosition()).getPhone()));
 					context.startActivity(intent);
 				}
 			});
@@ -147,9 +148,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		else
 		{
 			FooterViewHolder footer = (FooterViewHolder) hld;
-			// The spinner hides only when hld.k() equals AppUtils.rowLimit and is non-zero. A zero
+			// The spinner hides only when hld.getAdapterPosition() equals AppUtils.rowLimit and is non-zero. A zero
 			// rowLimit therefore always leaves it visible.
-			if (hld.k() == AppUtils.rowLimit && hld.k() != 0) footer.loadingProgress.setVisibility(View.GONE);
+			if (hld.getAdapterPosition() == AppUtils.rowLimit && hld.getAdapterPosition() != 0) footer.loadingProgress.setVisibility(View.GONE);
 			else footer.loadingProgress.setVisibility(View.VISIBLE);
 		}
 	}

@@ -31,12 +31,12 @@ import java.util.Locale;
  */
 public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
-    private ArrayList<GoodItem> items = new ArrayList();
+    private ArrayList<InternationalGoodItem> items = new ArrayList();
     private String capacityText;
     private DecimalFormat numberFormat = new DecimalFormat("###,###,###");
     private final boolean showFooter;
 
-    public GoodsListAdapter(Context context, ArrayList<GoodItem> list, boolean showFooter) {
+    public GoodsListAdapter(Context context, ArrayList<InternationalGoodItem> list, boolean showFooter) {
         this.context = context;
         this.items = list;
         this.showFooter = showFooter;
@@ -93,7 +93,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Date dateObj = fmt.parse(date);
                 long millis = dateObj.getTime();
                 TimeAgo timeAgo = new TimeAgo(millis);
-                itemViewHolder.timeText.setText(" بارگیری " + timeAgo.format(items.get(position).getLoadingDate()));
+                itemViewHolder.timeText.setText(" بارگیری " + timeAgo.formatDate(items.get(position).getLoadingDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -106,7 +106,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Date dateObj = fmt.parse(date);
                 long millis = dateObj.getTime();
                 TimeAgo timeAgo = new TimeAgo(millis);
-                itemViewHolder.createdTimeText.setText(timeAgo.getRelativeTime());
+                itemViewHolder.createdTimeText.setText(timeAgo.getTimeAgo());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -304,7 +304,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // The loading bar hides only when holder.k() equals AppUtils.pageIndex and that value
             // is not 0. In every other case it is shown.
-            if (holder.k() == AppUtils.pageIndex && holder.k() != 0)
+            if (holder.getAdapterPosition() == AppUtils.pageIndex && holder.getAdapterPosition() != 0)
                 footerViewHolder.loadingBar.setVisibility(View.GONE);
             else
                 footerViewHolder.loadingBar.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpMethod {
     public static final HttpMethod INSTANCE = new HttpMethod();
 
@@ -10,25 +12,25 @@ public final class HttpMethod {
      * Every method except GET and HEAD may carry a body, so DELETE returns true.
      */
     public static final boolean permitsRequestBody(String method) {
-        qg0.f(method, "method");
-        return !qg0.a(method, "GET") && !qg0.a(method, "HEAD");
+        Intrinsics.checkNotNullParameter(method, "method");
+        return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
     /**
      * Only these five must carry a body; permitting one does not require it.
      */
     public static final boolean requiresRequestBody(String method) {
-        qg0.f(method, "method");
-        return qg0.a(method, "POST") || qg0.a(method, "PUT") || qg0.a(method, "PATCH") || qg0.a(method, "PROPPATCH") || qg0.a(method, "REPORT");
+        Intrinsics.checkNotNullParameter(method, "method");
+        return Intrinsics.areEqual(method, "POST") || Intrinsics.areEqual(method, "PUT") || Intrinsics.areEqual(method, "PATCH") || Intrinsics.areEqual(method, "PROPPATCH") || Intrinsics.areEqual(method, "REPORT");
     }
 
     public final boolean isPropfind(String method) {
-        qg0.f(method, "method");
-        return qg0.a(method, "PROPFIND");
+        Intrinsics.checkNotNullParameter(method, "method");
+        return Intrinsics.areEqual(method, "PROPFIND");
     }
 
     public final boolean isNotPropfind(String method) {
-        qg0.f(method, "method");
-        return !qg0.a(method, "PROPFIND");
+        Intrinsics.checkNotNullParameter(method, "method");
+        return !Intrinsics.areEqual(method, "PROPFIND");
     }
 }

@@ -5,13 +5,7 @@ package unnamed;
  */
 public class InProgressBillsFragment extends BillListFragment {
 
-    @Override
-    protected String getStatus() {
-        return "1";
-    }
-
-    @Override
-    protected BillRequestAdapter.ClickListener getClickListener() {
-        return null;
+    public InProgressBillsFragment() {
+        super("1");
     }
 }

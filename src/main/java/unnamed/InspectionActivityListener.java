@@ -6,5 +6,5 @@ public interface InspectionActivityListener {
     /**
      * Receives the inspection activity instance once it has attached.
      */
-    void onActivityAttached(VehicleInspectionActivity activity);
+    void injectVehicleInspectionActivity(VehicleInspectionActivity activity);
 }

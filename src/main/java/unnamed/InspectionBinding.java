@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +21,7 @@ import ir.vallavia.driver.fragments.inspection.viewmodel.InspectionViewModel;
 /**
  * Binds nine m<String> values from InspectionViewModel to nine text views under a NestedScrollView
  * root. Pending work is kept in dirtyFlags: bits 1 through 256 belong to local field ids 0 through
- * 8, and bits 512 and 1024 appear in every mask used by n().
+ * 8, and bits 512 and 1024 appear in every mask used by executeBindings().
  */
 public class InspectionBinding extends InspectionBindingBase {
     /**
@@ -27,7 +31,7 @@ public class InspectionBinding extends InspectionBindingBase {
     private static final SparseIntArray viewsWithIds;
     /**
      * Read and written only inside synchronized(this), so a bit set by an onChange method is never
-     * lost between n() reading and clearing the field.
+     * lost between executeBindings() reading and clearing the field.
      */
     private long dirtyFlags;
 
@@ -45,17 +49,17 @@ public class InspectionBinding extends InspectionBindingBase {
         sparseIntArray.put(ir.vallavia.driver.R.id.btn_next, 18);
     }
 
-    public InspectionBinding(BindingComponent component, View view) {
+    public InspectionBinding(DataBindingComponent component, View view) {
         // 19 is the highest slot in viewsWithIds plus one, so every index the private constructor
         // reads exists.
-        this(component, view, androidx.databinding.l.A(component, view, 19, null, viewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, viewsWithIds));
     }
 
     /**
      * Each onChangeLiveDataN sets bit 1 << N for local field N; for example, field 2 sets 4. Only
      * fieldId 0 counts as a change. Any other id returns false and leaves the flags untouched.
      */
-    private boolean onChangeLiveData2(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData2(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -65,7 +69,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData6(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData6(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -75,7 +79,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData8(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData8(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -85,7 +89,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData7(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData7(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -95,7 +99,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData3(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData3(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -105,7 +109,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData1(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData1(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -115,7 +119,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData5(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData5(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -125,7 +129,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData4(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData4(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -135,7 +139,7 @@ public class InspectionBinding extends InspectionBindingBase {
         return true;
     }
 
-    private boolean onChangeLiveData0(androidx.lifecycle.m<String> liveData, int id) {
+    private boolean onChangeLiveData0(LiveData<String> liveData, int id) {
         if (id != 0) {
             return false;
         }
@@ -147,28 +151,28 @@ public class InspectionBinding extends InspectionBindingBase {
 
     /**
      * Routes a change on local field 0 to 8 to its handler. These ids must match the first
-     * argument of the J calls in n(). Ids outside 0 to 8 return false.
+     * argument of the updateLiveDataRegistration calls in executeBindings(). Ids outside 0 to 8 return false.
      */
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeLiveData0((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData0((LiveData) object, fieldId);
         } else if (localFieldId == 1) {
-            return onChangeLiveData1((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData1((LiveData) object, fieldId);
         } else if (localFieldId == 2) {
-            return onChangeLiveData2((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData2((LiveData) object, fieldId);
         } else if (localFieldId == 3) {
-            return onChangeLiveData3((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData3((LiveData) object, fieldId);
         } else if (localFieldId == 4) {
-            return onChangeLiveData4((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData4((LiveData) object, fieldId);
         } else if (localFieldId == 5) {
-            return onChangeLiveData5((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData5((LiveData) object, fieldId);
         } else if (localFieldId == 6) {
-            return onChangeLiveData6((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData6((LiveData) object, fieldId);
         } else if (localFieldId == 7) {
-            return onChangeLiveData7((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData7((LiveData) object, fieldId);
         } else if (localFieldId == 8) {
-            return onChangeLiveData8((androidx.lifecycle.m) object, fieldId);
+            return onChangeLiveData8((LiveData) object, fieldId);
         } else {
             return false;
         }
@@ -176,13 +180,13 @@ public class InspectionBinding extends InspectionBindingBase {
 
     /**
      * Replaces the flags rather than ORing into them. 1024 alone is enough, because every mask in
-     * n() includes it.
+     * executeBindings() includes it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1024;
         }
-        G();
+        requestRebind();
     }
 
     /**
@@ -191,7 +195,7 @@ public class InspectionBinding extends InspectionBindingBase {
      * 1792 = 1024 + 512 + 256 for editText3.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         String editText1Value;
         String spinnerValue;
         String editText6Value;
@@ -200,15 +204,15 @@ public class InspectionBinding extends InspectionBindingBase {
         String editText5Value;
         String editText4Value;
         String editText7Value;
-        androidx.lifecycle.m<String> editText2Data;
-        androidx.lifecycle.m<String> spinnerData;
-        androidx.lifecycle.m<String> editText8Data;
-        androidx.lifecycle.m<String> editText6Data;
-        androidx.lifecycle.m<String> editText5Data;
-        androidx.lifecycle.m<String> editText4Data;
-        androidx.lifecycle.m<String> editText7Data;
-        androidx.lifecycle.m<String> editText1Data;
-        androidx.lifecycle.m<String> editText3Data;
+        LiveData<String> editText2Data;
+        LiveData<String> spinnerData;
+        LiveData<String> editText8Data;
+        LiveData<String> editText6Data;
+        LiveData<String> editText5Data;
+        LiveData<String> editText4Data;
+        LiveData<String> editText7Data;
+        LiveData<String> editText1Data;
+        LiveData<String> editText3Data;
         long flags;
         // Clearing inside the same lock means a change arriving after this point sets a fresh bit
         // for the next pass instead of being wiped.
@@ -227,15 +231,15 @@ public class InspectionBinding extends InspectionBindingBase {
                 // With no view model, the data and the text are both null, and that null text is
                 // still passed to the view below.
                 if (model != null) {
-                    editText1Data = model.getEditText1Value();
+                    editText1Data = model.getLastName();
                 } else {
                     editText1Data = null;
                 }
                 // Runs every time the mask hits, before the value is read. The id 0 here must
-                // match the branch in B that sets bit 1.
-                J(0, editText1Data);
+                // match the branch in onFieldChange that sets bit 1.
+                updateLiveDataRegistration(0, editText1Data);
                 if (editText1Data != null) {
-                    editText1Value = editText1Data.f();
+                    editText1Value = editText1Data.getValue();
                 } else {
                     editText1Value = null;
                 }
@@ -244,13 +248,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1538) != 0) {
                 if (model != null) {
-                    editText7Data = model.getEditText7Value();
+                    editText7Data = model.getPlaqueAlphabet();
                 } else {
                     editText7Data = null;
                 }
-                J(1, editText7Data);
+                updateLiveDataRegistration(1, editText7Data);
                 if (editText7Data != null) {
-                    editText7Value = editText7Data.f();
+                    editText7Value = editText7Data.getValue();
                 } else {
                     editText7Value = null;
                 }
@@ -259,13 +263,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1540) != 0) {
                 if (model != null) {
-                    editText4Data = model.getEditText4Value();
+                    editText4Data = model.getName();
                 } else {
                     editText4Data = null;
                 }
-                J(2, editText4Data);
+                updateLiveDataRegistration(2, editText4Data);
                 if (editText4Data != null) {
-                    editText4Value = editText4Data.f();
+                    editText4Value = editText4Data.getValue();
                 } else {
                     editText4Value = null;
                 }
@@ -274,13 +278,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1544) != 0) {
                 if (model != null) {
-                    editText5Data = model.getEditText5Value();
+                    editText5Data = model.getPhone();
                 } else {
                     editText5Data = null;
                 }
-                J(3, editText5Data);
+                updateLiveDataRegistration(3, editText5Data);
                 if (editText5Data != null) {
-                    editText5Value = editText5Data.f();
+                    editText5Value = editText5Data.getValue();
                 } else {
                     editText5Value = null;
                 }
@@ -289,13 +293,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1552) != 0) {
                 if (model != null) {
-                    editText6Data = model.getEditText6Value();
+                    editText6Data = model.getPlaqueSerial();
                 } else {
                     editText6Data = null;
                 }
-                J(4, editText6Data);
+                updateLiveDataRegistration(4, editText6Data);
                 if (editText6Data != null) {
-                    editText6Value = editText6Data.f();
+                    editText6Value = editText6Data.getValue();
                 } else {
                     editText6Value = null;
                 }
@@ -304,13 +308,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1568) != 0) {
                 if (model != null) {
-                    editText8Data = model.getEditText8Value();
+                    editText8Data = model.getPlaqueSecond();
                 } else {
                     editText8Data = null;
                 }
-                J(5, editText8Data);
+                updateLiveDataRegistration(5, editText8Data);
                 if (editText8Data != null) {
-                    editText8Value = editText8Data.f();
+                    editText8Value = editText8Data.getValue();
                 } else {
                     editText8Value = null;
                 }
@@ -319,13 +323,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1600) != 0) {
                 if (model != null) {
-                    spinnerData = model.getSpinnerValue();
+                    spinnerData = model.getLoadType();
                 } else {
                     spinnerData = null;
                 }
-                J(6, spinnerData);
+                updateLiveDataRegistration(6, spinnerData);
                 if (spinnerData != null) {
-                    spinnerValue = spinnerData.f();
+                    spinnerValue = spinnerData.getValue();
                 } else {
                     spinnerValue = null;
                 }
@@ -334,13 +338,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1664) != 0) {
                 if (model != null) {
-                    editText2Data = model.getEditText2Value();
+                    editText2Data = model.getNationalCode();
                 } else {
                     editText2Data = null;
                 }
-                J(7, editText2Data);
+                updateLiveDataRegistration(7, editText2Data);
                 if (editText2Data != null) {
-                    editText2Value = editText2Data.f();
+                    editText2Value = editText2Data.getValue();
                 } else {
                     editText2Value = null;
                 }
@@ -349,13 +353,13 @@ public class InspectionBinding extends InspectionBindingBase {
             }
             if ((flags & 1792) != 0) {
                 if (model != null) {
-                    editText3Data = model.getEditText3Value();
+                    editText3Data = model.getSmartNumber();
                 } else {
                     editText3Data = null;
                 }
-                J(8, editText3Data);
+                updateLiveDataRegistration(8, editText3Data);
                 if (editText3Data != null) {
-                    editText3Value = editText3Data.f();
+                    editText3Value = editText3Data.getValue();
                 }
             }
         } else {
@@ -371,36 +375,36 @@ public class InspectionBinding extends InspectionBindingBase {
         // Writes come in a different order from the reads above. Each depends only on its own mask
         // and value, so the order has no effect.
         if ((flags & 1537) != 0) {
-            TextViewBindings.setText(this.editText1, editText1Value);
+            TextViewBindingAdapter.setText(this.lastNameText, editText1Value);
         }
         if ((flags & 1540) != 0) {
-            TextViewBindings.setText(this.editText4, editText4Value);
+            TextViewBindingAdapter.setText(this.nameText, editText4Value);
         }
         if ((flags & 1664) != 0) {
-            TextViewBindings.setText(this.editText2, editText2Value);
+            TextViewBindingAdapter.setText(this.nationalCodeText, editText2Value);
         }
         if ((flags & 1544) != 0) {
-            TextViewBindings.setText(this.editText5, editText5Value);
+            TextViewBindingAdapter.setText(this.phoneText, editText5Value);
         }
         if ((flags & 1792) != 0) {
-            TextViewBindings.setText(this.editText3, editText3Value);
+            TextViewBindingAdapter.setText(this.smartNumberInput, editText3Value);
         }
         if ((flags & 1600) != 0) {
-            TextViewBindings.setText(this.spinner, spinnerValue);
+            TextViewBindingAdapter.setText(this.loaderTypeSpinner, spinnerValue);
         }
         if ((flags & 1538) != 0) {
-            TextViewBindings.setText(this.editText7, editText7Value);
+            TextViewBindingAdapter.setText(this.plaqueAlphabetInput, editText7Value);
         }
         if ((flags & 1568) != 0) {
-            TextViewBindings.setText(this.editText8, editText8Value);
+            TextViewBindingAdapter.setText(this.plaqueSecondInput, editText8Value);
         }
         if ((flags & 1552) != 0) {
-            TextViewBindings.setText(this.editText6, editText6Value);
+            TextViewBindingAdapter.setText(this.plaqueSerialInput, editText6Value);
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -413,24 +417,24 @@ public class InspectionBinding extends InspectionBindingBase {
      * Slot 0 is the root scroll view, slots 1 to 9 hold the bound views, and slots 10 to 18 come
      * from viewsWithIds. The 9 passed to super matches local field ids 0 to 8.
      */
-    private InspectionBinding(BindingComponent component, View view, Object[] bindings) {
+    private InspectionBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 9, (Button) bindings[18], (TextInputEditText) bindings[1], (TextInputEditText) bindings[4], (TextInputEditText) bindings[2], (TextInputEditText) bindings[5], (TextInputEditText) bindings[3], (FragmentContainerView) bindings[10], (ImageView) bindings[15], (NestedScrollView) bindings[0], (CustomSpinner) bindings[17], (CustomSpinner) bindings[9], (TextView) bindings[11], (TextInputEditText) bindings[7], (TextInputEditText) bindings[16], (TextInputEditText) bindings[8], (TextInputEditText) bindings[6], (View) bindings[14], (View) bindings[13], (View) bindings[12]);
-        // Set to all ones first; markAllDirty then narrows it to 1024. Either value matches every
-        // mask in n().
+        // Set to all ones first; invalidateAll then narrows it to 1024. Either value matches every
+        // mask in executeBindings().
         this.dirtyFlags = -1;
         // Clears the tags on the ten views that carry binding expressions, slots 0 to 9.
-        this.editText1.setTag(null);
-        this.editText4.setTag(null);
-        this.editText2.setTag(null);
-        this.editText5.setTag(null);
-        this.editText3.setTag(null);
+        this.lastNameText.setTag(null);
+        this.nameText.setTag(null);
+        this.nationalCodeText.setTag(null);
+        this.phoneText.setTag(null);
+        this.smartNumberInput.setTag(null);
         this.scrollView.setTag(null);
-        this.spinner.setTag(null);
-        this.editText7.setTag(null);
-        this.editText8.setTag(null);
-        this.editText6.setTag(null);
-        H(view);
-        // Runs last, after the views are set up, so the first pass of n() fills every bound view.
-        markAllDirty();
+        this.loaderTypeSpinner.setTag(null);
+        this.plaqueAlphabetInput.setTag(null);
+        this.plaqueSecondInput.setTag(null);
+        this.plaqueSerialInput.setTag(null);
+        setRootTag(view);
+        // Runs last, after the views are set up, so the first pass of executeBindings() fills every bound view.
+        invalidateAll();
     }
 }

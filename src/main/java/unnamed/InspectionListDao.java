@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import java.util.List;
 
@@ -18,4 +19,7 @@ public interface InspectionListDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<TechnicalComponent> items);
+
+    @Query("SELECT * FROM inspection_list")
+    List<TechnicalComponent> getAll();
 }

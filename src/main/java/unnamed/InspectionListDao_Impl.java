@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,6 +66,30 @@ public final class InspectionListDao_Impl implements InspectionListDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<TechnicalComponent> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM inspection_list", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTypeEn = CursorUtil.getColumnIndexOrThrow(_cursor, "type_en");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final List<TechnicalComponent> _result = new ArrayList<TechnicalComponent>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new TechnicalComponent(_cursor.getInt(_cursorIndexOfId), _cursor.getString(_cursorIndexOfType),
+            _cursor.getString(_cursorIndexOfTypeEn), _cursor.getString(_cursorIndexOfCreatedAt),
+            _cursor.getString(_cursorIndexOfUpdatedAt)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import ir.vallavia.driver.R;
 
@@ -69,13 +70,13 @@ public final class InspectionListItemBinding {
     // then names by its resource name.
     missingId: {
       id = R.id.delete_item;
-      Button deleteItem = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button deleteItem = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;
       }
 
       id = R.id.item_number;
-      TextView itemNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView itemNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemNumber == null) {
         break missingId;
       }
@@ -85,13 +86,13 @@ public final class InspectionListItemBinding {
       ConstraintLayout itemView = (ConstraintLayout) rootView;
 
       id = R.id.process_status;
-      TextView processStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView processStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (processStatus == null) {
         break missingId;
       }
 
       id = R.id.vehicle_name;
-      TextView vehicleName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView vehicleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleName == null) {
         break missingId;
       }

@@ -12,6 +12,6 @@ public final class InspectionListViewModelFactory implements InstanceFactory {
   public static InspectionListViewModel create(
           Application application, InspectionRepository repository
   ) {
-    return NullChecks.checkProvided(InspectionModule.INSTANCE.provideViewModel(application, repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(InspectionModule.INSTANCE.provideViewModel(application, repository));
   }
 }

@@ -7,11 +7,12 @@ import androidx.activity.result.ActivityResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Launches the given intent unchanged and wraps the result code and data in an ActivityResult.
  */
-public final class IntentResultContract extends b2<Intent, ActivityResult> {
+public final class IntentResultContract extends ActivityResultContract<Intent, ActivityResult> {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -21,13 +22,13 @@ public final class IntentResultContract extends b2<Intent, ActivityResult> {
 
     @NotNull
     @Override
-    public Intent a(@NotNull Context context, @NotNull Intent input) {
+    public Intent createIntent(@NotNull Context context, @NotNull Intent input) {
         return input;
     }
 
     @NotNull
     @Override
-    public ActivityResult c(int resultCode, @Nullable Intent intent) {
+    public ActivityResult parseResult(int resultCode, @Nullable Intent intent) {
         return new ActivityResult(resultCode, intent);
     }
 }

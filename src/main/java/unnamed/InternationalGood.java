@@ -176,6 +176,14 @@ public class InternationalGood {
     @Expose
     private String note;
 
+    /**
+     * The driver's reservation of this good (the reserved list only); cancelReservedInternationalGood
+     * takes it as "id".
+     */
+    @SerializedName("ReserveId")
+    @Expose
+    private long reserveId;
+
     public long getId() {
         return id;
     }
@@ -342,5 +350,9 @@ public class InternationalGood {
 
     public String getNote() {
         return note;
+    }
+
+    public long getReserveId() {
+        return reserveId;
     }
 }

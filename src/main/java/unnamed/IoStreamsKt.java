@@ -6,47 +6,52 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Static entry points that forward to JvmIoStreams and IoBuffers without adding logic.
  */
 public final class IoStreamsKt {
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        return JvmIoStreams.isGetsockNameFailure(assertionError);
+        return Okio.isAndroidGetsocknameError(assertionError);
     }
 
-    public static final ByteSink outputStreamSink(OutputStream outputStream) {
-        return JvmIoStreams.outputStreamSink(outputStream);
+    public static final Sink outputStreamSink(OutputStream outputStream) {
+        return Okio.sink(outputStream);
     }
 
     /**
      * The socket and file variants declare checked exceptions; the stream variants declare none.
      */
-    public static final ByteSink socketSink(Socket socket) throws IOException {
-        return JvmIoStreams.socketSink(socket);
+    public static final Sink socketSink(Socket socket) throws IOException {
+        return Okio.sink(socket);
     }
 
 
-    public static final ByteSource fileSource(File file) throws FileNotFoundException {
-        return JvmIoStreams.fileSource(file);
+    public static final Source fileSource(File file) throws FileNotFoundException {
+        return Okio.source(file);
     }
 
-    public static final ByteSource inputStreamSource(InputStream inputStream) {
-        return JvmIoStreams.inputStreamSource(inputStream);
+    public static final Source inputStreamSource(InputStream inputStream) {
+        return Okio.source(inputStream);
     }
 
-    public static final ByteSource socketSource(Socket socket) throws IOException {
-        return JvmIoStreams.socketSource(socket);
+    public static final Source socketSource(Socket socket) throws IOException {
+        return Okio.source(socket);
     }
 
     /**
      * Wraps a raw sink or source so callers get the buffered type.
      */
-    public static final BufferedByteSink bufferSink(ByteSink sink) {
-        return IoBuffers.bufferSink(sink);
+    public static final BufferedSink bufferSink(Sink sink) {
+        return Okio.buffer(sink);
     }
 
-    public static final BufferedByteSource bufferSource(ByteSource source) {
-        return IoBuffers.bufferSource(source);
+    public static final BufferedSource bufferSource(Source source) {
+        return Okio.buffer(source);
     }
 }

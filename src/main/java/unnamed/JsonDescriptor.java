@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialKind;
+
 public interface JsonDescriptor {
     JsonDescriptor getElementDescriptor(int index);
 

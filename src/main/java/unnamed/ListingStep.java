@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Steps of the listing flow.
  */
@@ -15,7 +18,7 @@ public enum ListingStep {
     /**
      * Built once from values(), so it covers every constant in declaration order.
      */
-    private static final EnumLookup LOOKUP = EnumLookups.create(ListingStep.values());
+    private static final EnumEntries<ListingStep> LOOKUP = EnumEntriesKt.enumEntries(ListingStep.values());
     ListingStep(String state) {
     }
 }

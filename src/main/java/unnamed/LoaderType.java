@@ -17,6 +17,21 @@ public class LoaderType {
         return loaderId;
     }
 
+    public int getId() {
+        return loaderId;
+    }
+
+    /**
+     * The title as the filter sends it (LoaderTypeID) and as it shows it: the table has one title.
+     */
+    public String getLabel() {
+        return loaderTitle;
+    }
+
+    public String getName() {
+        return loaderTitle;
+    }
+
     public String getLoaderTitle() {
         return loaderTitle;
     }

@@ -134,7 +134,7 @@ public class NewAllocationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (AppUtils.selectedIndex == 0) {
-                    getFragmentManager().d1();
+                    getFragmentManager().popBackStack();
                 } else if (AppUtils.selectedIndex == 1) {
                     AppUtils.selectedIndex = 0;
                     enterSmartLayout.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class NewAllocationFragment extends Fragment {
                         args.putString("DriverSmartNumber", driverSmartInput.getText().toString());
                         args.putString("VehicleSmartNumber", vehicleSmartInput.getText().toString());
                         createTurnNewFragment.setArguments(args);
-                        getFragmentManager().o().r(R.id.lySelectAll, createTurnNewFragment).h(null).k();
+                        getFragmentManager().beginTransaction().replace(R.id.lySelectAll, createTurnNewFragment).addToBackStack(null).commit();
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class NewAllocationFragment extends Fragment {
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().d1();
+                getFragmentManager().popBackStack();
             }
         });
         loginButton.setOnClickListener(new View.OnClickListener() {
@@ -195,10 +195,10 @@ public class NewAllocationFragment extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (residualType == 1) {
-                        getFragmentManager().d1();
+                        getFragmentManager().popBackStack();
                     } else if (residualType == 2) {
                         if (AppUtils.selectedIndex == 0) {
-                            getFragmentManager().d1();
+                            getFragmentManager().popBackStack();
                         } else if (AppUtils.selectedIndex == 1) {
                             AppUtils.selectedIndex = 0;
                             enterSmartLayout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class NewAllocationFragment extends Fragment {
                                 args.putString("CarTag", jsonObject3.getString("CarTag"));
                                 args.putString("CarTagSeries", jsonObject3.getString("CarTagSeries"));
                                 createTurnNewFragment.setArguments(args);
-                                getFragmentManager().o().r(R.id.lySelectAll, createTurnNewFragment).h(null).k();
+                                getFragmentManager().beginTransaction().replace(R.id.lySelectAll, createTurnNewFragment).addToBackStack(null).commit();
                             } else {
                                 errorLabel.setText("اطلاعات دریافتی از سرور قابل قبول نیست ");
                             }
@@ -364,7 +364,7 @@ public class NewAllocationFragment extends Fragment {
         // The query values are passed through Uri.encode, so reserved characters in the inputs do
         // not break the URL.
         PostStringRequest jsArrayRequest = new PostStringRequest(Request.Method.GET,
-                ApiConstants.BASE_URL + "GetSmartNumberInfo?username=android_user&token=YOUR_API_TOKEN&DSmartNumber=" + Uri.encode(driverSmartInput.getText().toString()) + "&VSmartNumber=" + Uri.encode(vehicleSmartInput.getText().toString()), new Response.Listener<String>() {
+                AppConfig.baseUrl + "GetSmartNumberInfo?username=android_user&token=YOUR_API_TOKEN&DSmartNumber=" + Uri.encode(driverSmartInput.getText().toString()) + "&VSmartNumber=" + Uri.encode(vehicleSmartInput.getText().toString()), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -38,8 +38,10 @@ import org.json.JSONObject;
  * which the activity's back button walks down.</li>
  * <li>4 (ShowAllocationActivity): state, then the salons of that state from the server, then the
  * salon's allocations (AllocationListFragment).</li>
+ * <li>3 (ResidualGoodsActivity): state, then its salons, then the salon's residual loads
+ * (ResidualGoodsFragment).</li>
  * </ul>
- * For the other RunTypes (1 and 5 from NewTurnFragment, 3 from ResidualGoodsActivity) the states
+ * For the other RunTypes (1 and 5 from NewTurnFragment) the states
  * are listed without a next step: no screen of the app that compiles takes their choice yet.
  * The same class shows the day, vehicle-type and salon lists; the arguments tell the step.
  */
@@ -123,7 +125,7 @@ public class NewBiddingStateFragment extends Fragment {
         }
         emptyText.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
         int runType = getArguments().getInt("RunType");
-        if (runType != 0 && runType != 4) {
+        if (runType != 0 && runType != 3 && runType != 4) {
             list.setAdapter(new ChoiceAdapter(titles, null));
             return;
         }
@@ -233,7 +235,7 @@ public class NewBiddingStateFragment extends Fragment {
 
     /**
      * GET getStateSalons: the salons of the chosen state, {Status, Response: [{SalonID, SalonName,
-     * TerminalID}]}. Status 0 means the state has none.
+     * TerminalID}]}, the three values the salon's screens read; only Status 200 carries a list.
      */
     private void loadSalons(final RecyclerView list, final TextView emptyText) {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
@@ -249,7 +251,7 @@ public class NewBiddingStateFragment extends Fragment {
                         final List<JSONObject> salons = new ArrayList<>();
                         List<String> titles = new ArrayList<>();
                         try {
-                            if (response.getInt("Status") != 0) {
+                            if (response.getInt("Status") == 200) {
                                 JSONArray data = response.getJSONArray("Response");
                                 for (int i = 0; i < data.length(); i++) {
                                     salons.add(data.getJSONObject(i));
@@ -287,7 +289,7 @@ public class NewBiddingStateFragment extends Fragment {
         b.putString("SalonID", salon.getString("SalonID"));
         b.putString("SalonName", salon.getString("SalonName"));
         b.putString("TerminalID", salon.getString("TerminalID"));
-        Fragment next = new AllocationListFragment();
+        Fragment next = getArguments().getInt("RunType") == 3 ? new ResidualGoodsFragment() : new AllocationListFragment();
         next.setArguments(b);
         AppUtils.selectedId++;
         open(next);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Shared continuation that discards every result, failures included. Use INSTANCE, because the
  * constructor is private.
@@ -19,7 +23,7 @@ final class NoOpContinuation implements Continuation<Object> {
   }
 
   static {
-    context = CoroutineDefaults.CONTEXT;
+    context = EmptyCoroutineContext.INSTANCE;
   }
 
   private NoOpContinuation() {}

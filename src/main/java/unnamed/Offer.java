@@ -23,4 +23,16 @@ public class Offer {
     @SerializedName("description")
     @Expose
     private String description;
+
+    public String getOfferCode() {
+        return offerCode;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

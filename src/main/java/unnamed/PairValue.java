@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairValue<A, B> implements Serializable {
     private final A first;
@@ -51,7 +52,7 @@ public final class PairValue<A, B> implements Serializable {
         if (this != other) {
             if (other instanceof PairValue) {
                 PairValue pair = (PairValue) other;
-                if (Equality.areEqual(this.first, pair.first) && Equality.areEqual(this.second, pair.second)) {
+                if (Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second)) {
                     return true;
                 }
             }

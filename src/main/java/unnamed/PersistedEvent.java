@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Null transportContext or event is rejected at construction, so equals, hashCode and toString
  * never need null checks.
  */
-final class PersistedEvent extends StoredEvent {
+final class PersistedEvent extends com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent {
   private final long id;
-  private final TransportInfo transportContext;
-  private final Settings event;
+  private final TransportContext transportContext;
+  private final EventInternal event;
 
-  PersistedEvent(long id, TransportInfo transportContext, Settings event) {
+  PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
     this.id = id;
     if (transportContext == null) {
       throw new NullPointerException("Null transportContext");
@@ -24,7 +27,7 @@ final class PersistedEvent extends StoredEvent {
   }
 
   @Override
-  public Settings getEvent() {
+  public EventInternal getEvent() {
     return this.event;
   }
 
@@ -34,22 +37,22 @@ final class PersistedEvent extends StoredEvent {
   }
 
   @Override
-  public TransportInfo getTransportContext() {
+  public TransportContext getTransportContext() {
     return this.transportContext;
   }
 
   /**
-   * Compares against any StoredEvent through its getters, so another subclass with the same id,
+   * Compares against any library PersistedEvent through its getters, so another subclass with the same id,
    * context and event counts as equal.
    */
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
-    } else if (!(o instanceof StoredEvent)) {
+    } else if (!(o instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)) {
       return false;
     } else {
-      StoredEvent that = (StoredEvent)o;
+      com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent that = (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)o;
       return this.id == that.getId() && this.transportContext.equals(that.getTransportContext()) && this.event.equals(that.getEvent());
     }
   }

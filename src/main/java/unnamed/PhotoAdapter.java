@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide;
 
 import ir.vallavia.driver.R;
 
-import java.io.File;
 import java.util.List;
 
 /**
- * Grid cells of SendPhoto: each captured photo, loaded from its file path.
+ * Grid cells of photos: SendPhoto's captured ones by file path, or a request's attached ones by
+ * address (ImageAdapter); Glide loads either kind of string.
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
 
@@ -45,7 +45,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
-        Glide.with(context).load(new File(photoPaths.get(position))).centerCrop().into(holder.photoImage);
+        Glide.with(context).load(photoPaths.get(position)).centerCrop().into(holder.photoImage);
     }
 
     @Override

@@ -40,6 +40,10 @@ public class RedressItem {
         return description;
     }
 
+    public String getUsername() {
+        return username;
+    }
+
     public String getDate() {
         return date;
     }

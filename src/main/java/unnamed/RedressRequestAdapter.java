@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.activities.DetailsRedressActivity;
 
 import java.util.List;
 
 /**
- * Rows of the driver's damage compensation (redress) requests: the request's text and its date.
+ * Rows of the driver's damage compensation (redress) requests: the request's text and its date; a
+ * row opens its follow-ups.
  */
 public class RedressRequestAdapter extends RecyclerView.Adapter<RedressRequestAdapter.RedressViewHolder> {
     private final List<RedressItem> items;
@@ -42,6 +45,9 @@ public class RedressRequestAdapter extends RecyclerView.Adapter<RedressRequestAd
         RedressItem item = items.get(position);
         holder.descriptionText.setText(item.getDescription());
         holder.dateText.setText(item.getDate() == null ? "" : new TimeAgo(0).formatDate(item.getDate()));
+        // A tap opens the request's follow-ups.
+        holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
+                new Intent(v.getContext(), DetailsRedressActivity.class).putExtra("goodId", item.getId())));
     }
 
     @Override

@@ -6,6 +6,8 @@ package unnamed;
  */
 public class RegionItem {
     private int id;
+    // The state's or city's code (StateXID / CityXID), as the free-good form sends it.
+    private int code;
     private String name;
     private boolean checked;
     private boolean selected;
@@ -16,6 +18,14 @@ public class RegionItem {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public String getName() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.RectF;
 
 import java.util.Arrays;
+import com.google.android.material.shape.CornerSize;
 
 /** A {@link CornerSize} that always returns a size that is relative to the dimension of a given rect. */
 public final class RelativeCornerSize implements CornerSize {

@@ -33,14 +33,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import saman.zamani.persiandate.PersianDate;
+
 /**
- * Binds each ShipmentRequest into a card with route, people, prices and actions. The context must
+ * Binds each BillRecord into a card with route, people, prices and actions. The context must
  * be an Activity, because it starts an activity and shows dialogs.
  */
 public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestViewHolder> {
 
     private Context context;
-    private List<ShipmentRequest> items;
+    private List<BillRecord> items;
     /**
      * One field serves the whole adapter. Each confirmed cancel overwrites it, and both callbacks
      * dismiss whatever it holds at that moment.
@@ -111,7 +113,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
         }
     }
 
-    public RequestAdapter(Context context, List<ShipmentRequest> items) {
+    public RequestAdapter(Context context, List<BillRecord> items) {
         this.context = context;
         this.items = items;
     }
@@ -164,7 +166,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
             // date text is then left as it was.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault());
             Date date = formatter.parse(items.get(position).getCreatedAt());
-            DateWrapper dateWrapper = new DateWrapper(date);
+            PersianDate dateWrapper = new PersianDate(date);
             holder.dateText.setText(dateWrapper.getHour() + ":" + dateWrapper.getMinute());
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +220,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                         progressDialog.show();
                         Retrofit retrofit = RetrofitClient.getClient();
                         TransportApi service = retrofit.create(TransportApi.class);
-                        Call<BaseResponse> call = service.cancelRequest(ApiConfig.userName, ApiConfig.password, ApiConfig.apiKey, ApiConfig.appId, items.get(position).getRequestCode(), AppUtils.getToken2(), AppUtils.getDriverId());
+                        Call<BaseResponse> call = service.cancelRequest(AppConfig.tokenUser, AppConfig.tokenPass, new AllocationPresenterFactory().getUserInfo().getMelliCode(), AppConfig.token, items.get(position).getRequestCode(), AppUtils.getToken2(), AppUtils.getDriverId());
                         // enqueue runs the call off the main thread, and Retrofit on Android
                         // delivers these callbacks on the main thread, so dialogs can be shown
                         // here.

@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 
+import java.util.Objects;
+
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.activities.SendPhoto;
 
@@ -413,16 +415,18 @@ public class RequestBillOfLadingFragment extends Fragment
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage(getActivity().getString(R.string.waiting));
                     progressDialog.show();
-                    transportApi.submitBillOfLadingRequest(bill.getRequestType(), bill.getOwnerType(), bill.getSenderName(),
+                    // Each value goes under its own add_request key, in the order addRequest
+                    // declares them.
+                    transportApi.addRequest(AppConfig.tokenUser, AppConfig.tokenPass, bill.getSenderName(),
                             bill.getSenderNationalCode(), bill.getSenderPostalCode(), bill.getSenderAddress(), bill.getSenderCityId(), bill.getSenderCityName(),
                             bill.getSenderProvinceId(), bill.getSenderProvinceName(), bill.getReceiverName(), bill.getReceiverNationalCode(), bill.getReceiverPostalCode(),
                             bill.getReceiverAddress(), bill.getReceiverCityId(), bill.getReceiverCityName(), bill.getReceiverProvinceId(), bill.getReceiverProvinceName(), bill.getVehicleSmartNumber(), bill.getPlateNumber(), bill.getPlateSerial(),
                             bill.getLoaderTypeId(), bill.getLoaderTypeName(), bill.getDriverNationalCode(), bill.getDriverFirstName(), bill.getDriverLastName(),
                             bill.getDriverMobile(), bill.getSecondDriverNationalCode(), bill.getSecondDriverFirstName(), bill.getSecondDriverLastName(), bill.getSecondDriverMobile(),
-                            bill.getGoodTypeId(), bill.getGoodTypeName(), bill.getGoodCount(), bill.getGoodWeight(),
-                            bill.getWeightUnitId(), bill.getGoodValue(), bill.getPackingId(), bill.getPackingName(), bill.getDescription(),
-                            bill.getNeedsPhysicalBarnameh(), bill.getSenderType(), bill.getSenderMobile(), bill.getReceiverMobile(), bill.getOwnerId(),
-                            AppConfig.appVersion, session.getMobile(), session.getId(), session.getToken(),bill.getPrice(),AppUtils.getDeviceId(),AppUtils.getDeviceModel()).enqueue(new Callback<Integer>() {
+                            bill.getGoodTypeId(), bill.getGoodTypeName(), bill.getGoodsDescription(), Objects.toString(bill.getGoodWeight(), null),
+                            Objects.toString(bill.getGoodCount(), null), bill.getGoodValue(), bill.getPackingId(), bill.getPackingName(), bill.getDescription(),
+                            bill.getNeedsPhysicalBarnameh(), bill.getSenderType(), bill.getSenderMobile(), bill.getReceiverMobile(), session.getToken(),
+                            session.getMelliCode(), session.getFirstName(), session.getLastName(), session.getMobile(), bill.getPrice(), AppUtils.getToken2(), session.getId()).enqueue(new Callback<Integer>() {
                         @Override
                         public void onFailure(Call<Integer> call, Throwable t) {
                             // On a network failure only the progress dialog is closed, and no

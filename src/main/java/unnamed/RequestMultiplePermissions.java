@@ -7,6 +7,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
     
@@ -14,15 +24,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     
     @Override
     public Intent createIntent(Context context, String[] input) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return Companion.createIntent(input);
     }
     
     @Override
     public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // An empty request finishes at once with an empty map, so no intent is launched.
         if (input.length == 0) {
             return new ActivityResultContract.SynchronousResult<>(MapsKt.emptyMap());
@@ -37,13 +47,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 return result;
             }
         }
-        int capacity = RangesKt.b(MapsKt.mapCapacity(input.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
         // LinkedHashMap keeps the permissions in request order. A permission listed twice ends up
         // as one key.
         Map map = new LinkedHashMap(capacity);
         for (String permission : input) {
             Pair pair = TuplesKt.to(permission, Boolean.TRUE);
-            map.put(pair.c(), pair.d());
+            map.put(pair.getFirst(), pair.getSecond());
         }
         result = new ActivityResultContract.SynchronousResult<>(map);
         return result;
@@ -72,7 +82,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                         grantResult == 0);
             }
             return MapsKt
-                    .toMap((Iterable) CollectionsKt.r0((Iterable) ArraysKt.u(stringArrayExtra), collection));
+                    .toMap((Iterable) CollectionsKt.zip((Iterable) ArraysKt.filterNotNull(stringArrayExtra), collection));
         }
         return MapsKt.emptyMap();
     }
@@ -82,12 +92,12 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         private Companion() {}
         
         public final Intent createIntent(String[] input) {
-            Intrinsics.f(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // parseResult reads the permission names back from the same extra key set here.
             Intent intent = new Intent(
                     "androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra(
                     "androidx.activity.result.contract.extra.PERMISSIONS", input);
-            Intrinsics.e(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return intent;
         }
         

@@ -51,4 +51,24 @@ public class ReserveItem {
     @SerializedName("Status")
     @Expose
     private Integer status;
+
+    public String getReservedName() {
+        return reservedName;
+    }
+
+    public String getReservedMobile() {
+        return reservedMobile;
+    }
+
+    public Integer getReservedCount() {
+        return reservedCount;
+    }
+
+    public String getLoaderType() {
+        return loaderType;
+    }
+
+    public String getWage() {
+        return wage;
+    }
 }

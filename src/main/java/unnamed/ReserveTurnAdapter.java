@@ -26,6 +26,8 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 /**
  * Shows reserved turns and lets each row cancel its reservation on the server.
@@ -102,8 +104,8 @@ public class ReserveTurnAdapter extends RecyclerView.Adapter<ReserveTurnAdapter.
             // Expects text shaped like "yyyy-MM-dd HH:mm:ss"; it is shown as a Persian-calendar
             // date.
             Date turn_date = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault()).parse(items.get(position).getTurnInfo().getDate());
-            DateFormatter date = new DateFormatter();
-            PersianDate2 persianDate2 = new PersianDate2(turn_date);
+            PersianDateFormat date = new PersianDateFormat();
+            PersianDate persianDate2 = new PersianDate(turn_date);
             holder.dateText.setText(date.format(persianDate2));
 
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class ResidualAllocateFragment extends Fragment {
                     ((DialogFragment) getParentFragment()).dismiss();
                 }
             });
-            btnSubmit.setOnClickListener(new SubmitClickListener(this, rbMyAllocation, lblError, rbOtherAllocation));
+            btnSubmit.setOnClickListener(new ResidualSubmitClickListener(this, rbMyAllocation, lblError, rbOtherAllocation));
         }
         return rootView;
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for the goods list. It always shows one extra row after the goods, which holds a loading
  * progress bar.
  */
-public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
+public class ResidualGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final FragmentManager fragmentManager;
@@ -40,22 +40,22 @@ public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
     public ResidualGoodsAdapter(Context context, List<GoodItem> list) {
         this.context = context;
         goods = list;
-        // The context must be an androidx.appcompat.app.c, or this cast throws ClassCastException
+        // The context must be an AppCompatActivity, or this cast throws ClassCastException
         // when the adapter is created.
-        fragmentManager = ((androidx.appcompat.app.c) context).getSupportFragmentManager();
+        fragmentManager = ((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager();
         progressDialog = new ProgressDialog(context, R.style.progressdialog);
         progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.waiting));
         // Driver and vehicle data are fetched once here. The click handler below reuses these
         // references rather than fetching them again on each tap.
-        driverInfo = driverPrefs.d();
-        vehicleInfo = vehiclePrefs.g();
+        driverInfo = driverPrefs.getDriverInfo();
+        vehicleInfo = vehiclePrefs.getVehicleInfo();
 
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         // Returns one more than the list size, so an empty list still gives 1 and leaves room for
         // the footer row.
         return goods.size() + 1;
@@ -63,59 +63,59 @@ public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
 
     // The extra last row is the footer, marked with view type -1
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         return (position == goods.size()) ? -1 : 0;
     }
 
     @Override
-    public void p(RecyclerView.e0 holder, int position) {
-        // Only when n() is 0 is the holder cast to ResidualGoodsViewHolder. Any other value takes
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Only when getItemViewType() is 0 is the holder cast to ResidualGoodsViewHolder. Any other value takes
         // the footer branch and casts to FooterViewHolder.
-        if (holder.n() == 0) {
+        if (holder.getItemViewType() == 0) {
             ResidualGoodsViewHolder v = (ResidualGoodsViewHolder) holder;
-            // Both K() and o() must be at least five characters long, or substring throws. For
+            // Both times must be at least five characters long, or substring throws. For
             // example, "abcdefg" is shown as "abcde".
-            v.dateText.setText(goods.get(v.k()).I() + " - " + goods.get(v.k()).K().substring(0, 5) + " تا " + goods.get(v.k()).o().substring(0, 5) + " ");
-            v.goodText.setText(goods.get(v.k()).y());
+            v.dateText.setText(goods.get(v.getAdapterPosition()).getLoadingDate() + " - " + goods.get(v.getAdapterPosition()).getTimeFrom().substring(0, 5) + " تا " + goods.get(v.getAdapterPosition()).getTimeTo().substring(0, 5) + " ");
+            v.goodText.setText(goods.get(v.getAdapterPosition()).getGoodType());
             // Appending "" turns the value into text, so a number is shown as digits instead of
             // going to the setText(int) resource overload.
-            v.goodIdText.setText(goods.get(v.k()).w() + "");
-            v.basePriceText.setText(goods.get(v.k()).r());
-            v.descriptionText.setText(goods.get(v.k()).v());
-            v.vehicleText.setText(goods.get(v.k()).y0());
-            v.companyNameText.setText(goods.get(v.k()).j());
-            v.originText.setText(goods.get(v.k()).h());
-            v.startStateText.setText(goods.get(v.k()).l0());
-            v.destinationText.setText(goods.get(v.k()).p0());
-            v.stopStateText.setText(goods.get(v.k()).r0());
-            // k0() decides which field carries the weight unit. With 0 it goes on weightText, and
+            v.goodIdText.setText(goods.get(v.getAdapterPosition()).getGoodId() + "");
+            v.basePriceText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getPrice()));
+            v.descriptionText.setText(goods.get(v.getAdapterPosition()).getDescription());
+            v.vehicleText.setText(goods.get(v.getAdapterPosition()).getVehicleName());
+            v.companyNameText.setText(goods.get(v.getAdapterPosition()).getCompanyName());
+            v.originText.setText(goods.get(v.getAdapterPosition()).getOrigin());
+            v.startStateText.setText(goods.get(v.getAdapterPosition()).getStartState());
+            v.destinationText.setText(goods.get(v.getAdapterPosition()).getDestination());
+            v.stopStateText.setText(goods.get(v.getAdapterPosition()).getStopState());
+            // The shipment type decides which field carries the weight unit. With 0 it goes on weightText, and
             // with 1 it goes on carCountText. The other field has ".0" stripped, so 3.0 shows as
             // "3".
-            if (goods.get(v.k()).k0() == 0) {
-                v.carCountText.setText(String.valueOf(goods.get(v.k()).f0()).replace(".0", ""));
-                v.weightText.setText(goods.get(v.k()).z0() + " " + context.getString(R.string.unitWeight));
-            } else if (goods.get(v.k()).k0() == 1) {
-                v.carCountText.setText(goods.get(v.k()).f0() + " " + context.getString(R.string.unitWeight));
-                v.weightText.setText(String.valueOf(goods.get(v.k()).z0()).replace(".0", ""));
+            if (goods.get(v.getAdapterPosition()).getUnitType() == 0) {
+                v.carCountText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getRemainAmount()).replace(".0", ""));
+                v.weightText.setText(goods.get(v.getAdapterPosition()).getWeight() + " " + context.getString(R.string.unitWeight));
+            } else if (goods.get(v.getAdapterPosition()).getUnitType() == 1) {
+                v.carCountText.setText(goods.get(v.getAdapterPosition()).getRemainAmount() + " " + context.getString(R.string.unitWeight));
+                v.weightText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getWeight()).replace(".0", ""));
             }
             // An empty description is hidden so it takes no space in the row.
             if (v.descriptionText.getText().toString().length() < 1)
                 v.descriptionText.setVisibility(View.GONE);
             else
                 v.descriptionText.setVisibility(View.VISIBLE);
-            if (goods.get(v.k()).w0() == 1) {
+            if (goods.get(v.getAdapterPosition()).getTurnOnResidual() == 1) {
                 v.turnOnResidualText.setText("");
-                v.turnOnResidualText.setTextColor(ColorCompat.getColor(context, R.color.colorLEDRed));
+                v.turnOnResidualText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorLEDRed));
             } else {
                 v.turnOnResidualText.setText(context.getString(R.string.TurnNotNeed));
                 v.turnOnResidualText.setVisibility(View.VISIBLE);
-                v.turnOnResidualText.setTextColor(ColorCompat.getColor(context, R.color.colorLEDGreen));
+                v.turnOnResidualText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorLEDGreen));
             }
             v.callButton.setVisibility(View.VISIBLE);
             // A listener is set in both branches, so a dial listener left from a recycled row is
             // always replaced.
-            if (goods.get(v.k()).k().length() < 11) {
-                v.callButton.setText(goods.get(v.k()).j());
+            if (goods.get(v.getAdapterPosition()).getPhone().length() < 11) {
+                v.callButton.setText(goods.get(v.getAdapterPosition()).getCompanyName());
                 v.callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -123,70 +123,70 @@ public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
                     }
                 });
             } else {
-                v.callButton.setText("تماس با " + goods.get(v.k()).j());
+                v.callButton.setText("تماس با " + goods.get(v.getAdapterPosition()).getCompanyName());
                 v.callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // ACTION_VIEW with a tel: URI opens the dialer with the number filled in;
-                        // it does not place the call. The number is read from v.k() at click time,
+                        // it does not place the call. The number is read from the row position at click time,
                         // not captured at bind time.
-                        Intent phoneIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + goods.get(v.k()).k()));
+                        Intent phoneIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + goods.get(v.getAdapterPosition()).getPhone()));
                         context.startActivity(phoneIntent);
                     }
                 });
             }
-            v.a.setOnClickListener(new View.OnClickListener() {
+            v.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v1) {
                     // Each tap builds a new fragment and a new argument bundle from the row's data
                     // at that moment.
                     Fragment fragment = new LoadingDetailFragment();
                     Bundle arguments = new Bundle();
-                    arguments.putString("GoodID", String.valueOf(goods.get(v.k()).w()));
-                    arguments.putString("SalonName", goods.get(v.k()).u0() + " - " + goods.get(v.k()).j0());
-                    arguments.putInt("SalonID", goods.get(v.k()).i0());
-                    arguments.putInt("TerminalID", goods.get(v.k()).t0());
-                    arguments.putFloat("Weight", goods.get(v.k()).z0());
-                    arguments.putString("DriverFName", driverInfo.i());
-                    arguments.putString("DriverLName", driverInfo.d());
+                    arguments.putString("GoodID", String.valueOf(goods.get(v.getAdapterPosition()).getGoodId()));
+                    arguments.putString("SalonName", goods.get(v.getAdapterPosition()).getSalonName() + " - " + goods.get(v.getAdapterPosition()).getTerminalName());
+                    arguments.putInt("SalonID", goods.get(v.getAdapterPosition()).getSalonId());
+                    arguments.putInt("TerminalID", goods.get(v.getAdapterPosition()).getTerminalId());
+                    arguments.putFloat("Weight", goods.get(v.getAdapterPosition()).getWeight());
+                    arguments.putString("DriverFName", driverInfo.getFirstName());
+                    arguments.putString("DriverLName", driverInfo.getLastName());
                     // vehicleInfo may be null, or one of its getters may throw. If so, the
                     // remaining vehicle keys are skipped, but the driver and load keys after this
                     // block are still added.
                     try {
-                        arguments.putString("VehicleSmartNumber", vehicleInfo.i());
-                        arguments.putString("CarTag", vehicleInfo.b());
-                        arguments.putString("CarTagSeries", String.valueOf(vehicleInfo.c()));
-                        arguments.putString("VehicleCapacityID", String.valueOf(vehicleInfo.e()));
-                        arguments.putString("VehicleCapacityName", vehicleInfo.f());
-                        arguments.putString("VehicleLoaderTypeID", String.valueOf(vehicleInfo.g()));
-                        arguments.putString("VehicleLoaderTypeName", vehicleInfo.h());
+                        arguments.putString("VehicleSmartNumber", vehicleInfo.getVehicleSmartNumber());
+                        arguments.putString("CarTag", vehicleInfo.getCarTag());
+                        arguments.putString("CarTagSeries", String.valueOf(vehicleInfo.getCarTagSeries()));
+                        arguments.putString("VehicleCapacityID", String.valueOf(vehicleInfo.getVehicleCapacityId()));
+                        arguments.putString("VehicleCapacityName", vehicleInfo.getVehicleCapacityName());
+                        arguments.putString("VehicleLoaderTypeID", String.valueOf(vehicleInfo.getVehicleLoaderTypeId()));
+                        arguments.putString("VehicleLoaderTypeName", vehicleInfo.getVehicleLoaderTypeName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    arguments.putString("DriverMobile", driverInfo.g());
-                    arguments.putString("LoadingDate", goods.get(v.k()).I() + "  " + goods.get(v.k()).K());
-                    arguments.putString("Origin", goods.get(v.k()).X());
-                    arguments.putString("Destination", goods.get(v.k()).n());
-                    arguments.putString("GoodType", goods.get(v.k()).y());
-                    arguments.putString("CarCount", String.valueOf(goods.get(v.k()).f()));
-                    arguments.putString("Remain", String.valueOf(goods.get(v.k()).f0()));
-                    arguments.putInt("ShipmentType", goods.get(v.k()).k0());
-                    arguments.putString("VehicleType", goods.get(v.k()).y0());
-                    arguments.putString("Price", goods.get(v.k()).r());
-                    arguments.putString("CompanyName", goods.get(v.k()).j());
-                    arguments.putString("GoodDescription", goods.get(v.k()).v());
-                    arguments.putString("CompanyPhone", goods.get(v.k()).k());
-                    arguments.putInt("TurnOnResidual", goods.get(v.k()).w0());
+                    arguments.putString("DriverMobile", driverInfo.getMobile());
+                    arguments.putString("LoadingDate", goods.get(v.getAdapterPosition()).getLoadingDate() + "  " + goods.get(v.getAdapterPosition()).getTimeFrom());
+                    arguments.putString("Origin", goods.get(v.getAdapterPosition()).getOrigin());
+                    arguments.putString("Destination", goods.get(v.getAdapterPosition()).getDestination());
+                    arguments.putString("GoodType", goods.get(v.getAdapterPosition()).getGoodType());
+                    arguments.putString("CarCount", String.valueOf(goods.get(v.getAdapterPosition()).getCarCount()));
+                    arguments.putString("Remain", String.valueOf(goods.get(v.getAdapterPosition()).getRemainAmount()));
+                    arguments.putInt("ShipmentType", goods.get(v.getAdapterPosition()).getUnitType());
+                    arguments.putString("VehicleType", goods.get(v.getAdapterPosition()).getVehicleName());
+                    arguments.putString("Price", String.valueOf(goods.get(v.getAdapterPosition()).getPrice()));
+                    arguments.putString("CompanyName", goods.get(v.getAdapterPosition()).getCompanyName());
+                    arguments.putString("GoodDescription", goods.get(v.getAdapterPosition()).getDescription());
+                    arguments.putString("CompanyPhone", goods.get(v.getAdapterPosition()).getPhone());
+                    arguments.putInt("TurnOnResidual", goods.get(v.getAdapterPosition()).getTurnOnResidual());
                     fragment.setArguments(arguments);
                     AppUtils.selectedId = 3;
-                    fragmentManager.o().h(null).u(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).r(R.id.lyContent, fragment).k();
+                    fragmentManager.beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContent, fragment).commit();
                 }
             });
         } else {
             FooterViewHolder vh = (FooterViewHolder) holder;
-            // The progress bar is hidden only when k() equals AppUtils.rowLimit and is not 0. For
+            // The progress bar is hidden only when the position equals AppUtils.rowLimit and is not 0. For
             // example, with rowLimit 20 the bar is hidden at 20 and shown at any other value.
-            if (holder.k() == AppUtils.rowLimit && holder.k() != 0)
+            if (holder.getAdapterPosition() == AppUtils.rowLimit && holder.getAdapterPosition() != 0)
                 vh.progressBar.setVisibility(View.GONE);
             else
                 vh.progressBar.setVisibility(View.VISIBLE);
@@ -194,8 +194,8 @@ public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public RecyclerView.e0 r(ViewGroup parent, int viewType) {
-        // Type 0 inflates a goods row. Any other type, including the -1 that g() returns for the
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Type 0 inflates a goods row. Any other type, including the -1 that getItemViewType() returns for the
         // last position, inflates the footer.
         if (viewType == 0)
             return new ResidualGoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_residualgoods, parent, false));
@@ -203,7 +203,7 @@ public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
             return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_footer, parent, false));
     }
 
-    public class ResidualGoodsViewHolder extends RecyclerView.e0 {
+    public class ResidualGoodsViewHolder extends RecyclerView.ViewHolder {
         TextView dateText;
         TextView carCountText;
         TextView goodIdText;
@@ -246,7 +246,7 @@ public class ResidualGoodsAdapter extends RecyclerView.h<RecyclerView.e0> {
         }
     }
 
-    public class FooterViewHolder extends RecyclerView.e0 {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         ProgressBar progressBar;
 
         public FooterViewHolder(View itemView) {

@@ -61,7 +61,7 @@ public class ResidualGoodsFragment extends Fragment {
     List<GoodItem> allGoods = new ArrayList<>();
     List<GoodItem> filteredGoods = new ArrayList<>();
     LinearLayoutManager layoutManager;
-    List<LocationItem> stateList;
+    List<GoodsSortItem> stateList;
     ReferenceDataDao filterStateSource;
     CityRepository databaseHelper;
     List<CityItem> loaderTypeList;
@@ -218,8 +218,8 @@ public class ResidualGoodsFragment extends Fragment {
                             allGoods.add(item);
                             filteredGoods.add(item);
                         }
-                        allGoodsAdapter.j();
-                        filteredGoodsAdapter.j();
+                        allGoodsAdapter.notifyDataSetChanged();
+                        filteredGoodsAdapter.notifyDataSetChanged();
                         // Paging is re-enabled only after a successful response with a positive
                         // total.
                         loadingInProgress = true;
@@ -267,8 +267,8 @@ public class ResidualGoodsFragment extends Fragment {
         AppUtils.lastPosition = -1;
         allGoods.clear();
         filteredGoods.clear();
-        allGoodsAdapter.j();
-        filteredGoodsAdapter.j();
+        allGoodsAdapter.notifyDataSetChanged();
+        filteredGoodsAdapter.notifyDataSetChanged();
         pageOffset = 1;
         firstPage = true;
         requestResidualGoods();
@@ -373,7 +373,7 @@ public class ResidualGoodsFragment extends Fragment {
             loaderItems.add(new ItemInfo(-1, "همه ی بارگیر ها"));
             loaderTypeItems.add(new ItemInfo(-1, "همه ی بارگیر ها"));
             for (i = 0; i < stateList.size(); i++) {
-                stateItems.add(new ItemInfo(stateList.get(i).getCode(), stateList.get(i).getName()));
+                stateItems.add(new ItemInfo(stateList.get(i).getId(), stateList.get(i).getName()));
             }
             destinationSpinner.setItems(getActivity(), stateItems, 2);
             loaderTypeList = databaseHelper.getLoaderTypes();
@@ -456,11 +456,11 @@ public class ResidualGoodsFragment extends Fragment {
             moveToTopButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recyclerView.B1(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             });
 
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -472,9 +472,9 @@ public class ResidualGoodsFragment extends Fragment {
                     // Load the next page once the end of the list is reached
                     if (loadingInProgress && AppUtils.rowLimit != allGoods.size()) {
                         if (!refreshPending) {
-                            firstVisiblePosition = layoutManager.N();
-                            totalItemCount = layoutManager.c0();
-                            visibleItemCount = layoutManager.e2();
+                            firstVisiblePosition = layoutManager.getChildCount();
+                            totalItemCount = layoutManager.getItemCount();
+                            visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                             if (firstVisiblePosition + visibleItemCount >= totalItemCount) {
                                 // Cleared before requesting so that further scroll events do not
                                 // ask for the same page again.
@@ -483,10 +483,10 @@ public class ResidualGoodsFragment extends Fragment {
                             }
                         }
                     }
-                    if (layoutManager.e2() >= 2)
-                        moveToTopButton.t();
+                    if (layoutManager.findFirstVisibleItemPosition() >= 2)
+                        moveToTopButton.show();
                     else
-                        moveToTopButton.m();
+                        moveToTopButton.hide();
 
                     super.onScrolled(recyclerView, dx, dy);
                 }

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ir.vallavia.driver.R;
@@ -45,8 +46,8 @@ public class ResidualGoodsFragment2 extends Fragment {
     RecyclerView goodsRecyclerView;
     GoodsAdapter goodsAdapter;
     GoodsAdapter backupGoodsAdapter;
-    List<Good> goods = new ArrayList<>();
-    List<Good> goodsBackup = new ArrayList<>();
+    List<GoodItem> goods = new ArrayList<>();
+    List<GoodItem> goodsBackup = new ArrayList<>();
     private FloatingActionButton moveToTopButton;
     ImageView plusButton,minusButton;
     Button backButton;
@@ -55,19 +56,19 @@ public class ResidualGoodsFragment2 extends Fragment {
     EditText companyNameInput,goodsNameInput,maxWeightInput;
     int salonId = 0;
     int terminalId = 0;
-    ArrayList<SpinnerItem> stateItems = new ArrayList<>();
-    ArrayList<SpinnerItem> loaderTypeSpinnerItems = new ArrayList<>();
-    List<SpinnerItem> loaderTypeItems=new ArrayList<>();
+    ArrayList<ItemInfo> stateItems = new ArrayList<>();
+    ArrayList<ItemInfo> loaderTypeSpinnerItems = new ArrayList<>();
+    List<ItemInfo> loaderTypeItems=new ArrayList<>();
     boolean hasMoreGoods = false;
     int firstVisibleItem, visibleItemCount, totalItemCount;
     boolean loading = false;
     boolean firstPage = true;
-    List<LocationItem> stateList;
+    List<GoodsSortItem> stateList;
     LinearLayoutManager layoutManager;
     private FloatingActionButton filterButton;
     int offset=1;
     private TextView emptyMessageLabel;
-    LocationRepository stateRepository = new LocationRepository();
+    ReferenceDataDao stateRepository = new ReferenceDataDao();
     ConfigProvider configProvider = new ConfigProvider();
     List<LoaderType> loaderTypes = new ArrayList<>();
     private void requestRefresh() {
@@ -80,8 +81,8 @@ public class ResidualGoodsFragment2 extends Fragment {
         AppUtils.lastPosition=-1;
         goods.clear();
         goodsBackup.clear();
-        goodsAdapter.j();
-        backupGoodsAdapter.j();
+        goodsAdapter.notifyDataSetChanged();
+        backupGoodsAdapter.notifyDataSetChanged();
         offset=1;
         firstPage=true;
         fetchGoods();
@@ -115,7 +116,7 @@ public class ResidualGoodsFragment2 extends Fragment {
         req += "&DriverLName=" + AppUtils.urlEncode(driver.getLastName());
         req += "&SalonName=" + AppUtils.urlEncode(getArguments().getString("SalonName"));
 
-        GoodsRequest request = new GoodsRequest(Request.Method.GET, req, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, req, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -139,7 +140,7 @@ public class ResidualGoodsFragment2 extends Fragment {
                         getNoInternetView().setVisibility(View.GONE);
                         for(int i = 0; i < goodsList.length(); i++){
                             JSONObject goodObject = goodsList.getJSONObject(i);
-                            Good goodEntity = new Good();
+                            GoodItem goodEntity = new GoodItem();
                             goodEntity.setGoodId(goodObject.getLong("GoodID"));
                             goodEntity.setSalonId(salonId);
                             goodEntity.setTerminalId(terminalId);
@@ -178,8 +179,8 @@ public class ResidualGoodsFragment2 extends Fragment {
                             goods.add(goodEntity);
                             goodsBackup.add(goodEntity);
                         }
-                        goodsAdapter.j();
-                        backupGoodsAdapter.j();
+                        goodsAdapter.notifyDataSetChanged();
+                        backupGoodsAdapter.notifyDataSetChanged();
                         // Set again only after a page has been appended, which lets the scroll
                         // listener ask for the next one.
                         hasMoreGoods = true;
@@ -212,7 +213,7 @@ public class ResidualGoodsFragment2 extends Fragment {
             }
         }
         );
-        VolleyQueue.getInstance(getActivity()).add(request);
+        VolleyQueue.getInstance(getActivity()).addToRequestQueue(request);
     }
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -226,7 +227,7 @@ public class ResidualGoodsFragment2 extends Fragment {
         // returns the cached rootView without fetching again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_residualgoodslist, container, false);
-            DataProvider provider = new DataProvider();
+            AllocationPresenterFactory provider = new AllocationPresenterFactory();
             driver = provider.getDriverInfo();
             goodsRecyclerView = rootView.findViewById(R.id.rvResidualGoodsList);
             // The arguments must hold numeric SalonID and TerminalID strings, or Integer.valueOf
@@ -275,20 +276,20 @@ public class ResidualGoodsFragment2 extends Fragment {
             loaderTypeSpinner.setTag(-1);
             loaderTypeSpinner.setTitle("همه ی بارگیر ها");
             stateList = stateRepository.getStatesSortedBy("StateName");
-            stateItems.add(new SpinnerItem(-1, "همه استان ها"));
-            loaderTypeSpinnerItems.add(new SpinnerItem(-1, "همه ی بارگیر ها"));
+            stateItems.add(new ItemInfo(-1, "همه استان ها"));
+            loaderTypeSpinnerItems.add(new ItemInfo(-1, "همه ی بارگیر ها"));
             // loaderTypeItems and loaderTypeSpinnerItems stay parallel. Both start with the -1
             // placeholder and then add loader types in the same order, with labels in one and
             // names in the other.
-            loaderTypeItems.add(new SpinnerItem(-1, "همه ی بارگیر ها"));
+            loaderTypeItems.add(new ItemInfo(-1, "همه ی بارگیر ها"));
             for (int i = 0; i < stateList.size(); i++) {
-                stateItems.add(new SpinnerItem(stateList.get(i).getId(), stateList.get(i).getName()));
+                stateItems.add(new ItemInfo(stateList.get(i).getId(), stateList.get(i).getName()));
             }
             destinationSpinner.setItems(getActivity(), stateItems, 2);
             loaderTypes = configProvider.getLoaderTypes();
             for (int i = 0; i < loaderTypes.size(); i++) {
-                loaderTypeItems.add(new SpinnerItem(loaderTypes.get(i).getId(), loaderTypes.get(i).getLabel()));
-                loaderTypeSpinnerItems.add(new SpinnerItem(loaderTypes.get(i).getId(), loaderTypes.get(i).getName()));
+                loaderTypeItems.add(new ItemInfo(loaderTypes.get(i).getId(), loaderTypes.get(i).getLabel()));
+                loaderTypeSpinnerItems.add(new ItemInfo(loaderTypes.get(i).getId(), loaderTypes.get(i).getName()));
             }
             loaderTypeSpinner.setItems(getActivity(), loaderTypeSpinnerItems, 2);
             filterButton.setOnClickListener(new View.OnClickListener() {
@@ -361,10 +362,10 @@ public class ResidualGoodsFragment2 extends Fragment {
             moveToTopButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goodsRecyclerView.B1(0);
+                    goodsRecyclerView.smoothScrollToPosition(0);
                 }
             });
-            goodsRecyclerView.n(new RecyclerView.OnScrollListener() {
+            goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -377,9 +378,9 @@ public class ResidualGoodsFragment2 extends Fragment {
                     // page's Total and no request is in flight.
                     if (hasMoreGoods && AppUtils.rowLimit!=goods.size()) {
                         if (!loading) {
-                            firstVisibleItem = layoutManager.N();
-                            totalItemCount = layoutManager.c0();
-                            visibleItemCount = layoutManager.e2();
+                            firstVisibleItem = layoutManager.getChildCount();
+                            totalItemCount = layoutManager.getItemCount();
+                            visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                             // hasMoreGoods is cleared before requesting, so further scroll
                             // callbacks cannot queue a second page request; a successful response
                             // sets it back.
@@ -390,10 +391,10 @@ public class ResidualGoodsFragment2 extends Fragment {
                         }
 
                     }
-                    if (layoutManager.e2() >= 2) {
-                        getMoveToTopButton().t();
+                    if (layoutManager.findFirstVisibleItemPosition() >= 2) {
+                        getMoveToTopButton().show();
                     } else {
-                        getMoveToTopButton().m();
+                        getMoveToTopButton().hide();
                     }
                     super.onScrolled(recyclerView, dx, dy);
                 }

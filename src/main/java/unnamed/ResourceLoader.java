@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
+
 /**
  * Loads resId as clazz with the given downsample mode and fallback converter.
  */
 public interface ResourceLoader {
-    <T> LoadResult<T> load(
+    <T> Transport<T> load(
             String resId,
             Class<T> clazz,
-            DownsampleMode downsampleStrategy,
-            Converter<T, byte[]> fallback);
+            Encoding downsampleStrategy,
+            Transformer<T, byte[]> fallback);
 }

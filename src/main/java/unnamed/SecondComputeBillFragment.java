@@ -36,7 +36,7 @@ public class SecondComputeBillFragment extends Fragment {
     private int commission = -1;
 
     private void navigateToNextFragment() {
-        AppUtils.selectedId = 2;
+        AppUtils.selectedIndex = 2;
         Fragment fragment = new ThirdComputeBillFragment();
         Bundle data = new Bundle();
         // The outgoing bundle is this fragment's own arguments bundle. Arguments must have been

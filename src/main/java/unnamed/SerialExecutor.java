@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on the delegate executor.
@@ -13,7 +15,7 @@ public final class SerialExecutor implements Executor {
     private final Object lock;
 
     public SerialExecutor(Executor executor) {
-        Intrinsics.f(executor, "executor");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.delegate = executor;
         this.tasks = new ArrayDeque();
         this.lock = new Object();
@@ -23,8 +25,8 @@ public final class SerialExecutor implements Executor {
      * scheduleNext runs in finally, so a task that throws still lets the next task start.
      */
     private static final void runAndScheduleNext(Runnable command, SerialExecutor this$0) {
-        Intrinsics.f(command, "$command");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(command, "$command");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             command.run();
         } finally {
@@ -42,13 +44,13 @@ public final class SerialExecutor implements Executor {
                 this.delegate.execute(next);
             }
 
-            VoidValue result = VoidValue.INSTANCE;
+            Unit result = Unit.INSTANCE;
         }
     }
 
     @Override
     public void execute(Runnable command) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         synchronized (this.lock) {
             this.tasks.offer((Runnable) () -> runAndScheduleNext(command, this));
             // The next task starts only when nothing is running. Otherwise the running task starts
@@ -57,7 +59,7 @@ public final class SerialExecutor implements Executor {
                 this.scheduleNext();
             }
 
-            VoidValue result = VoidValue.INSTANCE;
+            Unit result = Unit.INSTANCE;
         }
     }
 

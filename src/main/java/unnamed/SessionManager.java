@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * createSession builds a token from a callback; attachSession and detachSession take that token.
  */
 public interface SessionManager {
-    SessionToken createSession(SessionToken.Callback player);
-    void attachSession(SessionToken player);
-    void detachSession(SessionToken player);
+    ActionMode createSession(ActionMode.Callback player);
+    void attachSession(ActionMode player);
+    void detachSession(ActionMode player);
 }

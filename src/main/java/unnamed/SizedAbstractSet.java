@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * Base {@link AbstractSet} whose {@link #size()} is final and delegates to {@link #computeSize()}.
  */
-public abstract class SizedAbstractSet<E> extends AbstractSet<E> implements Set<E>, Sized {
+public abstract class SizedAbstractSet<E> extends AbstractSet<E> implements Set<E>, KMutableSet {
 
     protected SizedAbstractSet() {
     }

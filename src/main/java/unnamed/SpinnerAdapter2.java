@@ -12,19 +12,19 @@ import ir.vallavia.driver.R;
 import java.util.ArrayList;
 
 /**
- * ArrayAdapter over SpinnerItem that uses the same row layout for the closed spinner and its
+ * ArrayAdapter over ItemInfo that uses the same row layout for the closed spinner and its
  * drop-down.
  */
-public class SpinnerAdapter2 extends ArrayAdapter<SpinnerItem> {
+public class SpinnerAdapter2 extends ArrayAdapter<ItemInfo> {
 
 
-    public SpinnerAdapter2(ArrayList<SpinnerItem> data, Context context) {
+    public SpinnerAdapter2(ArrayList<ItemInfo> data, Context context) {
         super(context, R.layout.adapter_spinner, data);
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        SpinnerItem item = getItem(position);
+        ItemInfo item = getItem(position);
         SpinnerViewHolder holder;
 
         // Rows are recycled. The holder lives in the view's tag and is reused whenever convertView
@@ -58,7 +58,7 @@ public class SpinnerAdapter2 extends ArrayAdapter<SpinnerItem> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SpinnerItem item = getItem(position);
+        ItemInfo item = getItem(position);
         SpinnerViewHolder holder;
 
         if (convertView == null) {
@@ -82,7 +82,7 @@ public class SpinnerAdapter2 extends ArrayAdapter<SpinnerItem> {
             label = (TextView) itemView.findViewById(R.id.txtAdapterSpinner);
         }
 
-        public void bind(ArrayAdapter<SpinnerItem> adapter, SpinnerItem data, int position) {
+        public void bind(ArrayAdapter<ItemInfo> adapter, ItemInfo data, int position) {
             // Items whose count is 2 show their value. Every other item shows its name.
             if (data.getCount() != 2)
                 label.setText(data.getName());

@@ -39,6 +39,13 @@ public class StateSelectionAdapter extends RecyclerView.Adapter<StateSelectionAd
         this.arguments = arguments;
         this.submitButton = submitButton;
         updateSubmitButton();
+        // The rows may also be ticked from outside (a "select all" box), which then redraws the list.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updateSubmitButton();
+            }
+        });
         if (type == 1) {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -14,13 +14,13 @@ import ir.vallavia.driver.R;
  * true in preferences. For any other vehicle it opens NewAllocationFragment with the same
  * arguments.
  */
-class SubmitClickListener implements View.OnClickListener {
+class ResidualSubmitClickListener implements View.OnClickListener {
     final RadioButton myAllocationRadio;
     final ResidualAllocateFragment fragment;
     final TextView errorLabel;
     final RadioButton otherAllocationRadio;
 
-    SubmitClickListener(ResidualAllocateFragment residualAllocateFragment, RadioButton radioButton, TextView textView, RadioButton radioButton2) {
+    ResidualSubmitClickListener(ResidualAllocateFragment residualAllocateFragment, RadioButton radioButton, TextView textView, RadioButton radioButton2) {
         fragment = residualAllocateFragment;
         myAllocationRadio = radioButton;
         errorLabel = textView;
@@ -50,12 +50,12 @@ class SubmitClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.getContext(), "لطفا ابتدا احراز هویت کنید.", Toast.LENGTH_SHORT).show();
             }
         } else if (otherAllocationRadio.isChecked()) {
-            fragment.savedArgs.putInt("Owner", 0);
             Fragment allocFragment = new NewAllocationFragment();
             fragment.savedArgs = fragment.getArguments();
+            fragment.savedArgs.putInt("Owner", 0);
             allocFragment.setArguments(fragment.savedArgs);
             AppUtils.selectedIndex = 0;
-            fragment.getFragmentManager().o().r(R.id.lySelectAll, allocFragment).h(null).k();
+            fragment.getFragmentManager().beginTransaction().replace(R.id.lySelectAll, allocFragment).addToBackStack(null).commit();
         }
     }
 }

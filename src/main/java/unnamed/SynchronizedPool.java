@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
- * Implementation of ObjectPool whose operations are synchronized on a lock.
+ * Implementation of Pools.SimplePool whose operations are synchronized on a lock.
  */
-public class SynchronizedPool<T> extends ObjectPool<T> {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
     /**
      * A private lock keeps outside code that synchronizes on the pool from blocking these calls.
      */

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowCompat;
+import com.google.android.material.color.MaterialColors;
 
 public class SystemBarsHelper {
 
@@ -14,7 +17,7 @@ public class SystemBarsHelper {
         boolean useFallbackStatus = forcedStatusBarColor == null || forcedStatusBarColor == 0;
         boolean useFallbackNav = forcedNavigationBarColor == null || forcedNavigationBarColor == 0;
         if (useFallbackStatus || useFallbackNav) {
-            int fallback = ThemeColors.resolveColor(window.getContext(), android.R.attr.colorBackground, Color.BLACK);
+            int fallback = MaterialColors.getColor(window.getContext(), android.R.attr.colorBackground, Color.BLACK);
             if (useFallbackStatus) {
                 forcedStatusBarColor = fallback;
             }
@@ -24,7 +27,7 @@ public class SystemBarsHelper {
         }
 
         // Dark mode lets content draw behind the bars; light mode keeps it inset.
-        WindowInsetsSupport.setFitsSystemWindows(window, !isDarkMode);
+        WindowCompat.setDecorFitsSystemWindows(window, !isDarkMode);
 
         int statusColor = getStatusBarColor(window.getContext(), isDarkMode);
         int navColor = getNavigationBarColor(window.getContext(), isDarkMode);
@@ -33,8 +36,8 @@ public class SystemBarsHelper {
 
         // Forced colors only decide the icon shade; the bars themselves get the theme or
         // transparent color.
-        setStatusBarLight(window, useDarkIcons(statusColor, ThemeColors.isLightColor(forcedStatusBarColor)));
-        setNavigationBarLight(window, useDarkIcons(navColor, ThemeColors.isLightColor(forcedNavigationBarColor)));
+        setStatusBarLight(window, useDarkIcons(statusColor, MaterialColors.isColorLight(forcedStatusBarColor)));
+        setNavigationBarLight(window, useDarkIcons(navColor, MaterialColors.isColorLight(forcedNavigationBarColor)));
     }
 
     /**
@@ -45,28 +48,28 @@ public class SystemBarsHelper {
     private static int getNavigationBarColor(Context context, boolean isDarkMode) {
         if (isDarkMode && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             // Older systems cannot draw dark icons, so keep a half-transparent scrim
-            return ColorTools.withAlpha(ThemeColors.resolveColor(context, android.R.attr.navigationBarColor, Color.BLACK), 128);
+            return ColorUtils.setAlphaComponent(MaterialColors.getColor(context, android.R.attr.navigationBarColor, Color.BLACK), 128);
         } else {
-            return isDarkMode ? Color.TRANSPARENT : ThemeColors.resolveColor(context, android.R.attr.navigationBarColor, Color.BLACK);
+            return isDarkMode ? Color.TRANSPARENT : MaterialColors.getColor(context, android.R.attr.navigationBarColor, Color.BLACK);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static int getStatusBarColor(Context context, boolean isDarkMode) {
-        return isDarkMode ? Color.TRANSPARENT : ThemeColors.resolveColor(context, android.R.attr.statusBarColor, Color.BLACK);
+        return isDarkMode ? Color.TRANSPARENT : MaterialColors.getColor(context, android.R.attr.statusBarColor, Color.BLACK);
     }
 
     private static boolean useDarkIcons(int finalStatusBarColor, boolean forcedSystemBarDarkIcons) {
         // Color 0 is transparent, so a transparent bar takes its icon shade from the forced
         // color's lightness.
-        return ThemeColors.isLightColor(finalStatusBarColor) || (finalStatusBarColor == 0 && forcedSystemBarDarkIcons);
+        return MaterialColors.isColorLight(finalStatusBarColor) || (finalStatusBarColor == 0 && forcedSystemBarDarkIcons);
     }
 
     public static void setNavigationBarLight(Window window, boolean navigationBarLight) {
-        WindowInsetsSupport.getController(window, window.getDecorView()).setLightNavigationBars(navigationBarLight);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(navigationBarLight);
     }
 
     public static void setStatusBarLight(Window window, boolean statusBarLight) {
-        WindowInsetsSupport.getController(window, window.getDecorView()).setLightStatusBars(statusBarLight);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(statusBarLight);
     }
 }

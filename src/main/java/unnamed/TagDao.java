@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import androidx.work.impl.model.WorkTag;
 
 public interface TagDao {
     List<String> getTags(String id);
 
-    void insert(TagEntity field);
+    void insert(WorkTag field);
 
     /**
      * Inserts one tag row for each of the given tags, all bound to the given id.
@@ -18,7 +19,7 @@ public interface TagDao {
         // Each tag gets its own insert, with the tag passed first and the id second. An empty set
         // inserts nothing, and a Set never repeats a tag within one call.
         for (String tag : tags) {
-            insert(new TagEntity(tag, id));
+            insert(new WorkTag(tag, id));
         }
     }
 }

@@ -23,6 +23,20 @@ public class TechnicalComponent {
     @SerializedName("updated_at")
     private String updatedAt;
 
+    public TechnicalComponent() {
+    }
+
+    /**
+     * A component as the inspection_list table holds it.
+     */
+    public TechnicalComponent(int id, String type, String typeEn, String createdAt, String updatedAt) {
+        this.id = id;
+        this.type = type;
+        this.typeEn = typeEn;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+    }
+
     public int getId() {
         return id;
     }

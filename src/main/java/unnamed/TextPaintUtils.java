@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
+import androidx.core.util.Pair;
 
 public final class TextPaintUtils {
   public static boolean hasGlyph(Paint paint, String string) {
@@ -15,5 +16,5 @@ public final class TextPaintUtils {
     }
   }
 
-  private static final ThreadLocal<Pool<Rect, Rect>> rectPool = new ThreadLocal<>();
+  private static final ThreadLocal<Pair<Rect, Rect>> rectPool = new ThreadLocal<>();
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+
 /**
- * Maps a TransformInput to a TransformResult and normalizes TransformValue instances.
+ * Maps a BackendRequest to a BackendResponse and normalizes EventInternal instances.
  */
 public interface Transformer {
-  public TransformResult convert(TransformInput state);
-  public TransformValue normalize(TransformValue t);
+  public BackendResponse convert(BackendRequest state);
+  public EventInternal normalize(EventInternal t);
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 /**
  * Register and unregister listeners that receive each trim-memory level as an Integer.
  */
 public interface TrimMemoryRegistry {
 
-    void addOnTrimMemoryListener(ValueListener<Integer> listener);
-    void removeOnTrimMemoryListener(ValueListener<Integer> listener);
+    void addOnTrimMemoryListener(Consumer<Integer> listener);
+    void removeOnTrimMemoryListener(Consumer<Integer> listener);
 }

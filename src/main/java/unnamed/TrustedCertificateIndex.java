@@ -7,15 +7,17 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Indexes CA certificates by subject name, and several certificates may share one subject.
  */
-public final class TrustedCertificateIndex implements IssuerLookup {
+public final class TrustedCertificateIndex implements TrustRootIndex {
    private final Map<X500Principal, Set<X509Certificate>> certsByPrincipal;
 
    public TrustedCertificateIndex(X509Certificate... caCerts) {
-      RuntimeChecks.checkParameterNotNull(caCerts, "caCerts");
+      Intrinsics.checkNotNullParameter(caCerts, "caCerts");
       // Linked collections keep the order of caCerts, so candidates are tried in the order given.
       // Equal certificates collapse into one set entry.
       Map map = new LinkedHashMap();
@@ -24,7 +26,7 @@ public final class TrustedCertificateIndex implements IssuerLookup {
       for(int length = caCerts.length; i < length; ++i) {
          X509Certificate caCert = caCerts[i];
          X500Principal subject = caCert.getSubjectX500Principal();
-         RuntimeChecks.checkValueNotNull(subject, "caCert.subjectX500Principal");
+         Intrinsics.checkNotNullExpressionValue(subject, "caCert.subjectX500Principal");
          Object certs;
          if ((certs = map.get(subject)) == null) {
             certs = new LinkedHashSet();
@@ -38,8 +40,8 @@ public final class TrustedCertificateIndex implements IssuerLookup {
    }
 
    @Override
-   public X509Certificate findIssuerCertificate(X509Certificate cert) {
-      RuntimeChecks.checkParameterNotNull(cert, "cert");
+   public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
+      Intrinsics.checkNotNullParameter(cert, "cert");
       X500Principal issuer = cert.getIssuerX500Principal();
       // Lookup uses the issuer name only, and an unknown issuer returns null without any
       // verification.
@@ -68,7 +70,7 @@ public final class TrustedCertificateIndex implements IssuerLookup {
    public boolean equals(Object other) {
       boolean result;
       // Equality compares whole maps, so the insertion order of certificates does not matter.
-      if (other == this || other instanceof TrustedCertificateIndex && RuntimeChecks.areEqual(((TrustedCertificateIndex)other).certsByPrincipal, this.certsByPrincipal)) {
+      if (other == this || other instanceof TrustedCertificateIndex && Intrinsics.areEqual(((TrustedCertificateIndex)other).certsByPrincipal, this.certsByPrincipal)) {
          result = true;
       } else {
          result = false;

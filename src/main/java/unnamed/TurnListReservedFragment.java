@@ -1,122 +1,43 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ir.vallavia.driver.R;
+import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * Paged list of the driver's reserved border turns (getReserveTurnInSoora). Pull-to-refresh clears the
- * list and starts again from the first page; scrolling to the end loads the next page.
+ * Paged list of the driver's reserved border turns (getReserveTurnInSoora); each row can cancel
+ * its reservation (ReserveTurnAdapter).
  */
-public class TurnListReservedFragment extends Fragment {
+public class TurnListReservedFragment extends BorderTurnListFragment<ReserveTurnPage, ReserveTurn> {
 
-    private View noDataView, noInternetView;
-    private RecyclerView recyclerView;
-    private ProgressBar progressBar;
-    private SwipeRefreshLayout swipeRefresh;
-    private LinearLayoutManager layoutManager;
-    private TurnListAdapter adapter;
+    private ReserveTurnAdapter adapter;
 
-    private final int firstPage = 1;
-    private int page = firstPage;
-    private boolean canLoadMore = false;
-
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_turn_list_finished, container, false);
-
-        recyclerView = rootView.findViewById(R.id.rec_border_turn);
-        progressBar = rootView.findViewById(R.id.pbLoadData);
-        noDataView = rootView.findViewById(R.id.lyNoData);
-        noInternetView = rootView.findViewById(R.id.lyNoInternet);
-        swipeRefresh = rootView.findViewById(R.id.layoutSwipeRefreshFreeGood);
-        layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(layoutManager);
-
-        adapter = new TurnListAdapter(getContext());
-        recyclerView.setAdapter(adapter);
-
-        page = firstPage;
-        loadData();
-
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                page = firstPage;
-                swipeRefresh.setRefreshing(false);
-                adapter.clearItems();
-                loadData();
-            }
-        });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                if (dy > 0 && canLoadMore
-                        && layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition() >= layoutManager.getItemCount()) {
-                    canLoadMore = false;
-                    loadData();
-                }
-            }
-        });
-        return rootView;
+    protected RecyclerView.Adapter<?> createAdapter() {
+        adapter = new ReserveTurnAdapter(getContext());
+        return adapter;
     }
 
-    private void loadData() {
-        progressBar.setVisibility(View.VISIBLE);
-        Call<TurnPage> call = RetrofitClient.getClient().create(TransportApi.class)
-                .getReserveTurnInSoora("YOUR_API_CLIENT", "YOUR_API_SECRET", AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
-        call.enqueue(new Callback<TurnPage>() {
-            @Override
-            public void onResponse(Call<TurnPage> call, Response<TurnPage> response) {
-                swipeRefresh.setRefreshing(false);
-                progressBar.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body() != null && response.body().getTurns() != null) {
-                    if (response.body().getTurns().size() > 0) {
-                        page++;
-                        recyclerView.setVisibility(View.VISIBLE);
-                        noDataView.setVisibility(View.GONE);
-                        noInternetView.setVisibility(View.GONE);
-                        adapter.addItems(response.body().getTurns());
-                        adapter.notifyDataSetChanged();
-                        canLoadMore = true;
-                    } else {
-                        // An empty first page shows the no-data view; an empty later page ends
-                        // the list and keeps the rows already shown.
-                        if (page == firstPage) {
-                            recyclerView.setVisibility(View.GONE);
-                            noDataView.setVisibility(View.VISIBLE);
-                        }
-                        noInternetView.setVisibility(View.GONE);
-                        canLoadMore = false;
-                    }
-                }
-            }
+    @Override
+    protected void addItems(List<ReserveTurn> rows) {
+        adapter.addItems(rows);
+    }
 
-            @Override
-            public void onFailure(Call<TurnPage> call, Throwable t) {
-                swipeRefresh.setRefreshing(false);
-                progressBar.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.GONE);
-                noInternetView.setVisibility(View.VISIBLE);
-                noDataView.setVisibility(View.GONE);
-            }
-        });
+    @Override
+    protected void clearItems() {
+        adapter.clearItems();
+    }
+
+    @Override
+    protected Call<ReserveTurnPage> request(int page) {
+        return RetrofitClient.getClient().create(ApiService.class)
+                .getReserveTurnInSoora("YOUR_API_CLIENT", "YOUR_API_SECRET", AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+    }
+
+    @Override
+    protected List<ReserveTurn> rowsOf(ReserveTurnPage body) {
+        return body.getTurns();
     }
 }

@@ -12,9 +12,9 @@ import ir.vallavia.driver.R;
  * the progress dialog so the screen can be used again.
  */
 class TurnLookupErrorListener implements Response.ErrorListener {
-    final SubmitClickListener submitListener;
+    final ResidualSubmitClickListener submitListener;
 
-    TurnLookupErrorListener(SubmitClickListener submitClickListener) {
+    TurnLookupErrorListener(ResidualSubmitClickListener submitClickListener) {
         submitListener = submitClickListener;
     }
 

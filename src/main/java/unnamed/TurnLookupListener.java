@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 /**
  * Handles the turn lookup reply. Status 404 shows an error. Status 200 stores TurnID, the phone
- * number and HasTurn=1 in savedArgs, then opens the preview. Any other status only closes the
+ * number and TurnOnResidual=1 in savedArgs, then opens the preview. Any other status only closes the
  * progress dialog.
  */
 class TurnLookupListener implements Response.Listener<String> {
-    final SubmitClickListener submitListener;
+    final ResidualSubmitClickListener submitListener;
 
-    TurnLookupListener(SubmitClickListener submitClickListener) {
+    TurnLookupListener(ResidualSubmitClickListener submitClickListener) {
         submitListener = submitClickListener;
     }
 
@@ -34,9 +34,9 @@ class TurnLookupListener implements Response.Listener<String> {
                 Fragment previewFragment = new AllocationPreviewFragment();
                 submitListener.fragment.savedArgs.putString("TurnID", json.getJSONObject("Response").getString("TurnID"));
                 submitListener.fragment.savedArgs.putString("PhoneNumber", new AllocationPresenterFactory().getDriverInfo().getPhoneNumber());
-                submitListener.fragment.savedArgs.putInt("HasTurn", 1);
+                submitListener.fragment.savedArgs.putInt("TurnOnResidual", 1);
                 previewFragment.setArguments(submitListener.fragment.savedArgs);
-                submitListener.fragment.getFragmentManager().o().r(R.id.lySelectAll, previewFragment).h(null).k();
+                submitListener.fragment.getFragmentManager().beginTransaction().replace(R.id.lySelectAll, previewFragment).addToBackStack(null).commit();
             }
         } catch (Exception e) {
             submitListener.errorLabel.setText(submitListener.fragment.getString(R.string.ConnectionError));

@@ -11,9 +11,9 @@ import java.util.Map;
  * the body, not when the request is constructed.
  */
 class TurnLookupRequest extends PostStringRequest {
-    final SubmitClickListener submitListener;
+    final ResidualSubmitClickListener submitListener;
 
-    TurnLookupRequest(SubmitClickListener submitClickListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    TurnLookupRequest(ResidualSubmitClickListener submitClickListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         submitListener = submitClickListener;
     }

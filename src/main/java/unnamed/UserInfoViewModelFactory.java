@@ -8,6 +8,6 @@ public final class UserInfoViewModelFactory implements Factory {
   public static UserInfoViewModel create(Application application,
       InspectionRepository repository) {
     // Returns what RepositoryFactory builds, cast to UserInfoViewModel.
-    return Casts.cast(RepositoryFactory.INSTANCE.createRepository(application, repository));
+    return CastHelper.cast(RepositoryFactory.INSTANCE.createRepository(application, repository));
   }
 }

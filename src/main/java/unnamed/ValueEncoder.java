@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.modules.SerializersModule;
+
 public interface ValueEncoder {
 
-    ek beginStructure(JsonDescriptor descriptor);
+    CompositeEncoder beginStructure(SerialDescriptor descriptor);
 
-    ek A(JsonDescriptor descriptor, int index);
+    CompositeEncoder A(SerialDescriptor descriptor, int index);
 
     void encodeBoolean(boolean value);
 
@@ -22,9 +28,9 @@ public interface ValueEncoder {
 
     void e();
 
-    void B(JsonDescriptor descriptor, int index);
+    void B(SerialDescriptor descriptor, int index);
 
-    <T> void encodeSerializableValue(hh1<? super T> serializer, T value);
+    <T> void encodeSerializableValue(SerializationStrategy<? super T> serializer, T value);
 
     void encodeShort(short value);
 
@@ -32,14 +38,14 @@ public interface ValueEncoder {
 
     void x();
 
-    ValueSet getSerializersModule();
+    SerializersModule getSerializersModule();
 
     final class EncoderDefaults {
         /**
          * The index is ignored. This default just opens a structure for the descriptor.
          */
-        public static ek a(ValueEncoder encoder, JsonDescriptor descriptor, int index) {
-            Intrinsics.f(descriptor, "descriptor");
+        public static CompositeEncoder a(ValueEncoder encoder, SerialDescriptor descriptor, int index) {
+            Intrinsics.checkNotNullParameter(descriptor, "descriptor");
             return encoder.beginStructure(descriptor);
         }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -35,7 +37,7 @@ import org.json.JSONObject;
  * use the disabled one. The delete helper classes reach private state through the static accessors
  * below.
  */
-public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
+public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<VehicleInfo2> vehicles = new ArrayList<>();
     private final VehicleListFragment parentFragment;
     private final Context context;
@@ -86,42 +88,42 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return vehicles.size();
     }
 
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         VehicleInfo2 vehicle = vehicles.get(position);
-        return vehicle.isActive() ? 0 : 1;
+        return vehicle.isSelected() ? 0 : 1;
     }
 
     @Override
-    public void p(@NonNull RecyclerView.e0 holder, int position) {
-        if (holder.n() == 0) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 0) {
             EnabledViewHolder enabledHolder = (EnabledViewHolder) holder;
             // Reorders the tag and adds the series. For example, tag "12A345" with series "67"
             // becomes "345A12-67". The tag needs at least three characters, or substring(3)
             // throws.
-            formattedPlate = vehicles.get(enabledHolder.k()).getCarTag().substring(3) + vehicles.get(enabledHolder.k()).getCarTag().charAt(2) + vehicles.get(enabledHolder.k()).getCarTag().substring(0, 2) + "-" + vehicles.get(enabledHolder.k()).getCarTagSeries();
+            formattedPlate = vehicles.get(enabledHolder.getAdapterPosition()).getCarTag().substring(3) + vehicles.get(enabledHolder.getAdapterPosition()).getCarTag().charAt(2) + vehicles.get(enabledHolder.getAdapterPosition()).getCarTag().substring(0, 2) + "-" + vehicles.get(enabledHolder.getAdapterPosition()).getCarTagSeries();
             enabledHolder.lblCarTag.setText(formattedPlate);
-            enabledHolder.lblType.setText(vehicles.get(enabledHolder.k()).getType() + " - " + vehicles.get(enabledHolder.k()).getSubType());
+            enabledHolder.lblType.setText(vehicles.get(enabledHolder.getAdapterPosition()).getVehicleCapacityName() + " - " + vehicles.get(enabledHolder.getAdapterPosition()).getVehicleLoaderTypeName());
             // Removes ".0" so whole values show without a decimal, for example 12.0 becomes "12".
             // The disabled row below does not strip it.
-            enabledHolder.lblCapacity.setText(String.valueOf(vehicles.get(enabledHolder.k()).getCapacity()).replace(".0", "") + context.getString(R.string.unitWeight));
-            enabledHolder.lblDimensions.setText((vehicles.get(enabledHolder.k()).getLength() + " * " + vehicles.get(enabledHolder.k()).getWidth()).replace(".0", ""));
-            enabledHolder.lblSmartNumber.setText(vehicles.get(enabledHolder.k()).getSmartNumber());
+            enabledHolder.lblCapacity.setText(String.valueOf(vehicles.get(enabledHolder.getAdapterPosition()).getCapacity()).replace(".0", "") + context.getString(R.string.unitWeight));
+            enabledHolder.lblDimensions.setText((vehicles.get(enabledHolder.getAdapterPosition()).getHeight() + " * " + vehicles.get(enabledHolder.getAdapterPosition()).getWidth()).replace(".0", ""));
+            enabledHolder.lblSmartNumber.setText(vehicles.get(enabledHolder.getAdapterPosition()).getVehicleSmartNumber());
             enabledHolder.btnEditPlate.setOnClickListener(new View.OnClickListener() {
                 // Saves the new tag and series locally under this vehicle's smart number. The
                 // label then shows the raw tag from the result, not the reordered plate built
                 // above.
-                private void onCarTagResult(final EnabledViewHolder holder, CarTagResult result) {
+                private void onCarTagResult(final EnabledViewHolder holder, VehicleResponse result) {
                     if (result != null) {
                         ContentValues Update = new ContentValues();
                         Update.put("CarTag", result.getPlate().getCarTag());
                         Update.put("CarTagSeries", result.getPlate().getCarTagSeries());
-                        vehicleDao.updateVehicle(Update, vehicles.get(holder.k()).getSmartNumber());
+                        vehicleDao.updateVehicle(Update, vehicles.get(holder.getAdapterPosition()).getVehicleSmartNumber());
                         progressDialog.dismiss();
                         holder.lblCarTag.setText(result.getPlate().getCarTag());
                     }
@@ -136,18 +138,18 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
                 // message dismisses the dialog.
                 private void onSuccessChanged(Boolean dismissProgress) {
                     if (!dismissProgress) {
-                        viewModel.getErrorMessage().h((LifecycleOwner) context, s -> onErrorMessage(s));
+                        viewModel.getErrorMessage().observe((LifecycleOwner) context, s -> onErrorMessage(s));
                     }
                 }
                 @Override
                 public void onClick(View view) {
                     // The dialog stays up until a non-null plate result or error message arrives.
                     progressDialog.show();
-                    // The vehicle is looked up through holder.k() at click time, not through the
+                    // The vehicle is looked up through holder.getAdapterPosition() at click time, not through the
                     // position captured at bind time.
-                    viewModel.requestCarTag(vehicles.get(enabledHolder.k()).getSmartNumber());
-                    viewModel.getCarTagResult().h((LifecycleOwner) context, result -> onCarTagResult(enabledHolder, result));
-                    viewModel.getSuccess().h((LifecycleOwner) context, dismissProgress -> onSuccessChanged(dismissProgress));
+                    viewModel.requestCarTag(vehicles.get(enabledHolder.getAdapterPosition()).getVehicleSmartNumber());
+                    viewModel.getCarTagResult().observe((LifecycleOwner) context, result -> onCarTagResult(enabledHolder, result));
+                    viewModel.getSuccess().observe((LifecycleOwner) context, dismissProgress -> onSuccessChanged(dismissProgress));
                 }
             });
 
@@ -155,30 +157,30 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
             enabledHolder.btnEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The vehicle is read through holder.k() when the button is clicked.
-                    editDialog = VehicleFormDialog.newEditInstance((byte) 1, vehicles.get(enabledHolder.k()));
-                    editDialog.show(((androidx.appcompat.app.c) context).getSupportFragmentManager(), null);
+                    // The vehicle is read through holder.getAdapterPosition() when the button is clicked.
+                    editDialog = VehicleFormDialog.newEditInstance((byte) 1, vehicles.get(enabledHolder.getAdapterPosition()));
+                    editDialog.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), null);
                 }
             });
         } else {
             DisabledViewHolder disabledHolder = (DisabledViewHolder) holder;
-            formattedPlate = vehicles.get(disabledHolder.k()).getCarTag().substring(3) + vehicles.get(disabledHolder.k()).getCarTag().charAt(2) + vehicles.get(disabledHolder.k()).getCarTag().substring(0, 2) + "-" + vehicles.get(disabledHolder.k()).getCarTagSeries();
+            formattedPlate = vehicles.get(disabledHolder.getAdapterPosition()).getCarTag().substring(3) + vehicles.get(disabledHolder.getAdapterPosition()).getCarTag().charAt(2) + vehicles.get(disabledHolder.getAdapterPosition()).getCarTag().substring(0, 2) + "-" + vehicles.get(disabledHolder.getAdapterPosition()).getCarTagSeries();
             disabledHolder.lblCarTag.setText(formattedPlate);
-            disabledHolder.lblType.setText(vehicles.get(disabledHolder.k()).getType() + " - " + vehicles.get(disabledHolder.k()).getSubType());
-            disabledHolder.lblSmartNumber.setText(vehicles.get(disabledHolder.k()).getSmartNumber());
+            disabledHolder.lblType.setText(vehicles.get(disabledHolder.getAdapterPosition()).getVehicleCapacityName() + " - " + vehicles.get(disabledHolder.getAdapterPosition()).getVehicleLoaderTypeName());
+            disabledHolder.lblSmartNumber.setText(vehicles.get(disabledHolder.getAdapterPosition()).getVehicleSmartNumber());
             // Unlike the enabled row, the capacity keeps its decimal and has a space before the
             // unit.
-            disabledHolder.lblCapacity.setText(vehicles.get(disabledHolder.k()).getCapacity() + " " + context.getString(R.string.unitWeight));
-            disabledHolder.lblDimensions.setText(vehicles.get(disabledHolder.k()).getLength() + " * " + vehicles.get(disabledHolder.k()).getWidth());
+            disabledHolder.lblCapacity.setText(vehicles.get(disabledHolder.getAdapterPosition()).getCapacity() + " " + context.getString(R.string.unitWeight));
+            disabledHolder.lblDimensions.setText(vehicles.get(disabledHolder.getAdapterPosition()).getHeight() + " * " + vehicles.get(disabledHolder.getAdapterPosition()).getWidth());
 
             disabledHolder.btnEditPlate.setOnClickListener(new View.OnClickListener() {
                 // Same flow as the enabled row's plate update, but for a disabled holder.
-                private void onCarTagResult(final DisabledViewHolder holder, CarTagResult result) {
+                private void onCarTagResult(final DisabledViewHolder holder, VehicleResponse result) {
                     if (result != null) {
                         ContentValues Update = new ContentValues();
                         Update.put("CarTag", result.getPlate().getCarTag());
                         Update.put("CarTagSeries", result.getPlate().getCarTagSeries());
-                        vehicleDao.updateVehicle(Update, vehicles.get(holder.k()).getSmartNumber());
+                        vehicleDao.updateVehicle(Update, vehicles.get(holder.getAdapterPosition()).getVehicleSmartNumber());
                         progressDialog.dismiss();
                         holder.lblCarTag.setText(result.getPlate().getCarTag());
                     }
@@ -191,15 +193,15 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
                 }
                 private void onSuccessChanged(Boolean dismissProgress) {
                     if (!dismissProgress) {
-                        viewModel.getErrorMessage().h((LifecycleOwner) context, s -> onErrorMessage(s));
+                        viewModel.getErrorMessage().observe((LifecycleOwner) context, s -> onErrorMessage(s));
                     }
                 }
                 @Override
                 public void onClick(View view) {
                     progressDialog.show();
-                    viewModel.requestCarTag(vehicles.get(disabledHolder.k()).getSmartNumber());
-                    viewModel.getCarTagResult().h((LifecycleOwner) context, result -> onCarTagResult(disabledHolder, result));
-                    viewModel.getSuccess().h((LifecycleOwner) context, dismissProgress -> onSuccessChanged(dismissProgress));
+                    viewModel.requestCarTag(vehicles.get(disabledHolder.getAdapterPosition()).getVehicleSmartNumber());
+                    viewModel.getCarTagResult().observe((LifecycleOwner) context, result -> onCarTagResult(disabledHolder, result));
+                    viewModel.getSuccess().observe((LifecycleOwner) context, dismissProgress -> onSuccessChanged(dismissProgress));
                 }
             });
             disabledHolder.btnEnableVehicle.setOnClickListener(new View.OnClickListener() {
@@ -211,9 +213,9 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     progressDialog.show();
-                                    PostStringRequest initDialog = new PostStringRequest(1, "https://driver-api.example/apiDriver/setVehicleActive", new com.android.volley.g.b<String>() {
+                                    PostStringRequest initDialog = new PostStringRequest(1, "https://driver-api.example/apiDriver/setVehicleActive", new com.android.volley.Response.Listener<String>() {
                                         @Override
-                                        public void a(String response) {
+                                        public void onResponse(String response) {
                                             try {
                                                 JSONObject res = new JSONObject(response);
                                                 int status = res.getInt("Status");
@@ -225,12 +227,12 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
                                                     // this vehicle is marked. This order leaves exactly
                                                     // this vehicle with Selected = 1.
                                                     values.put("Selected", 0);
-                                                    AppGlobals.database.update("Vehicle", values, "Selected = ?", new String[]{"1"});
+                                                    AppConfig.database.update("Vehicle", values, "Selected = ?", new String[]{"1"});
                                                     ContentValues Update = new ContentValues();
                                                     Update.put("Selected", 1);
-                                                    vehicleDao.updateVehicle(Update, vehicles.get(disabledHolder.k()).getSmartNumber());
+                                                    vehicleDao.updateVehicle(Update, vehicles.get(disabledHolder.getAdapterPosition()).getVehicleSmartNumber());
                                                     Toast.makeText(context, context.getString(R.string.active_successfully_vehicle), Toast.LENGTH_SHORT).show();
-                                                    ((androidx.appcompat.app.c) context).getSupportFragmentManager().o().r(R.id.mainContainer, new VehicleListFragment()).j();
+                                                    ((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.mainContainer, new VehicleListFragment()).commit();
 
                                                 }
 
@@ -242,23 +244,23 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
                                                 progressDialog.dismiss();
                                             }
                                         }
-                                    }, new com.android.volley.g.a() {
+                                    }, new com.android.volley.Response.ErrorListener() {
                                         @Override
-                                        public void a(VolleyError error) {
+                                        public void onErrorResponse(VolleyError error) {
                                             Toast.makeText(context, context.getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                                             progressDialog.dismiss();
                                         }
                                     }) {
                                         @Override
-                                        protected Map<String, String> p() throws AuthFailureError {
+                                        protected Map<String, String> getParams() throws AuthFailureError {
                                             Map<String, String> params = new HashMap<>();
                                             params.put("username", "android_client");
                                             params.put("token", "YOUR_API_TOKEN");
                                             params.put("Mobile", AppUtils.getMobile());
                                             params.put("DeviceToken", AppUtils.getToken2());
-                                            // Read through holder.k() when Volley builds the body,
+                                            // Read through holder.getAdapterPosition() when Volley builds the body,
                                             // not when the request is queued.
-                                            params.put("VehicleSmartNumber", vehicles.get(disabledHolder.k()).getSmartNumber());
+                                            params.put("VehicleSmartNumber", vehicles.get(disabledHolder.getAdapterPosition()).getVehicleSmartNumber());
                                             params.put("DriverMelliCode", driverInfo.getMelliCode());
                                             return params;
                                         }
@@ -273,8 +275,8 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
                     TextView messageText = (TextView) alert.getWindow().findViewById(android.R.id.message);
                     TextView b1 = (Button) alert.getWindow().findViewById(android.R.id.button1);
                     TextView b2 = (Button) alert.getWindow().findViewById(android.R.id.button2);
-                    messageText.setTypeface(AppGlobals.typeface);
-                    b1.setTextColor(ColorCompat.getColor(context, R.color.colorAccent));
+                    messageText.setTypeface(AppConfig.typeface);
+                    b1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                     b2.setTextColor(Color.RED);
 
                 }
@@ -285,8 +287,8 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
 
     @NonNull
     @Override
-    public RecyclerView.e0 r(@NonNull ViewGroup parent, int viewType) {
-        // 0 comes from g() for active vehicles. Any other value gets the disabled layout.
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // 0 comes from getItemViewType() for active vehicles. Any other value gets the disabled layout.
         if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.adapter_myvehicle_enabled, parent, false);
             return new EnabledViewHolder(view);
@@ -296,7 +298,7 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
         }
     }
 
-    public class EnabledViewHolder extends RecyclerView.e0 {
+    public class EnabledViewHolder extends RecyclerView.ViewHolder {
 
         Button btnEditPlate;
         Button btnDelete;
@@ -321,7 +323,7 @@ public class VehicleAdapter2 extends RecyclerView.h<RecyclerView.e0> {
         }
     }
 
-    public class DisabledViewHolder extends RecyclerView.e0 {
+    public class DisabledViewHolder extends RecyclerView.ViewHolder {
         Button btnEditPlate;
         Button btnEnableVehicle;
         TextView lblType;

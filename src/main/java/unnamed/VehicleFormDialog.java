@@ -105,7 +105,7 @@ public class VehicleFormDialog extends DialogFragment {
                                 // The cached row is matched on smart number. In edit mode the
                                 // input is disabled and prefilled from the arguments, so this key
                                 // equals the one the dialog was opened with.
-                                typeCache.update(contentValues, smartNumberInput.getText().toString());
+                                typeCache.updateVehicle(contentValues, smartNumberInput.getText().toString());
                                 resultCode = 200;
                                 showResultDialog(1, getString(R.string.update_successfully_vehicle));
                             }
@@ -132,7 +132,7 @@ public class VehicleFormDialog extends DialogFragment {
                     }
                 }) {
                     @Override
-                    protected Map<String, String> p() throws AuthFailureError {
+                    protected Map<String, String> getParams() throws AuthFailureError {
                         // Sends the same fields that the success handler stores locally. Checkbox
                         // values go as "1"/"0" strings, while the cache gets the ints 1/0.
                         Map<String, String> params = new HashMap<>();
@@ -141,7 +141,7 @@ public class VehicleFormDialog extends DialogFragment {
                         params.put("DeviceToken", AppUtils.getToken2());
                         params.put("Mobile", AppUtils.getMobile());
                         params.put("VehicleSmartNumber", smartNumberInput.getText().toString());
-                        params.put("DriverMelliCode", repository.getNationalCode());
+                        params.put("DriverMelliCode", repository.getMelliCode());
                         params.put("VehicleLoaderTypeName", loaderSpinner.getText().toString());
                         params.put("VehicleLoaderTypeID", loaderSpinner.getTag().toString());
                         params.put("VehicleCapacityName", capacitySpinner.getText().toString());
@@ -177,7 +177,7 @@ public class VehicleFormDialog extends DialogFragment {
                 // activeFlag is worked out once, at click time, before the request goes out. With
                 // no selected vehicle in the cache it is 1, so the first vehicle added is sent
                 // with setActive=1 and stored with Selected=1. Otherwise both are 0.
-                if(typeCache.getSelected()!=null)
+                if(typeCache.getVehicle()!=null)
                 {
                     activeFlag =0 ;
                 }else
@@ -246,13 +246,13 @@ public class VehicleFormDialog extends DialogFragment {
                     }
                 }) {
                     @Override
-                    protected Map<String, String> p() throws AuthFailureError {
+                    protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<>();
                         params.put("username", "YOUR_API_USERNAME");
                         params.put("token", "YOUR_API_TOKEN");
                         params.put("Mobile", AppUtils.getMobile());
                         params.put("DeviceToken", AppUtils.getToken2());
-                        params.put("DriverMelliCode", repository.getNationalCode());
+                        params.put("DriverMelliCode", repository.getMelliCode());
                         params.put("VehicleSmartNumber", smartNumberInput.getText().toString());
                         params.put("VIN", vin);
                         params.put("VehicleLoaderTypeName", loaderSpinner.getText().toString());
@@ -319,14 +319,14 @@ public class VehicleFormDialog extends DialogFragment {
         args.putString("txtCarTag", vehicleInfo.getCarTag());
         args.putInt("txtCarTagSeries", vehicleInfo.getCarTagSeries());
         args.putString("txtVIN", vehicleInfo.getVin());
-        args.putString("txtSmartNumber", vehicleInfo.getSmartNumber());
+        args.putString("txtSmartNumber", vehicleInfo.getVehicleSmartNumber());
         args.putFloat("txtWidth", vehicleInfo.getWidth());
         args.putFloat("txtHeight", vehicleInfo.getHeight());
         args.putFloat("txtCapacity", vehicleInfo.getCapacity());
         args.putString("txtVehicleCapacityName", vehicleInfo.getVehicleCapacityName());
         args.putInt("txtVehicleCapacityID", vehicleInfo.getVehicleCapacityId());
-        args.putString("txtVehicleLoaderName", vehicleInfo.getVehicleLoaderName());
-        args.putInt("txtVehicleLoaderID", vehicleInfo.getVehicleLoaderId());
+        args.putString("txtVehicleLoaderName", vehicleInfo.getVehicleLoaderTypeName());
+        args.putInt("txtVehicleLoaderID", vehicleInfo.getVehicleLoaderTypeId());
         args.putBoolean("chk_height_136", vehicleInfo.isHeight136());
         args.putBoolean("chk_height_6", vehicleInfo.isHeight6());
         args.putBoolean("chk_height_collapse", vehicleInfo.isHeightCollapse());
@@ -364,7 +364,7 @@ public class VehicleFormDialog extends DialogFragment {
                 // user can correct the form and retry.
                 if (resultCode == 200) {
                     dialog.dismiss();
-                    getActivity().getSupportFragmentManager().o().r(R.id.mainContainer, new VehicleListFragment()).j();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainContainer, new VehicleListFragment()).commit();
                     dismiss();
                 } else if (resultCode == 500) {
                     dialog.dismiss();
@@ -509,7 +509,7 @@ public class VehicleFormDialog extends DialogFragment {
         // The title feature must be requested before the content view is set.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_addvehicle2, container, false);
-        repository = new AllocationPresenterFactory().create();
+        repository = new AllocationPresenterFactory().getDriverInfo();
         Toolbar toolbar = view.findViewById(R.id.toolbar_header1);
         TextView title = view.findViewById(R.id.title);
         ImageView img_header = view.findViewById(R.id.img_header1);
@@ -662,7 +662,7 @@ public class VehicleFormDialog extends DialogFragment {
                         "&token=YOUR_API_TOKEN" +
                         "&id=" + smartNumberInput.getText().toString() +
                         "&DriverSmartNumber=" +
-                        "&DriverMelliCode=" + repository.getNationalCode() +
+                        "&DriverMelliCode=" + repository.getMelliCode() +
                         "&Mobile=" + AppUtils.getMobile() +
                         "&DeviceToken=" + AppUtils.getToken2();
                 PostStringRequest stringRequest = new PostStringRequest(0, url, new Response.Listener<String>() {
@@ -699,7 +699,7 @@ public class VehicleFormDialog extends DialogFragment {
                                 vin = obj.getString("VIN");
                                 carTagLabel.setText(String.format("%s %s \u0627\u06cc\u0631\u0627\u0646 %s", carTagLabel.getText().toString(), obj.getString("CarTag"), obj.getString("CarTagSeries")));
                                 carTagLabel.setTag(obj.getString("CarTag") + "\u0627\u06cc\u0631\u0627\u0646" + obj.getString("CarTagSeries"));
-                                ItemInfo info = typeCache.findItemByCode(obj.getString("LoadingTypeCode"));
+                                ItemInfo info = typeCache.findByLoadingType(obj.getString("LoadingTypeCode"));
                                 if (info != null) {
                                     // the found item holds the capacity id, and the loader id in its name
                                     int capacityID = info.getId();

@@ -3,6 +3,8 @@ package unnamed;
 import java.math.BigDecimal;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose thirteen fields are all final and all used by equals and hashCode. The
  * inspection list is kept as passed in, so later changes made to it elsewhere also change this
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public final class VehicleInfo {
 
-    private final VehicleStatus status;
+    private final ListingStep status;
 
     private final String vehicleName;
     private final int axleCount;
@@ -34,22 +36,22 @@ public final class VehicleInfo {
 
     private final BigDecimal price;
 
-    public VehicleInfo(VehicleStatus status, String vehicleName,
+    public VehicleInfo(ListingStep status, String vehicleName,
                        int axleCount, List<Integer> inspectionCheckList, String vehicleSmartNumber,
                        String vehiclePlaqueFirst, String vehiclePlaqueAlphabet,
                        String vehiclePlaqueSecond, String vehiclePlaqueSerial, String vehicleCapacityId,
                        String vehicleLoadType, int vehicleTypeId, BigDecimal price) {
-        Intrinsics.f(status, "status");
-        Intrinsics.f(vehicleName, "vehicleName");
-        Intrinsics.f(inspectionCheckList, "inspectionCheckList");
-        Intrinsics.f(vehicleSmartNumber, "vehicleSmartNumber");
-        Intrinsics.f(vehiclePlaqueFirst, "vehiclePlaqueFirst");
-        Intrinsics.f(vehiclePlaqueAlphabet, "vehiclePlaqueAlphabet");
-        Intrinsics.f(vehiclePlaqueSecond, "vehiclePlaqueSecond");
-        Intrinsics.f(vehiclePlaqueSerial, "vehiclePlaqueSerial");
-        Intrinsics.f(vehicleCapacityId, "vehicleCapacityId");
-        Intrinsics.f(vehicleLoadType, "vehicleLoadType");
-        Intrinsics.f(price, "price");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(vehicleName, "vehicleName");
+        Intrinsics.checkNotNullParameter(inspectionCheckList, "inspectionCheckList");
+        Intrinsics.checkNotNullParameter(vehicleSmartNumber, "vehicleSmartNumber");
+        Intrinsics.checkNotNullParameter(vehiclePlaqueFirst, "vehiclePlaqueFirst");
+        Intrinsics.checkNotNullParameter(vehiclePlaqueAlphabet, "vehiclePlaqueAlphabet");
+        Intrinsics.checkNotNullParameter(vehiclePlaqueSecond, "vehiclePlaqueSecond");
+        Intrinsics.checkNotNullParameter(vehiclePlaqueSerial, "vehiclePlaqueSerial");
+        Intrinsics.checkNotNullParameter(vehicleCapacityId, "vehicleCapacityId");
+        Intrinsics.checkNotNullParameter(vehicleLoadType, "vehicleLoadType");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.status = status;
         this.vehicleName = vehicleName;
         this.axleCount = axleCount;
@@ -69,11 +71,15 @@ public final class VehicleInfo {
         return this.axleCount;
     }
 
+    public final List<Integer> getInspectionChecks() {
+        return this.inspectionChecks;
+    }
+
     public final BigDecimal getPrice() {
         return this.price;
     }
 
-    public final VehicleStatus getStatus() {
+    public final ListingStep getStatus() {
         return this.status;
     }
 

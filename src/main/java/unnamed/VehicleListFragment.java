@@ -55,7 +55,7 @@ public class VehicleListFragment extends Fragment {
      */
     private void loadLocalVehicles() {
         vehicles.clear();
-        List<VehicleInfo2> localVehicles = new CityRepository().getAll();
+        List<VehicleInfo2> localVehicles = new CityRepository().getMyVehicle();
 
         for (int i = 0; i < localVehicles.size(); i++) {
 
@@ -64,7 +64,7 @@ public class VehicleListFragment extends Fragment {
             vehicles.add(vehicle);
         }
         updateEmptyState(0);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Ends the refresh indicator and clears the guard so the next swipe goes through.
         swipeRefresh.setRefreshing(false);
         refreshing = false;
@@ -131,6 +131,8 @@ public class VehicleListFragment extends Fragment {
                             repository.insert(values);
 
                         }
+                        // Shows the rows just stored.
+                        loadLocalVehicles();
 
                     } catch (Exception e) {
                         // A failure while rewriting the table is only logged; no dialog is shown.
@@ -192,7 +194,7 @@ public class VehicleListFragment extends Fragment {
 
         RemoteDataSource remoteDataSource = new RemoteDataSource(RetrofitClient.getClient()
                 .create(TransportApi.class));
-        ViewModelFactory viewModelFactory = new ViewModelFactory(application, remoteDataSource);
+        AppViewModelFactory viewModelFactory = new AppViewModelFactory(requireActivity().getApplication(), remoteDataSource);
         // Created in onCreate, before onCreateView passes it to the adapter.
         viewModel = viewModelFactory.get(VehicleViewModel.class);
     }
@@ -201,7 +203,7 @@ public class VehicleListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vehicle, container, false);
 
-        selectionHolder = resultMapper.create();
+        selectionHolder = resultMapper.getDriverInfo();
         emptyView = view.findViewById(R.id.lyNoDataAdd);
         noInternetView = view.findViewById(R.id.lyNoInternet);
 
@@ -214,7 +216,7 @@ public class VehicleListFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rvVehicle);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Declares that content changes do not change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

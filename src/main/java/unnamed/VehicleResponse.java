@@ -32,5 +32,22 @@ public class VehicleResponse {
         @SerializedName("LoadingTypeCode")
         @Expose
         private String loadingTypeCode;
+
+        public String getCarTag() {
+            return carTag;
+        }
+
+        public String getCarTagSeries() {
+            return carTagSeries;
+        }
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    /** The vehicle's plate (and VIN) under "Response". */
+    public Vehicle getPlate() {
+        return vehicle;
     }
 }

@@ -12,4 +12,11 @@ public final class VehicleTechnicalData {
     private String cartag;
     private String cartag_series;
     private java.util.List<Integer> technical_component_ids;
+
+    /**
+     * The service's id of the submitted check list; the vehicle photos are sent against it.
+     */
+    public Integer getId() {
+        return id;
+    }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.NestedScrollingParent2;
 
-public interface ViewScrollCallback extends ru0 {
+public interface ViewScrollCallback extends NestedScrollingParent2 {
     /**
      * The parameter order is fixed by the callers: a view, five ints, then an int array.
      */

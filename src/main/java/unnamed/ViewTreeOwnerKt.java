@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import ir.vallavia.driver.R;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewTreeOwnerKt {
    public static final void setViewModelStoreOwner(View $this$setViewModelStoreOwner, ViewModelStoreOwner viewModelStoreOwner) {

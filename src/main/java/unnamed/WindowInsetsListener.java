@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Receives a view and its insets, and returns the insets to continue with.
  */
 public interface WindowInsetsListener {
-    WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets);
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

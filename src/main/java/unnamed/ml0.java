@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
- * This redeclares getLifecycle from ll0 with return type androidx.lifecycle.k.
+ * This redeclares getLifecycle from LifecycleOwner with return type LifecycleRegistry.
  */
 @Deprecated
-public interface ml0 extends ll0 {
+public interface ml0 extends LifecycleOwner {
     @Override
-    androidx.lifecycle.k getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

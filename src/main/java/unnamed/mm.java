@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface mm<T> {
-    wm getContext();
+    CoroutineContext getContext();
 
     /**
      * The result comes as a plain Object, so T is not checked by this signature.

@@ -15,6 +15,8 @@ public class PersianDate {
     private final int shYear;
     private final int shMonth;
     private final int shDay;
+    private final int hour;
+    private final int minute;
 
     /** Now. */
     public PersianDate() {
@@ -27,6 +29,8 @@ public class PersianDate {
         int gy = calendar.get(Calendar.YEAR);
         int gm = calendar.get(Calendar.MONTH) + 1;
         int gd = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
         // Days since the Jalali epoch, then 33-year and 4-year cycles.
         int gy2 = gm > 2 ? gy + 1 : gy;
         int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + DAYS_BEFORE_MONTH[gm - 1];
@@ -58,5 +62,13 @@ public class PersianDate {
 
     public int getShDay() {
         return shDay;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
     }
 }

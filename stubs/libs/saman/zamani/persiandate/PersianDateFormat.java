@@ -11,6 +11,11 @@ public class PersianDateFormat {
 
     private final String pattern;
 
+    /** The library's default pattern also spells out the weekday, month name and time; this gives the date. */
+    public PersianDateFormat() {
+        this("Y/m/d");
+    }
+
     public PersianDateFormat(String pattern) {
         this.pattern = pattern;
     }

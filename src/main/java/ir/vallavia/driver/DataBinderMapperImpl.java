@@ -3,14 +3,14 @@ package ir.vallavia.driver;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 import unnamed.FragOnlinePaymentBinding;
 import unnamed.FragmentInspectionList2Binding;
 import unnamed.FragmentInspectionListListBinding;
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
 
         if (views == null || views.length == 0) {
 
@@ -208,6 +208,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tmpVal = LayoutTagMap.tagToLayoutId.get(tag);
 
         return tmpVal == null ? 0 : tmpVal.intValue();
+
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    /**
+     * The names of the variables that BR numbers.
+     */
+    private static class InnerBrLookup {
+
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(3);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.pics, "pics");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
 
     }
 

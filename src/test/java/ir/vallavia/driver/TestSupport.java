@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import server.DriverServer;
 import unnamed.AllocationPresenterFactory;
+import unnamed.AppConfig;
 import unnamed.AppPreferences;
 
 /** What the tests share: waiting for the stand-in's answers, a logged-in driver, the next screen. */
@@ -36,12 +37,21 @@ public final class TestSupport {
         DriverServer.Driver driver = server.addDriver(mobile, "Ali", "Rezaei");
         AppPreferences.getInstance().putString("token", driver.token);
         AppPreferences.getInstance().putString("mobile", mobile);
+        AppPreferences.getInstance().putBoolean("firstTime", true);
+        AppConfig.preferences.edit().putString("FIRSTLOGIN", "3548").apply();
         ContentValues values = new ContentValues();
         values.put("Mobile", mobile);
         values.put("Name", driver.name);
         values.put("Family", driver.family);
         new AllocationPresenterFactory().insertUserInfo(values, success -> { });
         return driver;
+    }
+
+    /** FileProvider keeps the folders of the first test that used it in a static cache; each test has new ones. */
+    public static void forgetFileProviderPaths() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Opens the screen that the activity started last, as Android would. */

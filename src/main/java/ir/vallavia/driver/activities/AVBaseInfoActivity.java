@@ -22,8 +22,8 @@ public class AVBaseInfoActivity extends AppCompatActivity implements View.OnClic
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avbaseinfo);
-        r().w(AppUtils.createTypefaceText(
-                r().l().toString()));
+        getSupportActionBar().setTitle(AppUtils.createTypefaceText(
+                getSupportActionBar().getTitle().toString()));
 
         TextView txtAddCustomFavorite = findViewById(R.id.txtTitle);
         TextView txtPassenger = findViewById(R.id.txtPassenger);

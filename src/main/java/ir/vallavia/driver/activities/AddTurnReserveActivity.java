@@ -460,8 +460,9 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                 trackingCode = billSeriesFirst.getText().toString() + "-" + billSeriesSecond.getText().toString() + "-" + billNumber.getText().toString();
             }
 
-            // Arguments go by position. The registration country's tag and text appear twice, and
-            // plaqueStart here is the value with the short first part dropped.
+            // Arguments go by position: the registration country is the vehicle's, the
+            // nationality the driver's, and plaqueStart here is the value with the short first
+            // part dropped.
             RetrofitClient
                     .getClient()
                     .create(ApiService.class)
@@ -472,7 +473,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                             AppUtils.getVersionCode(),
                             "1",
                             session.getMobile(),
-                            session.getToken(),
+                            AppUtils.getToken2(),
                             turnGroupSpinner.getTag().toString(),
                             turnGroupSpinner.getText().toString(),
                             sourceCountrySpinner.getText().toString(),
@@ -488,9 +489,9 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                             emptyLoad,
                             plaqueStart,
                             goodsInput.getText().toString(),
-                            "",
-                            countrySpinner.getTag().toString(),
-                            countrySpinner.getText().toString(),
+                            weightInput.getText().toString(),
+                            nationalitySpinner.getTag().toString(),
+                            nationalitySpinner.getText().toString(),
                             nationalIdInput.getText().toString(),
                             nameInput.getText().toString(),
                             phoneInput.getText().toString(),
@@ -667,15 +668,15 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         RequestBody versionCode = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getVersionCode());
         RequestBody versionTitle = RequestBody.create(MediaType.parse("text/plain"), "1");
         RequestBody username = RequestBody.create(MediaType.parse("text/plain"), session.getMobile());
-        RequestBody password = RequestBody.create(MediaType.parse("text/plain"), session.getToken());
+        RequestBody password = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getToken2());
         RequestBody headCarCode = RequestBody.create(MediaType.parse("text/plain"), turnGroupSpinner.getTag().toString());
         RequestBody headCarTitle = RequestBody.create(MediaType.parse("text/plain"), turnGroupSpinner.getText().toString());
         RequestBody approvedTurnId = RequestBody.create(MediaType.parse("text/plain"), sourceCountrySpinner.getText().toString());
         RequestBody approvedTurnDate = RequestBody.create(MediaType.parse("text/plain"), sourceCountrySpinner.getTag().toString());
         RequestBody approvedTurnPriority = RequestBody.create(MediaType.parse("text/plain"), destinationCountrySpinner.getTag().toString());
         RequestBody approvedTurnNumber = RequestBody.create(MediaType.parse("text/plain"), destinationCountrySpinner.getText().toString());
-        RequestBody turnGroupCodeKabool = RequestBody.create(MediaType.parse("text/plain"), nationalitySpinner.getTag().toString());
-        RequestBody turnGroupTitleKabool = RequestBody.create(MediaType.parse("text/plain"), nationalitySpinner.getText().toString());
+        RequestBody turnGroupCodeKabool = RequestBody.create(MediaType.parse("text/plain"), countrySpinner.getTag().toString());
+        RequestBody turnGroupTitleKabool = RequestBody.create(MediaType.parse("text/plain"), countrySpinner.getText().toString());
         RequestBody sourceCountryCode = RequestBody.create(MediaType.parse("text/plain"), loadCapacitySpinner.getTag().toString());
         RequestBody sourceCountryTitle = RequestBody.create(MediaType.parse("text/plain"), loadCapacitySpinner.getText().toString());
         RequestBody destinationCountryCode = RequestBody.create(MediaType.parse("text/plain"), loadTypeSpinner.getTag().toString());
@@ -683,9 +684,9 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         RequestBody isEmptyLoad = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(emptyLoad));
         RequestBody plaqueOne = RequestBody.create(MediaType.parse("text/plain"), plaqueTwo);
         RequestBody plaqueTwoBody = RequestBody.create(MediaType.parse("text/plain"), goodsInput.getText().toString());
-        RequestBody intendedForBody = RequestBody.create(MediaType.parse("text/plain"), "");
-        RequestBody requestTypeId = RequestBody.create(MediaType.parse("text/plain"), countrySpinner.getTag().toString());
-        RequestBody requestType = RequestBody.create(MediaType.parse("text/plain"), countrySpinner.getText().toString());
+        RequestBody intendedForBody = RequestBody.create(MediaType.parse("text/plain"), weightInput.getText().toString());
+        RequestBody requestTypeId = RequestBody.create(MediaType.parse("text/plain"), nationalitySpinner.getTag().toString());
+        RequestBody requestType = RequestBody.create(MediaType.parse("text/plain"), nationalitySpinner.getText().toString());
         RequestBody personalCode = RequestBody.create(MediaType.parse("text/plain"), nationalIdInput.getText().toString());
         RequestBody personalName = RequestBody.create(MediaType.parse("text/plain"), nameInput.getText().toString());
         RequestBody mobileNo = RequestBody.create(MediaType.parse("text/plain"), phoneInput.getText().toString());

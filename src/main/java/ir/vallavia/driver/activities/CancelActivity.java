@@ -102,7 +102,7 @@ public class CancelActivity extends AppCompatActivity implements OnPositionSelec
         rvOptions.setAdapter(adapter);
 
 
-        final PostStringRequest request = new PostStringRequest(Request.Method.GET, AppConfig.BASE_URL + "getCancelOptions?username=android_app&token=YOUR_API_TOKEN",
+        final PostStringRequest request = new PostStringRequest(Request.Method.GET, AppConfig.baseUrl + "getCancelOptions?username=android_app&token=YOUR_API_TOKEN",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -125,7 +125,7 @@ public class CancelActivity extends AppCompatActivity implements OnPositionSelec
                                 options.add(option);
                             }
 
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -141,7 +141,7 @@ public class CancelActivity extends AppCompatActivity implements OnPositionSelec
             }
         });
 
-        VolleyQueue.getInstance(this).add(request);
+        VolleyQueue.getInstance(this).addToRequestQueue(request);
 
 
         // The listener holds the same list and extras, so it sees the options that the request

@@ -8,7 +8,7 @@ import java.util.Map;
 import unnamed.PostStringRequest;
 
 /**
- * A POST whose form fields come from p(). That method reads the selection each time it is called,
+ * A POST whose form fields come from getParams(). That method reads the selection each time it is called,
  * not when the request is created.
  */
 class CancelRequest extends PostStringRequest {
@@ -22,7 +22,7 @@ class CancelRequest extends PostStringRequest {
 
     // Form parameters sent with the cancel request
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
 
         final Map<String, String> params = new HashMap<>();
 

@@ -93,7 +93,7 @@ public class DetailsRedressActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -107,9 +107,9 @@ public class DetailsRedressActivity extends AppCompatActivity {
                 // from the loaded item count.
                 if (canLoadMore)
                     if (AppUtils.pageIndex != items.size()) {
-                        firstVisibleItem = layoutManager.N();
-                        totalItemCount = layoutManager.c0();
-                        visibleItemCount = layoutManager.e2();
+                        firstVisibleItem = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
+                        visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                         if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
                             canLoadMore = false;
@@ -128,7 +128,7 @@ public class DetailsRedressActivity extends AppCompatActivity {
     private void resetPaging() {
         AppUtils.lastPosition=-1;
         items.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         pageNumber = 1;
         hasMorePages = true;
         loadPage();
@@ -153,7 +153,7 @@ public class DetailsRedressActivity extends AppCompatActivity {
                         noInternetView.setVisibility(View.GONE);
                         ArrayList<RedressItem> dataList = new ArrayList<>(response.body().getData().getItems());
                         items.addAll(dataList);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                         canLoadMore = true;
                     } else {
                         // An empty first page shows the no-data view; an empty later page keeps

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -31,20 +33,18 @@ import java.util.Date;
 import java.util.Locale;
 
 import ir.vallavia.driver.R;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.AppUtils;
 import unnamed.CommentResponse;
-import unnamed.BottomDialogBuilder;
 import unnamed.CancelResponse;
 import unnamed.ConfirmDialog;
-import unnamed.DateFormatter;
-import unnamed.DateWrapper;
-import unnamed.DialogViewHolder;
 import unnamed.FreeGoodReservationsResponse;
-import unnamed.GoodItem;
+import unnamed.ReservedGoodItem;
 import unnamed.MessageDialog;
 import unnamed.ReserveAdapter;
 import unnamed.ReserveItem;
@@ -82,12 +82,12 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
     int  firstVisibleItem, lastVisibleItem, firstCompletelyVisibleItem;
     private RecyclerView recyclerView;
     private ImageView descIcon;
-    private GoodItem goodInfo;
+    private ReservedGoodItem goodInfo;
     private ImageView goodIcon;
     private Button commentButton;
     private Button reserveButton;
     private Button callButton;
-    private BottomDialogBuilder bottomSheet;
+    private DialogPlus bottomSheet;
 
     boolean isFirstLoad = true;
     private DecimalFormat priceFormat = new DecimalFormat("###,###,###");
@@ -128,7 +128,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
     int page = 1;
     public void loadNextPage() {
 
-        RetrofitClient.getClient().create(TransportApi.class).getReservations("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),page,String.valueOf(goodInfo.getLoadId())).enqueue(new Callback<FreeGoodReservationsResponse>() {
+        RetrofitClient.getClient().create(TransportApi.class).getReservedForOneFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),page,String.valueOf(goodInfo.getLoadId())).enqueue(new Callback<FreeGoodReservationsResponse>() {
             @Override
             public void onResponse(Call<FreeGoodReservationsResponse> call, Response<FreeGoodReservationsResponse> response) {
                 // A non-200 response changes nothing. hasMore stays as the scroll listener left it
@@ -227,10 +227,10 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
         });
 
 
-        goodInfo = new GoodItem();
+        goodInfo = new ReservedGoodItem();
         // The extra must hold a GoodItem as JSON. Every later step dereferences goodInfo and calls
         // equals on its string fields, so those fields must be non-null.
-        goodInfo = (new Gson()).fromJson(this.getIntent().getStringExtra("data"), GoodItem.class);
+        goodInfo = (new Gson()).fromJson(this.getIntent().getStringExtra("data"), ReservedGoodItem.class);
 
         // Must come after goodInfo is set, since the request uses its load id.
         loadNextPage();
@@ -243,6 +243,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
 
         }else{
             reserveButton.setText("لغو رزرو");
+            reserveButton.setVisibility(View.VISIBLE);
             reserveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -264,8 +265,8 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             confirmDialog.dismiss();
-                            Call<CancelResponse> call = RetrofitClient.getCancelClient()
-                                    .create(TransportApi.class).cancelReserve("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),String.valueOf(goodInfo.getReserveId()));
+                            Call<CancelResponse> call = RetrofitClient.getClient()
+                                    .create(TransportApi.class).cancelReservedFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),String.valueOf(goodInfo.getReserveId()));
                             call.enqueue(new Callback<CancelResponse>() {
                                 @Override
                                 public void onResponse(Call<CancelResponse> call, Response<CancelResponse> response) {
@@ -546,8 +547,8 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A new sheet is built on every click, so its radios and text start from the
                 // layout's state each time. Gravity 80 is Gravity.BOTTOM.
-                bottomSheet = BottomDialogBuilder.newDialog(DetailsReserveGoodActivity.this)
-                        .setContentHolder(new DialogViewHolder(R.layout.dialog_insert_comment))
+                bottomSheet = DialogPlus.newDialog(DetailsReserveGoodActivity.this)
+                        .setContentHolder(new ViewHolder(R.layout.dialog_insert_comment))
                         .setGravity(80)
                         .setCancelable(true)
                         .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -659,8 +660,8 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
             // The publish date must match "yyyy-MM-dd HH:mm:ss". A null or unparsable value is
             // caught, and the time text keeps its layout value.
             Date date = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault()).parse(pubDate);
-            DateFormatter df = new DateFormatter();
-            DateWrapper dw = new DateWrapper(date);
+            PersianDateFormat df = new PersianDateFormat();
+            PersianDate dw = new PersianDate(date);
             timeText.setText(df.format(dw));
         } catch (Exception ex){ ex.printStackTrace(); }
     }
@@ -677,7 +678,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
         dialog.setMessage(getString(R.string.waiting));
         dialog.show();
 
-        Call<CommentResponse> call = RetrofitClient.getClient().create(TransportApi.class).insertComment("android_naver",
+        Call<CommentResponse> call = RetrofitClient.getClient().create(TransportApi.class).insertGoodsComment("android_naver",
                 "YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),"1",
                 String.valueOf(goodInfo.getOwnerId()),selectedRadio,comment);
 

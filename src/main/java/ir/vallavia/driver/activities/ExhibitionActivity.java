@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ir.vallavia.driver.R;
 
-import unnamed.ApiConstants;
+import unnamed.AppConfig;
 
 /**
  * Menu screen with three buttons, each opening one screen: the vehicle list, adding a vehicle
@@ -33,10 +33,10 @@ public class ExhibitionActivity extends AppCompatActivity {
         TextView title = (TextView) toolbar.findViewById(R.id.title);
         // Typefaces come from shared static fields in ApiConstants and are applied to the toolbar
         // title and all three buttons.
-        title.setTypeface(ApiConstants.titleTypeface);
-        btnVehicleList.setTypeface(ApiConstants.buttonTypeface);
-        btnAddNewVehicle.setTypeface(ApiConstants.buttonTypeface);
-        btnMyVehicle.setTypeface(ApiConstants.buttonTypeface);
+        title.setTypeface(AppConfig.typeface);
+        btnVehicleList.setTypeface(AppConfig.typeface);
+        btnAddNewVehicle.setTypeface(AppConfig.typeface);
+        btnMyVehicle.setTypeface(AppConfig.typeface);
 
         btnVehicleList.setOnClickListener(new View.OnClickListener() {
             @Override

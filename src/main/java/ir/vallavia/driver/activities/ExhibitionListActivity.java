@@ -33,9 +33,9 @@ import org.json.JSONObject;
 import ir.vallavia.driver.R;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BiddingAllocationRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.Exhibition;
-import unnamed.ExhibitionAdapter2;
+import unnamed.ExhibitionAdapter;
 import unnamed.ItemInfo;
 import unnamed.SpinnerItemAdapter;
 import unnamed.VolleyQueue;
@@ -49,8 +49,8 @@ public class ExhibitionListActivity extends AppCompatActivity {
     RecyclerView exhibitionList;
     ArrayList<Exhibition> exhibitions;
     ArrayList<Exhibition> allExhibitions;
-    ExhibitionAdapter2 adapter;
-    ExhibitionAdapter2 allAdapter;
+    ExhibitionAdapter adapter;
+    ExhibitionAdapter allAdapter;
     LinearLayoutManager layoutManager;
     ArrayList<ItemInfo> filterTypes;
     Dialog filterDialog;
@@ -199,8 +199,8 @@ public class ExhibitionListActivity extends AppCompatActivity {
         pageOffset = 1;
         exhibitions = new ArrayList<>();
         allExhibitions = new ArrayList<>();
-        adapter = new ExhibitionAdapter2(this,exhibitions);
-        allAdapter = new ExhibitionAdapter2(this,allExhibitions);
+        adapter = new ExhibitionAdapter(this,exhibitions);
+        allAdapter = new ExhibitionAdapter(this,allExhibitions);
         layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
 
 
@@ -284,7 +284,7 @@ public class ExhibitionListActivity extends AppCompatActivity {
         // The filter values are read when the request is built, so seek-bar changes apply only to
         // later requests. max carries the Max value from the first response of this list, or -1
         // before it arrives.
-        BiddingAllocationRequest request = new BiddingAllocationRequest(Request.Method.GET, AppConfig.baseUrl +  "getExhibitionList?" + "username=YOUR_API_USERNAME" + "&token=YOUR_API_TOKEN" + "&type=" + ((ItemInfo)typeSpinner.getSelectedItem()).getId() + "&from=" + fromPrice + "&to=" + toPrice + "&offset=" + pageOffset + "&getCount=" + ((fetchCount) ? "true" : "false") + "&max=" + AppUtils.lastPosition, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, AppConfig.baseUrl +  "getExhibitionList?" + "username=YOUR_API_USERNAME" + "&token=YOUR_API_TOKEN" + "&type=" + ((ItemInfo)typeSpinner.getSelectedItem()).getId() + "&from=" + fromPrice + "&to=" + toPrice + "&offset=" + pageOffset + "&getCount=" + ((fetchCount) ? "true" : "false") + "&max=" + AppUtils.lastPosition, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -373,7 +373,7 @@ public class ExhibitionListActivity extends AppCompatActivity {
             }
         });
 
-        VolleyQueue.getInstance(this).add(request);
+        VolleyQueue.getInstance(this).addToRequestQueue(request);
     }
 
     @Override

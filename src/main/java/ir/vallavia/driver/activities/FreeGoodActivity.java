@@ -28,13 +28,13 @@ public class FreeGoodActivity extends AppCompatActivity {
         int type = getIntent().getExtras().getInt("type");
         switch (type) {
             case 2:
-                fragmentManager.beginTransaction().r(R.id.mainContainer, new CompletedGoodsFragment()).j();
+                fragmentManager.beginTransaction().replace(R.id.mainContainer, new CompletedGoodsFragment()).commit();
                 break;
             case 0:
-                fragmentManager.beginTransaction().r(R.id.mainContainer, new FreeGoodsFragment()).j();
+                fragmentManager.beginTransaction().replace(R.id.mainContainer, new FreeGoodsFragment()).commit();
                 break;
             case 1:
-                fragmentManager.beginTransaction().r(R.id.mainContainer, new ReservationFragment()).j();
+                fragmentManager.beginTransaction().replace(R.id.mainContainer, new ReservationFragment()).commit();
                 break;
         }
         Button btnBack = findViewById(R.id.btnBack);

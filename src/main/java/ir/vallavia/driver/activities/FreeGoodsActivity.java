@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import ir.vallavia.driver.R;
-import unnamed.BottomNavItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import unnamed.FreeGoodsFragment;
 import unnamed.FreeGoodsMapFragment;
 
@@ -56,11 +56,11 @@ public class FreeGoodsActivity extends AppCompatActivity {
                 // Comparing against selectedMenuId stops a re-tap of the current item from running
                 // the transaction again. That case falls through to return false.
                 if (item.getItemId() == R.id.mnuFreeGoodsViewList && FreeGoodsActivity.this.selectedMenuId != R.id.mnuFreeGoodsViewList) {
-                    FreeGoodsActivity.this.getSupportFragmentManager().beginTransaction().s(R.id.freegoodviews, freeGoodsFragment, "list").j();
+                    FreeGoodsActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.freegoodviews, freeGoodsFragment, "list").commit();
                     selectedMenuId = R.id.mnuFreeGoodsViewList;
                     return true;
                 } else if (item.getItemId() == R.id.mnuFreeGoodsViewMap && FreeGoodsActivity.this.selectedMenuId != R.id.mnuFreeGoodsViewMap) {
-                    FreeGoodsActivity.this.getSupportFragmentManager().beginTransaction().s(R.id.freegoodviews, freeGoodsMapFragment, "map").j();
+                    FreeGoodsActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.freegoodviews, freeGoodsMapFragment, "map").commit();
                     selectedMenuId = R.id.mnuFreeGoodsViewMap;
                     return true;
                 }
@@ -70,8 +70,8 @@ public class FreeGoodsActivity extends AppCompatActivity {
         // Visits the navigation's child views; nothing is changed on them.
         for (int i = 0; i < bottomNavigation.getChildCount(); i++) {
             View v = bottomNavigation.getChildAt(i);
-            if (v instanceof BottomNavItemView) {
-                final BottomNavItemView item = (BottomNavItemView) v;
+            if (v instanceof BottomNavigationItemView) {
+                final BottomNavigationItemView item = (BottomNavigationItemView) v;
             }
         }
         // set default

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -38,16 +40,14 @@ import unnamed.PaymentDialog;
 import unnamed.ConfirmPaymentDialog;
 import unnamed.AppPreferences;
 import unnamed.BaseResponse;
-import unnamed.GoodItem;
+import unnamed.InternationalGoodItem;
 import unnamed.TransportApi;
 import unnamed.AppUtils;
 import unnamed.CommentResponse;
 import unnamed.MessageDialog;
 import unnamed.CompanyResponse;
 import unnamed.ReserveRequest;
-import unnamed.BottomDialogBuilder;
 import unnamed.TimeAgo;
-import unnamed.DialogViewHolder;
 import unnamed.RetrofitClient;
 
 /**
@@ -60,7 +60,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
     private TextView statusText;
     private ImageView descIcon;
 
-    private GoodItem cargo ;
+    private InternationalGoodItem cargo ;
     private Button btnComment;
     private Button btnReserve;
     private Button btnCall;
@@ -82,7 +82,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
 
     private TextView txvDesc;
 
-    private BottomDialogBuilder sheet ;
+    private DialogPlus sheet ;
 
     /**
      * The rating sent with a comment, from 1 to 5. Only the radio listeners in the comment sheet
@@ -114,14 +114,14 @@ public class InternationalDetailsActivity extends AppCompatActivity {
 
         // Comments go through the secondary client, while cancelling and the phone lookup use
         // getClient.
-        TransportApi api2 = RetrofitClient.getSecondaryClient().create(TransportApi.class);
+        TransportApi api2 = RetrofitClient.getClient().create(TransportApi.class);
         // The constant "2" and the load id as a string are sent with the comment. The rating is
         // whatever selectedRating holds at the moment save is pressed.
-        Call<CommentResponse> synchronizeWarehouseCall2 = api2.insertComment(
+        Call<CommentResponse> synchronizeWarehouseCall2 = api2.insertGoodsComment(
                 "YOUR_API_USER"
                 , "YOUR_API_KEY"
                 , AppUtils.getMobile()
-                , AppUtils.getToken()
+                , AppUtils.getToken2()
                 , "2"
                 , String.valueOf(cargo.getId())
                 , selectedRating
@@ -198,10 +198,10 @@ public class InternationalDetailsActivity extends AppCompatActivity {
         bindViews();
         // Hidden until the description check below decides whether to show it.
         descIcon.setVisibility(View.GONE);
-        cargo = new GoodItem();
+        cargo = new InternationalGoodItem();
         // Precondition: the launching intent carries the load as JSON under "data". Gson returns
         // null for a null string, and every later step dereferences cargo.
-        cargo = (new Gson()).fromJson(getIntent().getStringExtra("data"),GoodItem.class);
+        cargo = (new Gson()).fromJson(getIntent().getStringExtra("data"),InternationalGoodItem.class);
         // The "type" extra picks the reserve button's mode: 1 reserves through
         // ConfirmPaymentDialog, 2 cancels an existing reservation, and 3 opens PaymentDialog. A
         // missing extra counts as 1. Any other value leaves the button as the layout defines it,
@@ -271,11 +271,11 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                     TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
                     // Cancels by reserve id, not by the load id or load code used by the other
                     // calls.
-                    Call<BaseResponse> reserveLoad = api.cancelReserve(
+                    Call<BaseResponse> reserveLoad = api.cancelReservedInternationalGood(
                             "YOUR_API_USER"
                             , "YOUR_API_KEY"
                             , AppUtils.getMobile()
-                            , AppUtils.getToken()
+                            , AppUtils.getToken2()
                             , String.valueOf(cargo.getReserveId())
                     );
                     reserveLoad.enqueue(new Callback<BaseResponse>() {
@@ -358,11 +358,11 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                 btn_yes.setOnClickListener(view5 -> {
                     sure.dismiss();
                     TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
-                    Call<BaseResponse> reserveLoad = api.cancelReserve(
+                    Call<BaseResponse> reserveLoad = api.cancelReservedInternationalGood(
                             "YOUR_API_USER"
                             , "YOUR_API_KEY"
                             , AppUtils.getMobile()
-                            , AppUtils.getToken()
+                            , AppUtils.getToken2()
                             , String.valueOf(cargo.getReserveId())
                     );
                     reserveLoad.enqueue(new Callback<BaseResponse>() {
@@ -418,7 +418,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
             TimeAgo loadingTime = new TimeAgo(ts);
             // The parsed timestamp gates this line: a malformed loading date skips it through the
             // catch. The text itself is built by getDateText from the raw string.
-            bottomTimeAgoText.setText(" بارگیری " + loadingTime.getDateText(cargo.getLoadingDate()));
+            bottomTimeAgoText.setText(" بارگیری " + loadingTime.formatDate(cargo.getLoadingDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -649,11 +649,11 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                 TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
                 // The phone is looked up by load code each time the button is pressed, so every
                 // press makes a new request.
-                Call<CompanyResponse> synchronizeWarehouseCall = api.getCompanyPhone(
+                Call<CompanyResponse> synchronizeWarehouseCall = api.getCompanyOfInternationalGoods(
                         "YOUR_API_USER"
                         , "YOUR_API_KEY"
                         , AppUtils.getMobile()
-                        , AppUtils.getToken()
+                        , AppUtils.getToken2()
                         , cargo.getLoadCode()
                 );
                 synchronizeWarehouseCall.enqueue(new Callback<CompanyResponse>() {
@@ -661,13 +661,13 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                     public void onResponse(Call<CompanyResponse> call, Response<CompanyResponse> response) {
                         progressDialog.dismiss();
                         if (response.isSuccessful() && response.code() == 200) {
-                            BottomDialogBuilder phoneSheet = BottomDialogBuilder.newDialog(InternationalDetailsActivity.this)
-                                    .setContentHolder(new DialogViewHolder(R.layout.dialog_show_phone))
-                                    .setGravity(Gravity.BOTTOM).setCancelable(true).setContentHeight(Toolbar.LayoutParams.WRAP_CONTENT).setContentBackground(R.color.white).create();
+                            DialogPlus phoneSheet = DialogPlus.newDialog(InternationalDetailsActivity.this)
+                                    .setContentHolder(new ViewHolder(R.layout.dialog_show_phone))
+                                    .setGravity(Gravity.BOTTOM).setCancelable(true).setContentHeight(Toolbar.LayoutParams.WRAP_CONTENT).setContentBackgroundResource(R.color.white).create();
                             phoneSheet.show();
-                            TextView txvCompanyName = (TextView) phoneSheet.findView(R.id.txv_company_name);
-                            AppCompatButton btnCallPhone = (AppCompatButton) phoneSheet.findView(R.id.btn_call_phone);
-                            AppCompatButton btnPhone = (AppCompatButton) phoneSheet.findView(R.id.btn_phone);
+                            TextView txvCompanyName = (TextView) phoneSheet.findViewById(R.id.txv_company_name);
+                            AppCompatButton btnCallPhone = (AppCompatButton) phoneSheet.findViewById(R.id.btn_call_phone);
+                            AppCompatButton btnPhone = (AppCompatButton) phoneSheet.findViewById(R.id.btn_phone);
                             txvCompanyName.setText(response.body().getData().getCompany().getName());
                                 // The dial button is wired only when a non-blank phone comes back.
                                 // Otherwise the sheet shows just the company name and that button
@@ -714,18 +714,18 @@ public class InternationalDetailsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A new sheet is built on every press and replaces the stored one, so the dismiss
                 // in postComment closes the latest sheet.
-                sheet = BottomDialogBuilder.newDialog(InternationalDetailsActivity.this)
-                        .setContentHolder(new DialogViewHolder(R.layout.dialog_insert_comment))
-                        .setGravity(Gravity.BOTTOM).setCancelable(true).setContentHeight(Toolbar.LayoutParams.WRAP_CONTENT).setContentBackground(R.color.white).create();
+                sheet = DialogPlus.newDialog(InternationalDetailsActivity.this)
+                        .setContentHolder(new ViewHolder(R.layout.dialog_insert_comment))
+                        .setGravity(Gravity.BOTTOM).setCancelable(true).setContentHeight(Toolbar.LayoutParams.WRAP_CONTENT).setContentBackgroundResource(R.color.white).create();
                 sheet.show();
-                final RadioButton radio1 = (RadioButton) sheet.findView(R.id.radio_1);
-                final RadioButton radio2 = (RadioButton) sheet.findView(R.id.radio_2);
-                final RadioButton radio3 = (RadioButton) sheet.findView(R.id.radio_3);
-                final RadioButton radio4 = (RadioButton) sheet.findView(R.id.radio_4);
-                final RadioButton radio5 = (RadioButton) sheet.findView(R.id.radio_5);
+                final RadioButton radio1 = (RadioButton) sheet.findViewById(R.id.radio_1);
+                final RadioButton radio2 = (RadioButton) sheet.findViewById(R.id.radio_2);
+                final RadioButton radio3 = (RadioButton) sheet.findViewById(R.id.radio_3);
+                final RadioButton radio4 = (RadioButton) sheet.findViewById(R.id.radio_4);
+                final RadioButton radio5 = (RadioButton) sheet.findViewById(R.id.radio_5);
 
-                final AppCompatButton save = (AppCompatButton) sheet.findView(R.id.btn_insert_comment);
-                final EditText desc = (EditText) sheet.findView(R.id.edt_desc);
+                final AppCompatButton save = (AppCompatButton) sheet.findViewById(R.id.btn_insert_comment);
+                final EditText desc = (EditText) sheet.findViewById(R.id.edt_desc);
 
                 radio1.setOnCheckedChangeListener( new RadioButton.OnCheckedChangeListener() {
                     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -16,9 +17,8 @@ import java.util.List;
 
 import ir.vallavia.driver.R;
 import unnamed.DoneGoodsFragment;
-import unnamed.GoodsListFragment;
+import unnamed.FreeGoodListFragment;
 import unnamed.ReservedGoodsFragment;
-import unnamed.BasePagerAdapter;
 
 /**
  * Hosts three goods lists as tabs under one toolbar. Tab order is the order in which onCreate adds
@@ -34,7 +34,7 @@ public class InternationalGoodsMainActivity extends AppCompatActivity {
      * Keeps fragments and titles in two parallel lists. addFragment always appends to both, so
      * index i holds one page's fragment and its title.
      */
-    public static class TabPagerAdapter extends BasePagerAdapter {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -88,7 +88,7 @@ public class InternationalGoodsMainActivity extends AppCompatActivity {
         adapter.addFragment(new ReservedGoodsFragment(), getString(R.string.title_reserve));
 
         // all goods tab
-        adapter.addFragment(new GoodsListFragment(), getString(R.string.title_list_bar));
+        adapter.addFragment(new FreeGoodListFragment(), getString(R.string.title_list_bar));
 
         viewPager.setAdapter(adapter);
         // With three pages the valid indices are 0 to 2. ViewPager clamps 3 to the last page, so

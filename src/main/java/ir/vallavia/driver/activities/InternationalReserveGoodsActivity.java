@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -32,14 +34,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import ir.vallavia.driver.R;
-import unnamed.GoodItem;
+import unnamed.InternationalGoodItem;
 import unnamed.TransportApi;
 import unnamed.AppUtils;
-import unnamed.DateWrapper;
+import saman.zamani.persiandate.PersianDate;
 import unnamed.CommentResponse;
-import unnamed.DateFormatter;
-import unnamed.BottomDialogBuilder;
-import unnamed.DialogViewHolder;
+import saman.zamani.persiandate.PersianDateFormat;
 import unnamed.RetrofitClient;
 
 /**
@@ -67,14 +67,14 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
     private Button btnComment;
     private Button btnReserve;
     private Button btnCall;
-    private BottomDialogBuilder commentDialog;
+    private DialogPlus commentDialog;
     /**
      * The rating sent with a comment, from 1 to 5. Each radio listener sets it, and it persists
      * between dialogs until a radio is checked again.
      */
     Integer selectedRating = 1;
 
-    private GoodItem reserveData;
+    private InternationalGoodItem reserveData;
     private DecimalFormat priceFormat = new DecimalFormat("###,###,###");
 
     @Override
@@ -109,12 +109,12 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
         detailImage.setVisibility(View.GONE);
         btnReserve.setVisibility(View.GONE);
 
-        reserveData = new GoodItem();
+        reserveData = new InternationalGoodItem();
 
         Gson gson = new Gson();
-        // The launching intent must carry a "data" extra holding GoodItem JSON. The fields read
+        // The launching intent must carry a "data" extra holding InternationalGoodItem JSON. The fields read
         // below are used without null checks, except description and company name.
-        reserveData = gson.fromJson(getIntent().getStringExtra("data"), GoodItem.class);
+        reserveData = gson.fromJson(getIntent().getStringExtra("data"), InternationalGoodItem.class);
 
         loadCodeText.setText(reserveData.getLoadCode());
         String startCity = reserveData.getStartCity();
@@ -299,24 +299,24 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A new dialog is built on every click and stored in the field, so sendComment can
                 // dismiss the one currently shown.
-                commentDialog = BottomDialogBuilder.create(InternationalReserveGoodsActivity.this)
-                        .setViewHolder(new DialogViewHolder(R.layout.dialog_insert_comment))
+                commentDialog = DialogPlus.newDialog(InternationalReserveGoodsActivity.this)
+                        .setContentHolder(new ViewHolder(R.layout.dialog_insert_comment))
                         .setGravity(Gravity.BOTTOM)
                         .setCancelable(true)
-                        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .setBackgroundRes(R.color.white)
-                        .build();
+                        .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setContentBackgroundResource(R.color.white)
+                        .create();
 
                 commentDialog.show();
 
                 // Look-ups happen after show(), once the dialog's layout has been inflated.
-                final RadioButton radio1 = (RadioButton) commentDialog.findView(R.id.radio_1);
-                final RadioButton radio2 = (RadioButton) commentDialog.findView(R.id.radio_2);
-                final RadioButton radio3 = (RadioButton) commentDialog.findView(R.id.radio_3);
-                final RadioButton radio4 = (RadioButton) commentDialog.findView(R.id.radio_4);
-                final RadioButton radio5 = (RadioButton) commentDialog.findView(R.id.radio_5);
-                final AppCompatButton insertButton = (AppCompatButton) commentDialog.findView(R.id.btn_insert_comment);
-                final EditText descriptionInput = (EditText) commentDialog.findView(R.id.edt_desc);
+                final RadioButton radio1 = (RadioButton) commentDialog.findViewById(R.id.radio_1);
+                final RadioButton radio2 = (RadioButton) commentDialog.findViewById(R.id.radio_2);
+                final RadioButton radio3 = (RadioButton) commentDialog.findViewById(R.id.radio_3);
+                final RadioButton radio4 = (RadioButton) commentDialog.findViewById(R.id.radio_4);
+                final RadioButton radio5 = (RadioButton) commentDialog.findViewById(R.id.radio_5);
+                final AppCompatButton insertButton = (AppCompatButton) commentDialog.findViewById(R.id.btn_insert_comment);
+                final EditText descriptionInput = (EditText) commentDialog.findViewById(R.id.edt_desc);
 
                 // Each listener acts only when its radio becomes checked. It sets the rating and
                 // repaints all five radios, so exactly one shows the selected background.
@@ -406,8 +406,8 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
             SimpleDateFormat fromFormat = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault());
             Date time = fromFormat.parse(reserveData.getDateTime());
 
-            DateFormatter formatter = new DateFormatter();
-            DateWrapper dateWrapper = new DateWrapper(time);
+            PersianDateFormat formatter = new PersianDateFormat();
+            PersianDate dateWrapper = new PersianDate(time);
             timeText.setText(formatter.format(dateWrapper));
         }catch(Exception e){
             e.printStackTrace();
@@ -425,7 +425,7 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
         pd.setMessage(getString(R.string.waiting));
         pd.show();
 
-        TransportApi service = RetrofitClient.getRetrofit().create(TransportApi.class);
+        TransportApi service = RetrofitClient.getClient().create(TransportApi.class);
 
         Call<CommentResponse> call = service.insertGoodsComment(
                 "android_naver",

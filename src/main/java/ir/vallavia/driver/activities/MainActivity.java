@@ -51,7 +51,7 @@ import unnamed.DriverInfo;
 import unnamed.DriverInfoResponse;
 import unnamed.HomeHelper;
 import unnamed.InspectionRepository;
-import unnamed.InspectionViewModel;
+import ir.vallavia.driver.fragments.inspection.viewmodel.InspectionViewModel;
 import unnamed.InspectionViewModelFactory;
 import unnamed.LoginResponse;
 import unnamed.RetrofitClient;
@@ -392,6 +392,9 @@ public class MainActivity extends ComponentBaseActivity {
         // callback uses it.
         repository = new AllocationPresenterFactory();
         appConfig = sessionFactory.getVehicle();
+        // A bill-of-lading request carries the selected vehicle's smart number.
+        if (appConfig != null)
+            AppConfig.vehicleSmartNumber = appConfig.getVehicleSmartNumber();
         // Share button
         ImageButton btnMenu = findViewById(R.id.ib_menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {

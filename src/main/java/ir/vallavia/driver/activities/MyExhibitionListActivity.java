@@ -23,7 +23,7 @@ import ir.vallavia.driver.R;
 
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BiddingAllocationRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.Exhibition;
 import unnamed.ExhibitionAdapter;
 import unnamed.VolleyQueue;
@@ -52,8 +52,8 @@ public class MyExhibitionListActivity extends AppCompatActivity {
         exhibitions.clear();
         exhibitionsCopy.clear();
 
-        adapter.j();
-        copyAdapter.j();
+        adapter.notifyDataSetChanged();
+        copyAdapter.notifyDataSetChanged();
 
         page = 1;
         firstLoad = true;
@@ -67,11 +67,11 @@ public class MyExhibitionListActivity extends AppCompatActivity {
      */
     public void loadExhibitions() {
         // 0 = GET
-        BiddingAllocationRequest moviesReq = new BiddingAllocationRequest(0,
+        JsonObjectRequest moviesReq = new JsonObjectRequest(0,
                 AppConfig.baseUrl + "getExhibitionList?" +
                         "username=sample_user" +
                         "&token=YOUR_API_TOKEN" +
-                        "&sender=" +
+                        "&sender=" + AppUtils.getMobile() +
                         "&offset=" + page +
                         "&getCount=" + (firstLoad ? "true" : "false") +
                         "&max=" + AppUtils.lastPosition, null,
@@ -126,8 +126,8 @@ public class MyExhibitionListActivity extends AppCompatActivity {
                                     exhibitions.add(row);
                                     exhibitionsCopy.add(row);
                                 }
-                                adapter.j();
-                                copyAdapter.j();
+                                adapter.notifyDataSetChanged();
+                                copyAdapter.notifyDataSetChanged();
                                 // Set again only after a page is added. onScrolled clears it
                                 // before requesting, so scrolling starts at most one request at a
                                 // time.
@@ -161,7 +161,7 @@ public class MyExhibitionListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exhibitionlist);
-        r().w(AppUtils.createTypefaceText(r().l().toString()));
+        getSupportActionBar().setTitle(AppUtils.createTypefaceText(getSupportActionBar().getTitle().toString()));
         exhibitionList = findViewById(R.id.rvExhibitionList);
 
         final FloatingActionButton moveToTopButton = findViewById(R.id.MoveToTop);
@@ -180,7 +180,7 @@ public class MyExhibitionListActivity extends AppCompatActivity {
         exhibitionList.setAdapter(adapter);
         exhibitionList.setLayoutManager(layoutManager);
         exhibitionList.setHasFixedSize(true);
-        exhibitionList.n(new RecyclerView.OnScrollListener() {
+        exhibitionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -191,19 +191,19 @@ public class MyExhibitionListActivity extends AppCompatActivity {
                 // Asks for the next page only when the previous load succeeded and fewer rows are
                 // held than the server's Total.
                 if (canLoadMore && AppUtils.pageSize != exhibitions.size()) {
-                    firstVisibleItem = layoutManager.N();
-                    lastVisibleItem = layoutManager.c0();
-                    lastFullyVisibleItem = layoutManager.e2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    lastFullyVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (firstVisibleItem + lastFullyVisibleItem >= lastVisibleItem) {
                         canLoadMore = false;
                         loadExhibitions();
                     }
                 }
 
-                if (layoutManager.e2() >= 2) {
-                    moveToTopButton.t();
+                if (layoutManager.findFirstVisibleItemPosition() >= 2) {
+                    moveToTopButton.show();
                 } else {
-                    moveToTopButton.m();
+                    moveToTopButton.hide();
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -212,7 +212,7 @@ public class MyExhibitionListActivity extends AppCompatActivity {
         moveToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exhibitionList.B1(0);
+                exhibitionList.smoothScrollToPosition(0);
             }
         });
 

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
+import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.CityRepository;
 import unnamed.DriverInfo;
@@ -153,6 +154,8 @@ public class NotActivedActivity extends AppCompatActivity {
                                 JSONObject object = new JSONObject(response);
                                 AppConfig.preferences.edit().putFloat("SCORE", Float.valueOf(object.getString("Score"))).apply();
                                 AppConfig.token = object.getString("Token");
+                                AppPreferences.getInstance().putString("token", AppConfig.token);
+                                AppPreferences.getInstance().putString("mobile", account.getMobile());
                                 JSONArray jsonArray = object.getJSONArray("Vehicle");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObjectVehicle = jsonArray.getJSONObject(i);

@@ -68,7 +68,7 @@ public class OffenceActivity extends AppCompatActivity {
         txtCaptchaParent.setTypeface(AppConfig.typeface);
         txtFacInfoParent.setTypeface(AppConfig.typeface);
 
-        final byte offenceType = getIntent().getExtras().getByte(AppConfig.typeExtraKey);
+        final byte offenceType = getIntent().getExtras().getByte(AppConfig.offenceTypeExtra);
 
         if (offenceType == AppUtils.STATE_IDLE) {
 
@@ -236,6 +236,10 @@ public class OffenceActivity extends AppCompatActivity {
                 } else if (offenceType == AppUtils.STATE_LOADING) {
 
                     rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=395");
+
+                } else if (offenceType == AppUtils.STATE_DONE) {
+
+                    rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=2554");
 
                 }
 

@@ -31,7 +31,7 @@ import retrofit2.Response;
 import unnamed.StatusResponse;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ListCallback;
 import unnamed.RetrofitClient;
 import unnamed.StrengthFragment;
@@ -265,7 +265,7 @@ public class ScoreActivity extends AppCompatActivity {
      * Pager adapter over fragments added in order. Page count and titles follow the order of
      * addFragment calls.
      */
-    public static class TabAdapter extends BasePagerAdapter {
+    public static class TabAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -79,23 +79,23 @@ public class ShowVehicleActivity extends AppCompatActivity {
         final TextView infoLastFix = findViewById(R.id.lblFixInfo);
         final TextView infoMain = findViewById(R.id.lblBaseInfo);
         final TextView infoContact = findViewById(R.id.lblContactInfo);
-        callBtn.setTypeface(AppConfig.appFont);
-        year.setTypeface(AppConfig.appFont);
-        instalment.setTypeface(AppConfig.appFont);
-        mobile.setTypeface(AppConfig.appFont);
-        mPrice.setTypeface(AppConfig.appFont);
-        mName.setTypeface(AppConfig.appFont);
-        capacity.setTypeface(AppConfig.appFont);
-        loader.setTypeface(AppConfig.appFont);
-        color.setTypeface(AppConfig.appFont);
-        addedValue.setTypeface(AppConfig.appFont);
-        usage.setTypeface(AppConfig.appFont);
-        coloredAmount.setTypeface(AppConfig.appFont);
-        lastFix.setTypeface(AppConfig.appFont);
-        tire.setTypeface(AppConfig.appFont);
-        infoLastFix.setTypeface(AppConfig.appFont);
-        infoMain.setTypeface(AppConfig.appFont);
-        infoContact.setTypeface(AppConfig.appFont);
+        callBtn.setTypeface(AppConfig.typeface);
+        year.setTypeface(AppConfig.typeface);
+        instalment.setTypeface(AppConfig.typeface);
+        mobile.setTypeface(AppConfig.typeface);
+        mPrice.setTypeface(AppConfig.typeface);
+        mName.setTypeface(AppConfig.typeface);
+        capacity.setTypeface(AppConfig.typeface);
+        loader.setTypeface(AppConfig.typeface);
+        color.setTypeface(AppConfig.typeface);
+        addedValue.setTypeface(AppConfig.typeface);
+        usage.setTypeface(AppConfig.typeface);
+        coloredAmount.setTypeface(AppConfig.typeface);
+        lastFix.setTypeface(AppConfig.typeface);
+        tire.setTypeface(AppConfig.typeface);
+        infoLastFix.setTypeface(AppConfig.typeface);
+        infoMain.setTypeface(AppConfig.typeface);
+        infoContact.setTypeface(AppConfig.typeface);
 
         callBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,9 +26,9 @@ class SubmitCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every tap queues a new request. Both listeners keep this instance to reach the dialog
         // and the activity.
-        final CancelRequest cancelRequest = new CancelRequest(this, Request.Method.POST, AppConfig.BASE_URL + "setCancelForDriver", new CancelResponseListener(this), new CancelErrorListener(this));
+        final CancelRequest cancelRequest = new CancelRequest(this, Request.Method.POST, AppConfig.baseUrl + "setCancelForDriver", new CancelResponseListener(this), new CancelErrorListener(this));
 
-        VolleyQueue.getInstance(confirmListener.cancelActivity).add(cancelRequest);
+        VolleyQueue.getInstance(confirmListener.cancelActivity).addToRequestQueue(cancelRequest);
     }
 
 }

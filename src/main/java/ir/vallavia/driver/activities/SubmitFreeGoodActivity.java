@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -31,7 +32,6 @@ import org.json.JSONObject;
 import ir.vallavia.driver.R;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BiddingAllocationRequest;
 import unnamed.JalaliDate;
 import unnamed.LoadingTimeAdapter;
 import unnamed.LoadingTimeItem;
@@ -98,7 +98,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
     private void loadSalons() {
         // A missing COMPANYID or BRANCHID falls back to empty text, which is still sent as an
         // empty query parameter. The same keys and defaults are used in the submit form.
-        BiddingAllocationRequest request = new BiddingAllocationRequest(0, "https://app.driverservice.example/apiDriver/getCompanySalons?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&CompanyID=" + AppConfig.preferences.getString("COMPANYID", "") + "&BranchID=" + AppConfig.preferences.getString("BRANCHID", "") + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(0, "https://app.driverservice.example/apiDriver/getCompanySalons?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&CompanyID=" + AppConfig.preferences.getString("COMPANYID", "") + "&BranchID=" + AppConfig.preferences.getString("BRANCHID", "") + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject data) {
                 try {
@@ -151,7 +151,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                 Toast.makeText(SubmitFreeGoodActivity.this, AppUtils.createTypefaceText(getString(R.string.ConnectionError)), Toast.LENGTH_SHORT).show();
             }
         });
-        VolleyQueue.getInstance(SubmitFreeGoodActivity.this).add(request);
+        VolleyQueue.getInstance(SubmitFreeGoodActivity.this).addToRequestQueue(request);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
         super.onCreate(s);
         setContentView(R.layout.activity_submitfreegood);
 
-        r().w(AppUtils.createTypefaceText(r().l().toString()));
+        getSupportActionBar().setTitle(AppUtils.createTypefaceText(getSupportActionBar().getTitle().toString()));
 
         final Button btn = (Button) findViewById(R.id.btnSubmitNewFreeGood);
         final Spinner lstSalons = (Spinner) findViewById(R.id.lstSalons);
@@ -254,7 +254,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
         JalaliDate ld = new JalaliDate();
         // Calendar.MONTH counts from zero, so the +1 gives the 1–12 month that the Gregorian
         // conversion is passed.
-        ld.setFromGregorian(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        ld.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         LoadingTimeItem lti = new LoadingTimeItem();
         // The placeholder is entry 0 and so is the initial selection. Its value "-1" is what
         // LoadingDate carries if the user never picks a date.
@@ -262,15 +262,15 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
         lti.setTitle("انتخاب زمان بارگیری");
         loadingTimes.add(lti);
         LoadingTimeItem lti2 = new LoadingTimeItem();
-        lti2.setValue(ld.getFormattedDate());
-        lti2.setTitle("امروز " + ld.getFormattedDate());
+        lti2.setValue(ld.getDate());
+        lti2.setTitle("امروز " + ld.getDate());
         loadingTimes.add(lti2);
         // nextDay moves ld in place. Each item takes its formatted string before the next advance,
         // so the earlier items keep their own dates.
         ld.nextDay();
         LoadingTimeItem lti3 = new LoadingTimeItem();
-        lti3.setValue(ld.getFormattedDate());
-        lti3.setTitle("فردا " + ld.getFormattedDate());
+        lti3.setValue(ld.getDate());
+        lti3.setTitle("فردا " + ld.getDate());
         loadingTimes.add(lti3);
         // Five more days after tomorrow gives eight entries in all: the placeholder, then today
         // plus offsets 1 to 6. If today is the 10th, the dates run from the 10th to the 16th.
@@ -279,8 +279,8 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
             // The advance comes before the read, so the first loop entry is the day after
             // tomorrow, not tomorrow again.
             ld.nextDay();
-            lti4.setValue(ld.getFormattedDate());
-            lti4.setTitle(ld.getWeekDayName() + " " + ld.getFormattedDate());
+            lti4.setValue(ld.getDate());
+            lti4.setTitle(ld.getDayName() + " " + ld.getDate());
             loadingTimes.add(lti4);
         }
 
@@ -416,7 +416,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                 })
                 {
                     @Override
-                    protected Map<String, String> p() throws AuthFailureError {
+                    protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String>  params = new HashMap<String, String>();
                         params.put("DeviceToken", AppUtils.getToken2());
                         params.put("Mobile", AppUtils.getMobile());
@@ -476,7 +476,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                     }
                 };
                 // Each tap queues a new request, so repeated taps submit the same good again.
-                VolleyQueue.getInstance(SubmitFreeGoodActivity.this).add(request);
+                VolleyQueue.getInstance(SubmitFreeGoodActivity.this).addToRequestQueue(request);
             }
         });
     }

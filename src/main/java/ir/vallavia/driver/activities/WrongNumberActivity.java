@@ -116,7 +116,7 @@ public class WrongNumberActivity extends AppCompatActivity {
         });
 
         // Method 0 is GET
-        statusRequest = new PostStringRequest(0, "https://app.service.example/apiDriver//getAccountStatus?username=android_client&token=YOUR_API_TOKEN&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken2(), new Response.Listener<String>() {
+        statusRequest = new PostStringRequest(0, "https://app.service.example/apiDriver//getAccountStatus?username=android_client&token=YOUR_API_TOKEN&Mobile=" + mobile + "&DeviceToken=" + AppUtils.getToken2(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -82,7 +82,7 @@ public class CustomSpinner extends AppCompatTextView implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
                 ItemInfo item = shownItems.get(position);
                 // The tag is set before the text so that text watchers already see the new id.
-                setTag(item.getId());
+                setTag(tagOf(item));
                 setText(item.getName());
                 setError(null);
                 dialog.dismiss();
@@ -95,6 +95,13 @@ public class CustomSpinner extends AppCompatTextView implements View.OnClickList
             }
         });
         filter("");
+    }
+
+    /**
+     * The value a picked row leaves in the tag: its id here.
+     */
+    protected Object tagOf(ItemInfo item) {
+        return item.getId();
     }
 
     private void filter(String text) {

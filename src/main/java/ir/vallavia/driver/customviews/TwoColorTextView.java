@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ir.vallavia.driver.R;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class TwoColorTextView extends AppCompatTextView {
     public TwoColorTextView(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class TwoColorTextView extends AppCompatTextView {
         // "Total balance" has its space at index 5, so colouring starts at index 6. With no space,
         // indexOf gives -1 and the whole text is coloured.
         Spannable word = new SpannableString(getText());
-        word.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.colorPrimary)),
+        word.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorPrimary)),
                 getText().toString().indexOf(" ") + 1, getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(word);
     }

@@ -14,7 +14,7 @@ import unnamed.DocumentViewModelFactory;
 import unnamed.TransportApi;
 import unnamed.RemoteInspectionDataSource;
 import unnamed.InspectionRepository;
-import unnamed.InspectionCoordinator;
+import unnamed.InspectionViewModelFactory;
 import unnamed.RetrofitClient;
 import unnamed.DocumentViewModel;
 
@@ -48,17 +48,17 @@ public final class VehicleInspectionActivity extends ir.vallavia.driver.activiti
         final InspectionDatabase database = dbHolder.getDatabase(application);
 
         // Create main repository
-        final TransportApi transportApi = RetrofitClient.getRepositoryClient().create(TransportApi.class);
+        final TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
         final InspectionRepository repository = new InspectionRepository(transportApi, database);
 
         // Create remote data source
-        final TransportApi standardApi = RetrofitClient.getRemoteClient().create(TransportApi.class);
+        final TransportApi standardApi = RetrofitClient.getClient().create(TransportApi.class);
         final RemoteInspectionDataSource remoteDataSource = new RemoteInspectionDataSource(standardApi);
 
         // Create coordinator for main ViewModel
         final Application coordinatorApplication = this.getApplication();
         // The coordinator acts as the ViewModelProvider factory for InspectionViewModel.
-        final InspectionCoordinator coordinator = new InspectionCoordinator(coordinatorApplication, repository, remoteDataSource, database);
+        final InspectionViewModelFactory coordinator = new InspectionViewModelFactory(coordinatorApplication, repository, remoteDataSource, database);
 
         // Create factory for DocumentViewModel
         final Application factoryApplication = this.getApplication();

@@ -2,10 +2,10 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.CreationExtras;
-import unnamed.Initializer;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creation extras for activity-scoped view models. The given producer wins when it returns
@@ -13,25 +13,25 @@ import unnamed.Lambda;
  */
 public final class ActivityExtrasProvider
         extends Lambda<CreationExtras>
-        implements Initializer<CreationExtras> {
-    final Initializer $extrasProducer;
+        implements Function0<CreationExtras> {
+    final Function0 $extrasProducer;
     final Fragment $this_activityViewModels;
 
     /**
      * GetPics passes null as the producer, so only the activity defaults apply there.
      */
-    public ActivityExtrasProvider(Initializer initializer, Fragment fragment) {
+    public ActivityExtrasProvider(Function0 initializer, Fragment fragment) {
         super(0);
         this.$extrasProducer = initializer;
         this.$this_activityViewModels = fragment;
     }
 
     @Override
-    public final CreationExtras initialize() {
+    public final CreationExtras invoke() {
         CreationExtras defaultViewModelCreationExtras;
-        Initializer initializer = $extrasProducer;
+        Function0 initializer = $extrasProducer;
         if (initializer != null) {
-            defaultViewModelCreationExtras = (CreationExtras) initializer.initialize();
+            defaultViewModelCreationExtras = (CreationExtras) initializer.invoke();
             if (defaultViewModelCreationExtras != null) {
                 return defaultViewModelCreationExtras;
             }

@@ -3,9 +3,9 @@ package ir.vallavia.driver.fragments.inspection.screens;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Initializer;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory, matching ActivityStoreProvider so the view model is
@@ -13,7 +13,7 @@ import unnamed.Lambda;
  */
 public final class ActivityFactoryProvider
         extends Lambda<ViewModelProvider.Factory>
-        implements Initializer<ViewModelProvider.Factory> {
+        implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_activityViewModels;
 
     public ActivityFactoryProvider(Fragment fragment) {
@@ -22,7 +22,7 @@ public final class ActivityFactoryProvider
     }
 
     @Override
-    public final ViewModelProvider.Factory initialize() {
+    public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory initialize = $this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(initialize, "requireActivity().defaultViewModelProviderFactory");
         return initialize;

@@ -3,9 +3,9 @@ package ir.vallavia.driver.fragments.inspection.screens;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Initializer;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore, so view models created through it are shared by
@@ -13,7 +13,7 @@ import unnamed.Lambda;
  */
 public final class ActivityStoreProvider
         extends Lambda<ViewModelStore>
-        implements Initializer<ViewModelStore> {
+        implements Function0<ViewModelStore> {
     final Fragment $this_activityViewModels;
 
     public ActivityStoreProvider(Fragment fragment) {
@@ -22,7 +22,7 @@ public final class ActivityStoreProvider
     }
 
     @Override
-    public final ViewModelStore initialize() {
+    public final ViewModelStore invoke() {
         // requireActivity throws IllegalStateException when the fragment is not attached.
         ViewModelStore initialize = $this_activityViewModels.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(initialize, "requireActivity().viewModelStore");

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Argument bundle for NavArgsLazy. A fragment without arguments throws IllegalStateException
@@ -13,7 +13,7 @@ import unnamed.Lambda;
  */
 public final class ArgumentsProvider
 extends Lambda<Bundle>
-implements Initializer<Bundle> {
+implements Function0<Bundle> {
     final Fragment $this_navArgs;
 
     public ArgumentsProvider(Fragment fragment) {
@@ -22,7 +22,7 @@ implements Initializer<Bundle> {
     }
 
     @Override
-    public final Bundle initialize() {
+    public final Bundle invoke() {
         Bundle arguments = this.$this_navArgs.getArguments();
         if (arguments == null) {
             throw new IllegalStateException("Fragment " + String.valueOf(this.$this_navArgs) + " has null arguments");

@@ -2,22 +2,22 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import unnamed.CreationExtras;
-import unnamed.Initializer;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.ViewModelLazies;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Extras are chosen in this order: the explicit producer's result if non-null, then the owner's
  * default extras, then CreationExtras.Empty.
  */
-public final class CreationExtrasOwnerProvider extends Lambda implements Initializer {
-    final Initializer extrasProducer;
+public final class CreationExtrasOwnerProvider extends Lambda implements Function0 {
+    final Function0 extrasProducer;
     final Lazy ownerLazy;
 
-    public CreationExtrasOwnerProvider(Initializer producer, Lazy ownerLazy) {
+    public CreationExtrasOwnerProvider(Function0 producer, Lazy ownerLazy) {
         super(0);
         this.extrasProducer = producer;
         this.ownerLazy = ownerLazy;
@@ -26,14 +26,14 @@ public final class CreationExtrasOwnerProvider extends Lambda implements Initial
     @Override
     public final CreationExtras invoke() {
         CreationExtras defaultViewModelCreationExtras;
-        Initializer producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         if (producer != null) {
             defaultViewModelCreationExtras = (CreationExtras) producer.invoke();
             if (defaultViewModelCreationExtras != null) {
                 return defaultViewModelCreationExtras;
             }
         }
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazies.findOwner(this.ownerLazy);
+        ViewModelStoreOwner viewModelStoreOwner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         // An owner without HasDefaultViewModelProviderFactory has no default extras. The empty set
         // is used so creation still proceeds.
         HasDefaultViewModelProviderFactory hasExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;

@@ -2,13 +2,13 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import android.view.View;
 
-import unnamed.ElementCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.InspectionListBinding;
-import unnamed.Lambda;
-import unnamed.VoidValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Shows the empty-state layout only when the observed count is exactly zero
-final class EmptyStateObserver extends Lambda implements ElementCallback {
+final class EmptyStateObserver extends Lambda implements Function1 {
     final InspectionListBinding binding;
 
     EmptyStateObserver(InspectionListBinding binding) {
@@ -32,6 +32,6 @@ final class EmptyStateObserver extends Lambda implements ElementCallback {
     public Object invoke(Object o) {
         // Throws ClassCastException if the observed value is not an Integer.
         updateEmptyState((Integer) o);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Null arguments are treated as an error, not as an empty bundle. Any navigation to a screen using
  * this must pass arguments.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Initializer {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     @Override

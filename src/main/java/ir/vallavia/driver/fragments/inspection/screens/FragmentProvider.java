@@ -2,15 +2,15 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, making it the store owner for fragment-scoped view models.
  */
 public final class FragmentProvider
         extends Lambda<Fragment>
-        implements Initializer<Fragment> {
+        implements Function0<Fragment> {
     final Fragment $this_viewModels;
 
     public FragmentProvider(Fragment fragment) {
@@ -19,7 +19,7 @@ public final class FragmentProvider
     }
 
     @Override
-    public final Fragment initialize() {
+    public final Fragment invoke() {
         return this.$this_viewModels;
     }
 }

@@ -1,19 +1,19 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
-import unnamed.Consumer;
-import unnamed.ElementCallback;
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps an ElementCallback as a Consumer. Two wrappers around the same callback are equal, so a
+ * Wraps an Function1 as a Observer. Two wrappers around the same callback are equal, so a
  * registry treats them as one observer.
  */
-final class FunctionObserver implements Consumer, FunctionAdapter {
-    private final ElementCallback function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(ElementCallback function) {
+    FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
@@ -24,13 +24,13 @@ final class FunctionObserver implements Consumer, FunctionAdapter {
     }
 
     @Override
-    public final void accept(Object type) {
+    public final void onChanged(Object type) {
         this.function.invoke(type);
     }
 
     @Override
     public final boolean equals(Object object) {
-        if (((object instanceof Consumer) && (object instanceof FunctionAdapter))) {
+        if (((object instanceof Observer) && (object instanceof FunctionAdapter))) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) object).getFunctionDelegate());
         }
         return false;

@@ -23,36 +23,37 @@ import ir.vallavia.driver.R;
 import ir.vallavia.driver.fragments.inspection.viewmodel.InspectionViewModel;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppPreferences;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DocumentViewModel;
-import unnamed.ElementCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.FileUtils;
-import unnamed.FragmentGetPicsBinding;
-import unnamed.FragmentViewModelLazyKt;
-import unnamed.ImagePicker;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.LifecycleOwner;
+import unnamed.GetPicsBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListingStep;
-import unnamed.MediaTypes;
-import unnamed.MultipartBuilder;
-import unnamed.NavArgsLazy;
-import unnamed.NavDirections;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
 import unnamed.OnItemClickListener;
-import unnamed.PartBody;
+import okhttp3.RequestBody;
 import unnamed.PictureAdapter;
 import unnamed.PictureItem;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SelectedItemArgs;
 import unnamed.VehicleInfo;
-import unnamed.VoidValue;
+import kotlin.Unit;
 
 /**
  * Screen for adding vehicle pictures. Each picked image is recorded in the document view model,
@@ -61,7 +62,7 @@ import unnamed.VoidValue;
 public final class GetPics extends Fragment implements OnItemClickListener {
     private VehicleInfo currentProcess;
     private PictureAdapter adapter;
-    public FragmentGetPicsBinding binding;
+    public GetPicsBinding binding;
     private int pageIndex;
     private final String defaultText = "";
     private final Lazy inspectionViewModel$delegate;
@@ -109,12 +110,18 @@ public final class GetPics extends Fragment implements OnItemClickListener {
 
     /**
      * If FileUtils cannot turn the URI into a file, nothing is uploaded, but the picture is still
-     * recorded and shown.
+     * recorded and shown. The photo goes against the service's record of the process's check list
+     * (kept as its technical component id).
      */
     private final void handleImageUri(Uri uri) {
-        File fromUri = FileUtils.fromUri(uri);
-        if (fromUri != null) {
-            uploadImage(fromUri, getInspectionViewModel().getStatus());
+        File fromUri;
+        try {
+            fromUri = FileUtils.fromUri(requireContext(), uri);
+        } catch (IOException e) {
+            fromUri = null;
+        }
+        if (fromUri != null && currentProcess != null) {
+            uploadImage(fromUri, currentProcess.getVehicleTypeId());
         }
     }
 
@@ -137,14 +144,13 @@ public final class GetPics extends Fragment implements OnItemClickListener {
 
     /**
      * Sends one multipart request: the file under "image" and the component id under
-     * "vehicle_technical_component_id". The id is the LiveData's current value as text, so an
-     * unset value is sent as "null".
+     * "vehicle_technical_component_id".
      */
-    private void uploadImage(File file, LiveData<Integer> liveData) {
-        PartBody create = PartBody.Companion.create(file, MediaTypes.Companion.toMediaType("image/*"));
-        MultipartBuilder.Part.Companion partCompanion = MultipartBuilder.Part.Companion;
-        MultipartBuilder.Part filePart = partCompanion.createFormData("image", file.getName(), create);
-        MultipartBuilder.Part formData2 = partCompanion.createFormData("vehicle_technical_component_id", String.valueOf(liveData.getValue()));
+    private void uploadImage(File file, int componentId) {
+        RequestBody create = RequestBody.Companion.create(file, MediaType.Companion.get("image/*"));
+        MultipartBody.Part.Companion partCompanion = MultipartBody.Part.Companion;
+        MultipartBody.Part filePart = partCompanion.createFormData("image", file.getName(), create);
+        MultipartBody.Part formData2 = partCompanion.createFormData("vehicle_technical_component_id", String.valueOf(componentId));
         DocumentViewModel processViewModel = getProcessViewModel();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Bearer ");
@@ -249,9 +255,9 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
-            // mask 8 leaves the fourth argument to its default value
-            DocumentViewModel.saveProcess$default(processViewModel, axleCount, step,
-                    vehicleName, null,
+            // the check list goes empty: the process has moved past it
+            processViewModel.saveProcess(axleCount, step,
+                    vehicleName, CollectionsKt.emptyList(),
                     smartNumber,
                     plaqueFirst,
                     plaqueAlphabet,
@@ -260,8 +266,8 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                     capacityId,
                     loadType,
                     vehicleTypeId,
-                    process.getPrice(), 8, null);
-            GetPicsActions.Factory actionFactory = GetPicsActions.factory;
+                    process.getPrice());
+            GetPicsActions.ActionsFactory actionFactory = GetPicsActions.FACTORY;
             VehicleInfo lastProcess = this$0.currentProcess;
             if (lastProcess == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
@@ -289,7 +295,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         LiveData processes = getProcessViewModel().getProcesses();
         FragmentActivity activity = requireActivity();
         // Picks the process matching the selected item from the navigation arguments
-        final class CurrentProcessFinder extends Lambda implements ElementCallback {
+        final class CurrentProcessFinder extends Lambda implements Function1 {
             public final void findCurrentProcess(List<VehicleInfo> list) {
                 // A null list from the LiveData fails here with an exception.
                 Intrinsics.checkNotNull(list);
@@ -314,7 +320,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             @Override
             public Object invoke(Object value) {
                 findCurrentProcess((List) value);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             CurrentProcessFinder() {
@@ -390,9 +396,9 @@ public final class GetPics extends Fragment implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
-        int currentPosition = getInspectionViewModel().getVehicleType().getValue() + 1;
-        if (currentPosition < getInspectionViewModel().getTitleMap().size()) {
-            getInspectionViewModel().getVehicleType().setValue(currentPosition);
+        int currentPosition = getInspectionViewModel().getVehicleType().get() + 1;
+        if (currentPosition < getInspectionViewModel().getTitlesMap().size()) {
+            getInspectionViewModel().getVehicleType().set(currentPosition);
         }
     }
 
@@ -406,8 +412,8 @@ public final class GetPics extends Fragment implements OnItemClickListener {
     /**
      * Throws until onCreateView has set the binding.
      */
-    public final FragmentGetPicsBinding getBinding() {
-        FragmentGetPicsBinding currentBinding = binding;
+    public final GetPicsBinding getBinding() {
+        GetPicsBinding currentBinding = binding;
         if (currentBinding != null) {
             return currentBinding;
         }
@@ -452,7 +458,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         Intrinsics.checkNotNull(viewDataBinding);
         // The binding must be set before the steps below, since each one reads it through
         // getBinding.
-        setBinding((FragmentGetPicsBinding) viewDataBinding);
+        setBinding((GetPicsBinding) viewDataBinding);
         getBinding().setLifecycleOwner(this);
         getProcessViewModel().load();
         observeViewModels();
@@ -461,8 +467,8 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         return getBinding().getRoot();
     }
 
-    public final void setBinding(FragmentGetPicsBinding fragmentGetPicsBinding) {
-        Intrinsics.checkNotNullParameter(fragmentGetPicsBinding, "<set-?>");
-        binding = fragmentGetPicsBinding;
+    public final void setBinding(GetPicsBinding getPicsBinding) {
+        Intrinsics.checkNotNullParameter(getPicsBinding, "<set-?>");
+        binding = getPicsBinding;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import ir.vallavia.driver.R;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavDirections;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions from the getPics screen to payment, carrying one int argument under the key "id".

@@ -26,34 +26,34 @@ import retrofit2.Response;
 import unnamed.AppUtils;
 import unnamed.CityItem;
 import unnamed.CityRepository;
-import unnamed.CollectionUtils;
-import unnamed.DataBindingBase;
+import kotlin.collections.CollectionsKt;
+import unnamed.InspectionBindingBase;
 import unnamed.DriverInfoResponse;
-import unnamed.ElementCallback;
-import unnamed.FragmentViewModelLazy;
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import unnamed.InspectionNavArgs;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemInfo;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ListingStep;
 import unnamed.MessageDialog;
-import unnamed.NavArgsLazy;
-import unnamed.NavDirections;
-import unnamed.Reflection;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RetrofitClient;
-import unnamed.TextSplitter;
+import kotlin.text.Regex;
 import unnamed.TransportApi;
-import unnamed.VoidValue;
+import kotlin.Unit;
 
 /**
  * Screen that loads the driver's details and collects vehicle capacity, loader types, smart number
  * and plate. It passes these to the inspection view models and then either adds or updates a
  * process.
  */
-public final class GetUserInfo extends GetUserInfoBase {
+public final class GetUserInfo extends GetUserInfoHiltBase {
 
     private ProgressDialog progressDialog;
     private ArrayList<ItemInfo> loaderTypeValues;
@@ -71,18 +71,18 @@ public final class GetUserInfo extends GetUserInfoBase {
     private ArrayList<ItemInfo> vehicleCapacityValues = new ArrayList<>();
     private final CityRepository repository = new CityRepository();
     private CustomSpinner loaderSpinner;
-    public DataBindingBase binding;
+    public InspectionBindingBase binding;
 
-    public final DataBindingBase getBinding() {
-        DataBindingBase current = binding;
+    public final InspectionBindingBase getBinding() {
+        InspectionBindingBase current = binding;
         if (current != null) {
             return current;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(DataBindingBase binding) {
+    public final void setBinding(InspectionBindingBase binding) {
         this.binding = binding;
     }
     /**
@@ -90,7 +90,7 @@ public final class GetUserInfo extends GetUserInfoBase {
      * IllegalStateException if the fragment has no arguments bundle.
      */
     private final NavArgsLazy navArgs = new NavArgsLazy<>(
-            Reflection.b(InspectionNavArgs.class),
+            Reflection.getOrCreateKotlinClass(InspectionNavArgs.class),
             new ArgumentsProvider(this)
     );
 
@@ -101,8 +101,8 @@ public final class GetUserInfo extends GetUserInfoBase {
      * Store, extras and factory all come from the host activity. So this view model is shared with
      * the other fragments of that activity and outlives this fragment.
      */
-    private final Lazy inspectionViewModel$delegate = FragmentViewModelLazy.createViewModelLazy(
-            this, Reflection.b(InspectionViewModel.class), new ActivityStoreProvider(this),
+    private final Lazy inspectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+            this, Reflection.getOrCreateKotlinClass(InspectionViewModel.class), new ActivityStoreProvider(this),
             new CreationExtrasProvider(null, this), new ActivityFactoryProvider(this));
 
     public final InspectionViewModel getInspectionViewModel() {
@@ -117,9 +117,9 @@ public final class GetUserInfo extends GetUserInfoBase {
      */
     public GetUserInfo() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = LazyFactory.lazy(LazyMode.NONE, new OwnerProvider(fragmentProvider));
-        userInfoViewModel$delegate = FragmentViewModelLazy.createViewModelLazy(
-                this, Reflection.b(UserInfoViewModel.class), new OwnerStoreProvider(ownerLazy),
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+                this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new OwnerStoreProvider(ownerLazy),
                 new OwnerExtrasProvider(null, ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
     }
 
@@ -139,15 +139,15 @@ public final class GetUserInfo extends GetUserInfoBase {
         // entries. Each ItemInfo copies the key and value of one repository item, in repository
         // order.
         vehicleCapacityValues = new ArrayList<>();
-        List<CityItem> vehicleCapacity = repository.getVehicleCapacity();
+        List<CityItem> vehicleCapacity = repository.getCapacityTypes();
         for (int i = 0 ; i < vehicleCapacity.size() ; i++){
-            vehicleCapacityValues.add(new ItemInfo(vehicleCapacity.get(i).getKey(), vehicleCapacity.get(i).getValue()));
+            vehicleCapacityValues.add(new ItemInfo(vehicleCapacity.get(i).getId(), vehicleCapacity.get(i).getName()));
         }
         binding.vehicleCapacitySpinner.setItems(requireContext(),vehicleCapacityValues,2);
         loaderTypeValues = new ArrayList<>();
-        List<CityItem> loaderType = repository.getVehicleLoaderType();
+        List<CityItem> loaderType = repository.getLoaderTypes();
         for (int i = 0 ; i < loaderType.size() ; i++){
-            loaderTypeValues.add(new ItemInfo(loaderType.get(i).getKey(), loaderType.get(i).getValue()));
+            loaderTypeValues.add(new ItemInfo(loaderType.get(i).getId(), loaderType.get(i).getName()));
         }
         binding.loaderTypeSpinner.setItems(requireContext(),loaderTypeValues,2);
     }
@@ -165,21 +165,21 @@ public final class GetUserInfo extends GetUserInfoBase {
         }
         Dialog dialog = progressDialog;
         if (dialog == null) {
-            Intrinsics.w("mProgressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
         }
         // Not cancelable, so the user cannot close it while the request is still pending.
         dialog.setCancelable(false);
         ProgressDialog dialog2 = progressDialog;
         if (dialog2 == null) {
-            Intrinsics.w("mProgressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
         }
         dialog2.setMessage(getString(ir.vallavia.driver.R.string.waiting));
         Dialog dialog3 = progressDialog;
         if (dialog3 == null) {
-            Intrinsics.w("mProgressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
         }
         dialog3.show();
-        TransportApi api = RetrofitClient.getRetrofit().create(TransportApi.class);
+        TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
         // enqueue returns at once and the callbacks run later. By then the fragment may be
         // detached, and requireActivity inside them would throw IllegalStateException.
         Call<DriverInfoResponse> call1 = api.getInfoDriver("YOUR_APP_ID", "YOUR_LICENSE_KEY", AppUtils.getToken2(), AppUtils.getMobile());
@@ -187,11 +187,11 @@ public final class GetUserInfo extends GetUserInfoBase {
             call1.enqueue(new Callback<DriverInfoResponse>() {
                 @Override
                 public void onFailure(Call<DriverInfoResponse> call, Throwable th) {
-                    Intrinsics.f(call, "call");
-                    Intrinsics.f(th, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(th, "t");
                     Dialog dialog = GetUserInfo.this.progressDialog;
                     if (dialog == null) {
-                        Intrinsics.w("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                     }
                     dialog.dismiss();
                     // Network or conversion failure: only a generic connection error is shown,
@@ -202,11 +202,11 @@ public final class GetUserInfo extends GetUserInfoBase {
 
                 @Override
                 public void onResponse(Call<DriverInfoResponse> call, Response<DriverInfoResponse> response) {
-                    Intrinsics.f(call, "call");
-                    Intrinsics.f(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     Dialog dialog = GetUserInfo.this.progressDialog;
                     if (dialog == null) {
-                        Intrinsics.w("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                     }
                     dialog.dismiss();
                     // Any code other than 200 is treated as an error, including other 2xx codes.
@@ -271,7 +271,7 @@ public final class GetUserInfo extends GetUserInfoBase {
     private final void applyUsageTags() {
         vehicleCode = "";
         sb.setLength(0);
-        DataBindingBase dataBindingBase = binding;
+        InspectionBindingBase dataBindingBase = binding;
         if (dataBindingBase.vehicleCapacitySpinner.getTag() != null) {
             // Tags are compared as the strings "1" to "8". "1" and "7" both give FogheSangin, and
             // "3" yields two codes already joined by a comma.
@@ -305,7 +305,7 @@ public final class GetUserInfo extends GetUserInfoBase {
 
         String the_string = binding.loaderTypeSpinner.getText().toString();
         loaderTypeText = the_string;
-        List<String> parts = new TextSplitter(",").split(the_string, 0);
+        List<String> parts = new Regex(",").split(the_string, 0);
         List<String> keptParts = null;
         // drop trailing empty entries of the split result
         if (!parts.isEmpty()) {
@@ -315,14 +315,14 @@ public final class GetUserInfo extends GetUserInfoBase {
                     // take keeps the first nextIndex()+1 entries, up to and including the last
                     // non-empty one. For example, a split of [a, b, "", ""] stops at index 1 and
                     // keeps [a, b].
-                    keptParts = CollectionUtils.take(parts, iterator.nextIndex() + 1);
+                    keptParts = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             }
         }
         if (keptParts == null) {
             // With no entries, or only empty ones, nothing is matched and sb stays empty.
-            keptParts = CollectionUtils.emptyList();
+            keptParts = CollectionsKt.emptyList();
         }
         String[] items = keptParts.toArray(new String[0]);
         // each loader type is appended to sb, with a comma unless the trimmed content is still empty
@@ -334,7 +334,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case -1600203622:
                     if (s.equals("یخچال دار")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         // The loop narrows start..end past blank chars at both ends of what sb
                         // held before this entry. The comma below is added only if something
                         // non-blank remains.
@@ -342,7 +342,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -356,7 +356,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                         }
                         // Worked example: with sb empty the first code goes in bare, giving
                         // "Kafi"; a later match then gives "Kafi,Bonker".
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("YakhchalDar");
                             break;
                         } else {
@@ -369,12 +369,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case -1579458133:
                     if (s.equals("بغل دار")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -386,7 +386,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("BaghalDar");
                             break;
                         } else {
@@ -399,12 +399,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case -1195854628:
                     if (s.equals("کمرشکن")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -416,7 +416,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("KamarShekan");
                             break;
                         } else {
@@ -429,12 +429,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case -1193567128:
                     if (s.equals("کمپرسی")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -446,7 +446,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("Compressi");
                             break;
                         } else {
@@ -461,12 +461,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                     // sees the OtaghDar just added, so BaghalDar always gets a leading comma.
                     if (s.equals("اتاقدار/ بغلدار")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -478,19 +478,19 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("OtaghDar");
                         } else {
                             sb.append(',');
                             sb.append("OtaghDar");
                         }
                         String updated = sb.toString();
-                        Intrinsics.e(updated, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(updated, "toString(...)");
                         int updatedEnd = updated.length() - 1;
                         boolean updatedLeadingDone = false;
                         int updatedStart = 0;
                         while (updatedStart <= updatedEnd) {
-                            boolean updatedBlank = Intrinsics.h(updated.charAt(updatedLeadingDone ? updatedEnd : updatedStart), 32) <= 0;
+                            boolean updatedBlank = Intrinsics.compare(updated.charAt(updatedLeadingDone ? updatedEnd : updatedStart), 32) <= 0;
                             if (updatedLeadingDone) {
                                 if (!updatedBlank) {
                                     break;
@@ -502,7 +502,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 updatedLeadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(updated.subSequence(updatedStart, updatedEnd + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(updated.subSequence(updatedStart, updatedEnd + 1).toString(), "")) {
                             sb.append("BaghalDar");
                             break;
                         } else {
@@ -515,12 +515,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 1689876:
                     if (s.equals("کفی")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -532,7 +532,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("Kafi");
                             break;
                         } else {
@@ -545,12 +545,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 48549972:
                     if (s.equals("بوژی")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -562,7 +562,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("Buzhi");
                             break;
                         } else {
@@ -575,12 +575,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 419814686:
                     if (s.equals("سواری کش")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -592,7 +592,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("SavariKesh");
                             break;
                         } else {
@@ -605,12 +605,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 542810947:
                     if (s.equals("موتورسیکلت بر")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -622,7 +622,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("MotorSikletBar");
                             break;
                         } else {
@@ -635,12 +635,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 755896470:
                     if (s.equals("مسقف چادری")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -652,7 +652,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("MosaghafChadori");
                             break;
                         } else {
@@ -665,12 +665,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 1130734896:
                     if (s.equals("مسقف فلزی")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -682,7 +682,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("MosaghafFelezi");
                             break;
                         } else {
@@ -695,12 +695,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 1195086641:
                     if (s.equals("کفی کشویی")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -712,7 +712,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("KafiKeshoee");
                             break;
                         } else {
@@ -725,12 +725,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 1504970830:
                     if (s.equals("بونکر")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -742,7 +742,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("Bonker");
                             break;
                         } else {
@@ -755,12 +755,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 1505834769:
                     if (s.equals("تانکر")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -772,7 +772,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("Tunker");
                             break;
                         } else {
@@ -785,12 +785,12 @@ public final class GetUserInfo extends GetUserInfoBase {
                 case 1507676874:
                     if (s.equals("جامبو")) {
                         String current = sb.toString();
-                        Intrinsics.e(current, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "toString(...)");
                         int end = current.length() - 1;
                         boolean leadingDone = false;
                         int start = 0;
                         while (start <= end) {
-                            boolean blank = Intrinsics.h(current.charAt(leadingDone ? end : start), 32) <= 0;
+                            boolean blank = Intrinsics.compare(current.charAt(leadingDone ? end : start), 32) <= 0;
                             if (leadingDone) {
                                 if (!blank) {
                                     break;
@@ -802,7 +802,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                                 leadingDone = true;
                             }
                         }
-                        if (Intrinsics.a(current.subSequence(start, end + 1).toString(), "")) {
+                        if (Intrinsics.areEqual(current.subSequence(start, end + 1).toString(), "")) {
                             sb.append("Jambo");
                             break;
                         } else {
@@ -821,7 +821,7 @@ public final class GetUserInfo extends GetUserInfoBase {
      * tags are rebuilt first so submitInspection sees the current spinner state.
      */
     private static final void onSubmitClick(GetUserInfo fragment, View view) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.validateInput()) {
             fragment.applyUsageTags();
             fragment.submitInspection();
@@ -843,16 +843,15 @@ public final class GetUserInfo extends GetUserInfoBase {
         getInspectionViewModel().setLoadType(String.valueOf(sb.toString()));
         getInspectionViewModel().setVehicleCapacity(vehicleCode);
 
-        // static bridges that fill the omitted default arguments (bit mask, then marker)
+        // the check list starts empty; InspectionList fills it
         if (getNavArgs().getInspectionId() == -1){
-            // Argument order must match the bridge's parameter list. Both branches pass the raw
+            // Argument order must match the view model's parameter list. Both branches pass the raw
             // loader text, the smart number, the four plate parts, the capacity code and the
             // loader codes in the same order.
-            UserInfoViewModel.addProcessWithDefaults(
-                    getUserInfoViewModel(),
+            getUserInfoViewModel().addProcess(
                     ListingStep.BASIC_INFO.name(),
                     binding.loaderTypeSpinner.getText().toString(),
-                    null,
+                    CollectionsKt.emptyList(),
                     String.valueOf(binding.smartNumberInput.getText()),
                     String.valueOf(binding.plaqueFirstInput.getText()),
                     String.valueOf(binding.plaqueAlphabetInput.getText()),
@@ -861,20 +860,17 @@ public final class GetUserInfo extends GetUserInfoBase {
                     vehicleCode,
                     String.valueOf(sb.toString()),
                     0,
-                    BigDecimal.ZERO,
-                    4,
-                    null
+                    BigDecimal.ZERO
             );
         }
         else{
-            // Same arguments as the add call, with the inspection id first; the mask value also
-            // differs.
-            InspectionViewModel.updateProcessWithDefaults(
-                    getInspectionViewModel(),
+            // Same arguments as the add call, with the inspection id first; the id is then posted
+            // as date, which navigates on.
+            getUserInfoViewModel().updateProcessById(
                     getNavArgs().getInspectionId(),
                     ListingStep.BASIC_INFO.name(),
                     binding.loaderTypeSpinner.getText().toString(),
-                    null,
+                    CollectionsKt.emptyList(),
                     String.valueOf(binding.smartNumberInput.getText()),
                     String.valueOf(binding.plaqueFirstInput.getText()),
                     String.valueOf(binding.plaqueAlphabetInput.getText()),
@@ -883,9 +879,7 @@ public final class GetUserInfo extends GetUserInfoBase {
                     vehicleCode,
                     String.valueOf(sb.toString()),
                     0,
-                    BigDecimal.ZERO,
-                    8,
-                    null
+                    BigDecimal.ZERO
             );
         }
     }
@@ -896,12 +890,12 @@ public final class GetUserInfo extends GetUserInfoBase {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The binding must be set before setupSpinners and fetchUserInfo, since both dereference
         // it.
-        DataBindingBase inflate = DataBindingBase.inflate(inflater);
-        Intrinsics.e(inflate, "inflate(...)");
+        InspectionBindingBase inflate = InspectionBindingBase.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setBinding(inflate);
 
         loaderSpinner = binding.loaderTypeSpinner;
@@ -916,7 +910,7 @@ public final class GetUserInfo extends GetUserInfoBase {
 
         // Observer body for UserInfoViewModel's date; it navigates to the inspection list once a
         // value arrives.
-        final class DateHandler extends LambdaBase implements ElementCallback {
+        final class DateHandler extends Lambda implements Function1 {
             DateHandler() {
                 super(1);
             }
@@ -928,16 +922,16 @@ public final class GetUserInfo extends GetUserInfoBase {
              */
             public final void onDate(Long aLong) {
                 if (getNavArgs().getInspectionId() != -1) {
-                    NavDirections action = GetUserInfoActions.Companion.actionGetUserInfoToInspectionList
+                    NavDirections action = GetUserInfoActions.FACTORY.create
                             (getNavArgs().getInspectionId());
-                    getInspectionViewModel().getDate().n(getViewLifecycleOwner());
-                    androidx.navigation.fragment.a.a(GetUserInfo.this).Q(action);
+                    getUserInfoViewModel().getDate().removeObservers(getViewLifecycleOwner());
+                    androidx.navigation.fragment.NavHostFragment.findNavController(GetUserInfo.this).navigate(action);
                 }
                 else {
-                    NavDirections action = GetUserInfoActions.Companion.actionGetUserInfoToInspectionList(
+                    NavDirections action = GetUserInfoActions.FACTORY.create(
                             aLong.intValue());
-                    getInspectionViewModel().getDate().n(getViewLifecycleOwner());
-                    androidx.navigation.fragment.a.a(GetUserInfo.this).Q(action);
+                    getUserInfoViewModel().getDate().removeObservers(getViewLifecycleOwner());
+                    androidx.navigation.fragment.NavHostFragment.findNavController(GetUserInfo.this).navigate(action);
                 }
             }
 
@@ -945,14 +939,14 @@ public final class GetUserInfo extends GetUserInfoBase {
             public Object invoke(Object o) {
                 onDate((Long) o);
                 // Returns the unit marker that the function interface expects.
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
         getUserInfoViewModel()
                 .getDate()
-                .h(getViewLifecycleOwner(), new ObserverFunction(new DateHandler()));
+                .observe(getViewLifecycleOwner(), new ObserverFunction(new DateHandler()));
 
-        return binding.r();
+        return binding.getRoot();
     }
 }

@@ -2,19 +2,19 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.CreationExtras;
-import unnamed.Initializer;
-import unnamed.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Non-null producer extras win; otherwise the activity's defaults apply. The fragment passes null,
  * so defaults are used.
  */
-public final class InspectionCreationExtrasSupplier extends Lambda<CreationExtras> implements Initializer<CreationExtras> {
-    final Initializer extrasProducer;
+public final class InspectionCreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final Fragment fragment;
 
-    public InspectionCreationExtrasSupplier(Initializer extrasProducer, Fragment fragment) {
+    public InspectionCreationExtrasSupplier(Function0 extrasProducer, Fragment fragment) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.fragment = fragment;
@@ -22,7 +22,7 @@ public final class InspectionCreationExtrasSupplier extends Lambda<CreationExtra
 
     @Override
     public final CreationExtras invoke() {
-        Initializer producer = extrasProducer;
+        Function0 producer = extrasProducer;
         CreationExtras extras;
         if (producer != null) {
             extras = (CreationExtras) producer.invoke();

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InspectionList$ArgumentsProvider extends Lambda implements Initializer {
+public final class InspectionList$ArgumentsProvider extends Lambda implements Function0 {
 
     final Fragment owner;
 

@@ -1,10 +1,10 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.Observer;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 // Adapts a Kotlin function to a LiveData observer.
 final class InspectionList$FunctionObserver implements Observer, FunctionAdapter {

@@ -2,17 +2,17 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.CreationExtras;
-import unnamed.Initializer;
-import unnamed.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InspectionList$InspectionExtrasProvider extends Lambda implements Initializer {
+public final class InspectionList$InspectionExtrasProvider extends Lambda implements Function0 {
 
-    final Initializer extrasProducer;
+    final Function0 extrasProducer;
     final Fragment owner;
 
 
-    public InspectionList$InspectionExtrasProvider(Initializer producer, Fragment fragment) {
+    public InspectionList$InspectionExtrasProvider(Function0 producer, Fragment fragment) {
         super(0);
         this.extrasProducer = producer;
         this.owner = fragment;

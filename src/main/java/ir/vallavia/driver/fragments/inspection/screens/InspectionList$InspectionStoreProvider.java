@@ -1,21 +1,21 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Initializer;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class InspectionList$InspectionStoreProvider extends Lambda implements Initializer {
+public final class InspectionList$InspectionStoreProvider extends Lambda implements Function0 {
 
     final Fragment owner;
 
     @Override
-    public final c0 invoke() {
+    public final ViewModelStore invoke() {
         // The activity's store is used, so the view model is shared across the activity and
         // survives this fragment.
-        c0 var10000 = this.owner.requireActivity().getViewModelStore();
+        ViewModelStore var10000 = this.owner.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(var10000, "requireActivity().viewModelStore");
         return var10000;
     }

@@ -1,13 +1,13 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Initializer;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class InspectionList$ListFactoryProvider extends Lambda implements Initializer {
+public final class InspectionList$ListFactoryProvider extends Lambda implements Function0 {
 
     final Fragment owner;
 
@@ -17,10 +17,10 @@ public final class InspectionList$ListFactoryProvider extends Lambda implements 
     }
 
     @Override
-    public final b0.b invoke() {
+    public final ViewModelProvider.Factory invoke() {
         // This is paired with the activity store, so the view model is built by the activity's
         // default factory.
-        b0.b var10000 = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory var10000 = this.owner.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(var10000, "requireActivity().defaultViewModelProviderFactory");
         return var10000;
     }

@@ -17,44 +17,42 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPreferences;
-import unnamed.CityRepository;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ComponentAdapter;
 import unnamed.DriverInfo;
-import unnamed.FragmentViewModelLazyKt;
-import unnamed.Function1;
-import unnamed.InspectionListBinding;
-import unnamed.InspectionProcess;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.NavArgsLazy;
-import unnamed.NavDirections;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function1;
+import unnamed.FragmentInspectionList2Binding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
 import unnamed.OnItemClickListener;
-import unnamed.Reflection;
-import unnamed.Resource;
+import kotlin.jvm.internal.Reflection;
+import unnamed.NetworkResource;
 import unnamed.SharedViewModel;
 import unnamed.Status;
 import unnamed.TechnicalComponent;
-import unnamed.Unit;
+import unnamed.VehicleInfo;
+import kotlin.Unit;
 import unnamed.VehicleTechnicalComponentResponse;
 
 /**
  * Lists the technical components of an inspection process, collects the ones the user taps and
  * submits them together with the driver and vehicle details.
  */
-public final class InspectionList extends Hilt_InspectionList {
+public final class InspectionList extends InspectionListHiltBase {
 
     /**
      * Assigned in onCreateView before anything else reads it. Every later read throws if it is
      * still unset.
      */
-    private InspectionListBinding binding;
-    private CityRepository progressDialog;
-    private InspectionProcess currentProcess;
+    private FragmentInspectionList2Binding binding;
+    private VehicleInfo currentProcess;
     /**
-     * Ids sent on submit. They are seeded with the loaded process's components, and each tap
-     * appends one, so tapping the same row twice adds its id twice.
+     * Ids sent on submit. They are seeded with the loaded process's components; a tap adds the
+     * row's id, a second tap removes it.
      */
     private ArrayList<Integer> selectedIds = new ArrayList<>();
     private ComponentAdapter adapter;
@@ -128,21 +126,21 @@ public final class InspectionList extends Hilt_InspectionList {
             String var10001 = "Bearer " + AppPreferences.getInstance().getString("inspection_token", "");
             // Each driver field reads the user value again. Any field is null when no user has
             // been loaded.
-            DriverInfo var10002 = (DriverInfo)this$0.getInspectionViewModel().getUser().f();
-            String var10003 = var10002 != null ? var10002.getName() : null;
-            DriverInfo var10004 = (DriverInfo)this$0.getInspectionViewModel().getUser().f();
+            DriverInfo var10002 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
+            String var10003 = var10002 != null ? var10002.getFirstName() : null;
+            DriverInfo var10004 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
             String var10005 = var10004 != null ? var10004.getLastName() : null;
-            DriverInfo var10006 = (DriverInfo)this$0.getInspectionViewModel().getUser().f();
-            String var10007 = var10006 != null ? var10006.getPhone() : null;
-            DriverInfo var10008 = (DriverInfo)this$0.getInspectionViewModel().getUser().f();
-            String var10009 = var10008 != null ? var10008.getNationalCode() : null;
-            InspectionProcess var10011 = this$0.currentProcess;
+            DriverInfo var10006 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
+            String var10007 = var10006 != null ? var10006.getMobile() : null;
+            DriverInfo var10008 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
+            String var10009 = var10008 != null ? var10008.getMelliCode() : null;
+            VehicleInfo var10011 = this$0.currentProcess;
             if (var10011 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 var10011 = null;
             }
 
-            String var10012 = var10011.getVehicleType();
+            String var10012 = var10011.getSmartNumber();
             // Past the currentProcess check above, cartag has been set by the same callback. It
             // throws only if that callback never ran.
             String var10013 = this$0.cartag;
@@ -151,29 +149,29 @@ public final class InspectionList extends Hilt_InspectionList {
                 var10013 = null;
             }
 
-            InspectionProcess var10014 = this$0.currentProcess;
+            VehicleInfo var10014 = this$0.currentProcess;
             if (var10014 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 var10014 = null;
             }
 
-            String var10015 = var10014.getTitle();
+            String var10015 = var10014.getPlaqueSerial();
             // The field itself is passed along with any ids repeated by taps.
             ArrayList var14 = this$0.selectedIds;
-            InspectionProcess var10016 = this$0.currentProcess;
+            VehicleInfo var10016 = this$0.currentProcess;
             if (var10016 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 var10016 = null;
             }
 
-            String var10017 = var10016.getProcessId();
-            InspectionProcess var15 = this$0.currentProcess;
+            String var10017 = var10016.getCapacityId();
+            VehicleInfo var15 = this$0.currentProcess;
             if (var15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 var15 = null;
             }
 
-            var10000.sendVehicleTechnicalComponents(var10001, var10003, var10005, var10007, var10009, var10012, var10013, var10015, var14, var15.getStatus(), var10017);
+            var10000.sendVehicleTechnicalComponents(var10001, var10007, var10003, var10005, var10009, var10012, var10013, var10015, var14, var15.getLoadType(), var10017);
         }
 
     }
@@ -204,11 +202,14 @@ public final class InspectionList extends Hilt_InspectionList {
                 // The tapped position indexes checkList, so its order must match the adapter's
                 // rows. It does because both receive the same list in the components observer.
                 int var5 = checkList.get(position).getId();
-                var4.add(var5);
+                // a second tap unticks the component
+                if (!var4.remove((Integer) var5)) {
+                    var4.add(var5);
+                }
             }
         }));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
-        InspectionListBinding var10000 = this.binding;
+        FragmentInspectionList2Binding var10000 = this.binding;
         if (var10000 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             var10000 = null;
@@ -243,7 +244,7 @@ public final class InspectionList extends Hilt_InspectionList {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding must be stored before setupRecyclerView and the click listener run, since
         // both read it.
-        InspectionListBinding var10000 = InspectionListBinding.inflate(inflater);
+        FragmentInspectionList2Binding var10000 = FragmentInspectionList2Binding.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(var10000, "inflate(...)");
         this.binding = var10000;
         // Loads are requested before the observers are attached. LiveData hands the latest value
@@ -279,7 +280,7 @@ public final class InspectionList extends Hilt_InspectionList {
         }
         // Observers are bound to the view lifecycle. They stop with the view and are attached
         // again when it is recreated.
-        this.getInspectionListViewModel().getComponentsLiveData().h(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ComponentsObserver()));
+        this.getInspectionListViewModel().getComponentsLiveData().observe(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ComponentsObserver()));
 
          var10000 = this.binding;
         if (var10000 == null) {
@@ -298,31 +299,31 @@ public final class InspectionList extends Hilt_InspectionList {
                 super(1);
             }
 
-            public final void handleProcess(InspectionProcess process) {
+            public final void handleProcess(VehicleInfo process) {
                 // A null process throws here.
                 Intrinsics.checkNotNull(process);
                 InspectionList.this.currentProcess = process;
-                java.util.Collection var10001 = (java.util.Collection)process.getComponents();
+                java.util.Collection var10001 = (java.util.Collection)process.getInspectionChecks();
                 // Components already recorded on the process count as selected without a tap.
                 InspectionList.this.selectedIds.addAll(var10001);
 
                 InspectionList obj = InspectionList.this;
                 String var10000 = obj.currentProcess.getPlaqueFirst();
-                String p1 = InspectionList.this.currentProcess.getPlaqueSecond();
-                String p2 = InspectionList.this.currentProcess.getPlaqueThird();
+                String p1 = InspectionList.this.currentProcess.getPlaqueAlphabet();
+                String p2 = InspectionList.this.currentProcess.getPlaqueSecond();
 
                 // The parts are joined with no separator. A null part shows up as the text "null".
                 obj.cartag = var10000 + p1 + p2  ;
-                InspectionList.this.adapter.addItems(process.getComponents());
+                InspectionList.this.adapter.addItems(process.getInspectionChecks());
             }
 
             @Override
             public Object invoke(Object var1) {
-                this.handleProcess((InspectionProcess)var1);
+                this.handleProcess((VehicleInfo)var1);
                 return Unit.INSTANCE;
             }
         }
-        this.getInspectionListViewModel().getInspectionLiveData().h(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ProcessObserver()));
+        this.getInspectionListViewModel().getInspectionLiveData().observe(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ProcessObserver()));
 
         final class ProcessIdObserver extends Lambda implements Function1 {
             ProcessIdObserver() {
@@ -331,8 +332,8 @@ public final class InspectionList extends Hilt_InspectionList {
 
             public final void handleProcessId(Integer processId) {
                 // Each new process id on this live data opens the picture screen for that id.
-                NavDirections action = InspectionListActions.ActionInspectionListToGetPics.actionInspectionListToGetPics(processId);
-                androidx.navigation.fragment.a.a(InspectionList.this).Q(action);
+                NavDirections action = InspectionListActions.FACTORY.create(processId);
+                androidx.navigation.fragment.NavHostFragment.findNavController(InspectionList.this).navigate(action);
             }
 
             @Override
@@ -342,13 +343,13 @@ public final class InspectionList extends Hilt_InspectionList {
             }
         }
 
-        this.getInspectionListViewModel().getProcessIdLiveData().h(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ProcessIdObserver()));
+        this.getInspectionListViewModel().getProcessIdLiveData().observe(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ProcessIdObserver()));
         final class VehicleResponseObserver extends Lambda implements Function1 {
             VehicleResponseObserver() {
                 super(1);
             }
 
-            public final void handleResponse(Resource<VehicleTechnicalComponentResponse> response) {
+            public final void handleResponse(NetworkResource<VehicleTechnicalComponentResponse> response) {
                 Status status = response.getStatus();
                 switch (status) {
                     case SUCCESS:
@@ -370,20 +371,18 @@ public final class InspectionList extends Hilt_InspectionList {
 
             @Override
             public Object invoke(Object var1) {
-                this.handleResponse((Resource)var1);
+                this.handleResponse((NetworkResource)var1);
                 return Unit.INSTANCE;
             }
         }
 
-        this.getInspectionListViewModel().getVehicleResponseLiveData().h(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new VehicleResponseObserver()));
+        this.getInspectionListViewModel().getVehicleResponseLiveData().observe(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new VehicleResponseObserver()));
 
-        this.progressDialog = new CityRepository();
-        this.progressDialog.loadCities();
-        final androidx.databinding.l var10001 = this.binding;
+        final androidx.databinding.ViewDataBinding var10001 = this.binding;
         if (var10001 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return var10001.r();
+        return var10001.getRoot();
     }
 }

@@ -15,20 +15,20 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ChecklistAdapter;
-import unnamed.CollectionUtils;
-import unnamed.DataProvider;
+import kotlin.collections.CollectionsKt;
+import unnamed.AllocationPresenterFactory;
 import unnamed.DocumentViewModel;
 import unnamed.DriverInfo;
-import unnamed.ElementCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.InspectionListBinding;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Reflection;
 import unnamed.VehicleInfo;
-import unnamed.ViewModelLazies;
-import unnamed.VoidValue;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Unit;
 
 /**
  * Shows the vehicles held by the shared DocumentViewModel. Tapping a row routes by that item's
@@ -40,9 +40,9 @@ public final class InspectionListFragment extends Fragment {
     /**
      * Starts as an empty list, so getItems never returns null before the first list arrives.
      */
-    private List<VehicleInfo> items = CollectionUtils.emptyList();
+    private List<VehicleInfo> items = CollectionsKt.emptyList();
     // Both view models are scoped to the hosting activity
-    private final Lazy inspectionViewModel = ViewModelLazies.createViewModelLazy(this,
+    private final Lazy inspectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(InspectionViewModel.class),
             new InspectionViewModelStoreSupplier(this),
             new InspectionCreationExtrasSupplier(null, this),
@@ -51,7 +51,7 @@ public final class InspectionListFragment extends Fragment {
      * Because it uses the activity's store, other fragments of the same activity get this same
      * instance and its items.
      */
-    private final Lazy sharedViewModel = ViewModelLazies.createViewModelLazy(this,
+    private final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(DocumentViewModel.class),
             new SharedViewModelStoreSupplier(this),
             new SharedCreationExtrasSupplier(null, this),
@@ -88,21 +88,21 @@ public final class InspectionListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         InspectionListBinding binding = InspectionListBinding.inflate(inflater);
-        DriverInfo driverUser = new DataProvider().getDriverInfo();
+        DriverInfo driverUser = new AllocationPresenterFactory().getUserInfo();
         InspectionViewModel viewModel = getInspectionViewModel();
         // Fails here if no driver is stored, so the view model never receives a null user.
         Intrinsics.checkNotNull(driverUser);
         viewModel.setUser(driverUser);
-        getSharedViewModel().fetchItems();
+        getSharedViewModel().load();
 
-        androidx.lifecycle.m step = getInspectionViewModel().getStep();
+        androidx.lifecycle.MutableLiveData<Integer> step = getInspectionViewModel().getStep();
         LifecycleOwner stepOwner = getViewLifecycleOwner();
-        step.h(stepOwner, new LiveDataObserverAdapter(new EmptyStateObserver(binding)));
+        step.observe(stepOwner, new LiveDataObserverAdapter(new EmptyStateObserver(binding)));
 
-        androidx.lifecycle.m sharedItems = getSharedViewModel().getItems();
+        androidx.lifecycle.LiveData<List<VehicleInfo>> sharedItems = getSharedViewModel().getProcesses();
         LifecycleOwner itemsOwner = getViewLifecycleOwner();
 
-        final class ItemsObserver extends Lambda implements ElementCallback {
+        final class ItemsObserver extends Lambda implements Function1 {
             ItemsObserver() {
                 super(1);
             }
@@ -115,10 +115,10 @@ public final class InspectionListFragment extends Fragment {
             public final void onItems(List<VehicleInfo> items) {
                 Intrinsics.checkNotNull(items);
                 InspectionListFragment.this.setItems(items);
-                InspectionListFragment.this.getInspectionViewModel().getStep().o(items.size());
+                InspectionListFragment.this.getInspectionViewModel().getStep().setValue(items.size());
                 InspectionListFragment.this.setAdapter(
                         new ChecklistAdapter(new ItemClickListener(items, InspectionListFragment.this)));
-                InspectionListFragment.this.getAdapter().setItems(CollectionUtils.toMutableList((Collection) items));
+                InspectionListFragment.this.getAdapter().setItems(CollectionsKt.toMutableList((Collection) items));
                 binding.listView.setHasFixedSize(true);
                 binding.listView.setLayoutManager(new LinearLayoutManager(InspectionListFragment.this.requireContext()));
                 binding.listView.setAdapter(InspectionListFragment.this.getAdapter());
@@ -134,15 +134,15 @@ public final class InspectionListFragment extends Fragment {
             @Override
             public Object invoke(Object o) {
                 onItems((List<VehicleInfo>) o);
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
-        sharedItems.h(itemsOwner, new LiveDataObserverAdapter(new ItemsObserver()));
+        sharedItems.observe(itemsOwner, new LiveDataObserverAdapter(new ItemsObserver()));
 
         // Always navigates by the fixed action id, whatever the list holds.
         binding.fab.setOnClickListener(view ->
-                androidx.navigation.fragment.a.a(this).M(R.id.action_inspectionListFragment_to_getUserInfo));
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_inspectionListFragment_to_getUserInfo));
 
         return binding.getRoot();
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import ir.vallavia.driver.R;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavDirections;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the inspection list. Each action passes a single int under the bundle

@@ -3,14 +3,14 @@ package ir.vallavia.driver.fragments.inspection.screens;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's store, so the view model outlives this fragment and is shared with the
  * activity.
  */
-public final class InspectionViewModelStoreSupplier extends Lambda<ViewModelStore> implements Initializer<ViewModelStore> {
+public final class InspectionViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment fragment;
 
     public InspectionViewModelStoreSupplier(Fragment fragment) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.List;
 
 import unnamed.ListingStep;
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 import unnamed.OnItemClickListener;
 import unnamed.VehicleInfo;
 
@@ -34,27 +34,26 @@ public final class ItemClickListener implements OnItemClickListener {
             switch (status) {
                 case BASIC_INFO: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .fillInformationListFragmentAction(items.get(position).getAxleCount());
-                    androidx.navigation.fragment.a.a(fragment).Q(action);
+                            .toGetUserInfo(items.get(position).getAxleCount());
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 case CHECK_LIST: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .checkListAction(items.get(position).getAxleCount());
-                    androidx.navigation.fragment.a.a(fragment).Q(action);
+                            .toInspectionList(items.get(position).getAxleCount());
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 case IMAGES: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .actionMakeImages(items.get(position).getAxleCount());
-                    androidx.navigation.fragment.a.a(fragment).Q(action);
+                            .toGetPics(items.get(position).getAxleCount());
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 case PAYMENT: {
-                    // Uses the default value of the action's argument
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .actionPayment$default(InspectionListFragmentDirections.Companion, 0, 1, null);
-                    androidx.navigation.fragment.a.a(fragment).Q(action);
+                            .toPayment(items.get(position).getAxleCount());
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 // Any other status ignores the tap.
@@ -63,11 +62,11 @@ public final class ItemClickListener implements OnItemClickListener {
             }
         } else if (view instanceof AppCompatButton) {
             // Deletion in the view model is keyed by axle count, not by position.
-            fragment.getInspectionViewModel().deleteItem(items.get(position).getAxleCount());
+            fragment.getInspectionViewModel().deleteProcessById(items.get(position).getAxleCount());
             fragment.getAdapter().removeItem(position);
             // Taken after removal so it counts the remaining rows. For example, 3 rows with one
             // deleted gives 2.
-            fragment.getInspectionViewModel().getStep().o(fragment.getAdapter().itemCount());
+            fragment.getInspectionViewModel().getStep().setValue(fragment.getAdapter().getItemCount());
         }
     }
 }

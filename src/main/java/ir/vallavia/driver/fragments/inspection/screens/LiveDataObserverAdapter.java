@@ -1,23 +1,23 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
-import unnamed.Consumer;
-import unnamed.ElementCallback;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.ResponseMarker;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Wraps a callback so every onChanged value goes straight to it.
  */
-final class LiveDataObserverAdapter implements Consumer, FunctionAdapter {
-    private final ElementCallback function;
+final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    LiveDataObserverAdapter(ElementCallback function) {
+    LiveDataObserverAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final ResponseMarker<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -32,7 +32,7 @@ final class LiveDataObserverAdapter implements Consumer, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object other) {
-        return other instanceof Consumer && other instanceof FunctionAdapter
+        return other instanceof Observer && other instanceof FunctionAdapter
                 ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
                 : false;
     }

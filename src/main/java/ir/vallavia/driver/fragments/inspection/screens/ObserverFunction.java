@@ -1,29 +1,29 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
-import unnamed.Consumer;
-import unnamed.ElementCallback;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.ResponseMarker;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
- * Adapts an ElementCallback to a Consumer; accept forwards each value to the wrapped callback.
+ * Adapts an Function1 to a Observer; accept forwards each value to the wrapped callback.
  */
-final class ObserverFunction implements Consumer, FunctionAdapter {
-    private final ElementCallback callback;
+final class ObserverFunction implements Observer, FunctionAdapter {
+    private final Function1 callback;
 
-    ObserverFunction(ElementCallback function) {
-        Intrinsics.f(function, "function");
+    ObserverFunction(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.callback = function;
     }
 
     @Override
-    public final ResponseMarker<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onChanged(Object value) {
         this.callback.invoke(value);
     }
 
@@ -33,14 +33,14 @@ final class ObserverFunction implements Consumer, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof Consumer) && (other instanceof FunctionAdapter)) {
-            return Intrinsics.a(a(), ((FunctionAdapter) other).a());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

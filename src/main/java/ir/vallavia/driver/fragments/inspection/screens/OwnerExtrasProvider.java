@@ -2,12 +2,12 @@ package ir.vallavia.driver.fragments.inspection.screens;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import unnamed.CreationExtras;
-import unnamed.FragmentViewModelLazyKt;
-import unnamed.Initializer;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Extras for owner-scoped view models, chosen in this order: the explicit producer if it returns
@@ -15,27 +15,27 @@ import unnamed.ViewModelStoreOwner;
  */
 public final class OwnerExtrasProvider
         extends Lambda<CreationExtras>
-        implements Initializer<CreationExtras> {
-    final Initializer $extrasProducer;
+        implements Function0<CreationExtras> {
+    final Function0 $extrasProducer;
     final Lazy $ownerProducer;
 
-    public OwnerExtrasProvider(Initializer initializer, Lazy owner) {
+    public OwnerExtrasProvider(Function0 initializer, Lazy owner) {
         super(0);
         this.$extrasProducer = initializer;
         this.$ownerProducer = owner;
     }
 
     @Override
-    public final CreationExtras initialize() {
+    public final CreationExtras invoke() {
         CreationExtras defaultViewModelCreationExtras;
-        Initializer initializer = $extrasProducer;
+        Function0 initializer = $extrasProducer;
         if (initializer != null) {
-            defaultViewModelCreationExtras = (CreationExtras) initializer.initialize();
+            defaultViewModelCreationExtras = (CreationExtras) initializer.invoke();
             if (defaultViewModelCreationExtras != null) {
                 return defaultViewModelCreationExtras;
             }
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.ownerOf($ownerProducer);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) $ownerProducer.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;

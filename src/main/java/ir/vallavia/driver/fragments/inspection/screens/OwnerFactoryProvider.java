@@ -1,14 +1,15 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.FragmentViewModelLazyKt;
-import unnamed.Initializer;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Factory for owner-scoped view models: the owner's default factory when the owner has one,
@@ -16,7 +17,7 @@ import unnamed.Lazy;
  */
 public final class OwnerFactoryProvider
         extends Lambda<ViewModelProvider.Factory>
-        implements Initializer<ViewModelProvider.Factory> {
+        implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_viewModels;
     final Lazy $ownerProducer;
 
@@ -27,8 +28,8 @@ public final class OwnerFactoryProvider
     }
 
     @Override
-    public final ViewModelProvider.Factory initialize() {
-        Object obj = FragmentViewModelLazyKt.ownerOf($ownerProducer);
+    public final ViewModelProvider.Factory invoke() {
+        Object obj = ((ViewModelStoreOwner) $ownerProducer.getValue());
         ViewModelProvider.Factory factory = null;
         if (!(obj instanceof HasDefaultViewModelProviderFactory)) {
             obj = null;

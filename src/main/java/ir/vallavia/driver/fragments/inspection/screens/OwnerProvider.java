@@ -1,8 +1,8 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
-import unnamed.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Narrows the producer's result to ViewModelStoreOwner. A result of any other type fails with
@@ -10,16 +10,16 @@ import unnamed.ViewModelStoreOwner;
  */
 public final class OwnerProvider
         extends Lambda<ViewModelStoreOwner>
-        implements Initializer<ViewModelStoreOwner> {
-    final Initializer $ownerProducer;
+        implements Function0<ViewModelStoreOwner> {
+    final Function0 $ownerProducer;
 
-    public OwnerProvider(Initializer initializer) {
+    public OwnerProvider(Function0 initializer) {
         super(0);
         this.$ownerProducer = initializer;
     }
 
     @Override
-    public final ViewModelStoreOwner initialize() {
-        return (ViewModelStoreOwner) this.$ownerProducer.initialize();
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
     }
 }

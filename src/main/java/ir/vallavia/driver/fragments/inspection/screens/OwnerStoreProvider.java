@@ -1,11 +1,12 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.FragmentViewModelLazyKt;
-import unnamed.Initializer;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Store of the lazily resolved owner. The lazy produces the owner once, and the extras and factory
@@ -13,7 +14,7 @@ import unnamed.Lazy;
  */
 public final class OwnerStoreProvider
         extends Lambda<ViewModelStore>
-        implements Initializer<ViewModelStore> {
+        implements Function0<ViewModelStore> {
     final Lazy $ownerProducer;
 
     public OwnerStoreProvider(Lazy owner) {
@@ -22,7 +23,7 @@ public final class OwnerStoreProvider
     }
 
     @Override
-    public final ViewModelStore initialize() {
-        return FragmentViewModelLazyKt.ownerOf($ownerProducer).getViewModelStore();
+    public final ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) $ownerProducer.getValue()).getViewModelStore();
     }
 }

@@ -1,24 +1,24 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
-import unnamed.Consumer;
-import unnamed.ElementCallback;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.ResponseMarker;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
- * Adapts an ElementCallback to Consumer. Equality and hash follow the wrapped callback, so two
+ * Adapts an Function1 to Observer. Equality and hash follow the wrapped callback, so two
  * wrappers of the same callback compare equal.
  */
-final class PayObserverWrapper implements Consumer<Object>, FunctionAdapter {
-    private final ElementCallback function;
+final class PayObserverWrapper implements Observer<Object>, FunctionAdapter {
+    private final Function1 function;
 
-    PayObserverWrapper(ElementCallback function) {
+    PayObserverWrapper(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final ResponseMarker<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -29,7 +29,7 @@ final class PayObserverWrapper implements Consumer<Object>, FunctionAdapter {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Consumer && other instanceof FunctionAdapter) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
             return Intrinsics.areEqual(this.getFunctionDelegate(), (Object)((FunctionAdapter)other).getFunctionDelegate());
         }
         return false;

@@ -1,5 +1,9 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
+import ir.vallavia.driver.R;
+import androidx.navigation.fragment.NavHostFragment;
+import java.math.BigDecimal;
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,21 +19,21 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.ElementCallback;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.PaymentBinding;
 import unnamed.ProcessState;
 import unnamed.ProcessViewModel;
-import unnamed.Reflection;
-import unnamed.Resource;
+import kotlin.jvm.internal.Reflection;
+import unnamed.NetworkResource;
 import unnamed.RetrofitClient;
 import unnamed.TransportApi;
 import unnamed.VehicleInfo;
-import unnamed.ViewModelLazies;
-import unnamed.ViewModelLazy;
-import unnamed.VoidValue;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavArgsLazy;
+import kotlin.Unit;
 import unnamed.WalletResponse;
 
 /**
@@ -41,7 +45,7 @@ public final class Payment extends Fragment {
      * This view model uses the hosting activity's store, extras and factory. It is shared with
      * other fragments of that activity and outlives this fragment.
      */
-    private final Lazy inspectionViewModelLazy = ViewModelLazies.createViewModelLazy(
+    private final Lazy inspectionViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(InspectionViewModel.class),
             new ViewModelStoreProvider(this),
@@ -58,7 +62,7 @@ public final class Payment extends Fragment {
      * Built from the fragment arguments. The first read throws IllegalStateException if the
      * fragment was opened without arguments.
      */
-    private final ViewModelLazy<ProcessState> processStateLazy = new ViewModelLazy<>(
+    private final NavArgsLazy<ProcessState> processStateLazy = new NavArgsLazy<>(
             Reflection.getOrCreateKotlinClass(ProcessState.class),
             new FragmentArgumentsProvider(this)
     );
@@ -70,8 +74,8 @@ public final class Payment extends Fragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // ownerLazy resolves to this fragment. The store, extras and factory of the process view
         // model all come from the fragment, not the activity.
-        Lazy ownerLazy = LazyFactory.lazy(LazyMode.NONE, new OwnerProvider(fragmentProvider));
-        processViewModelLazy = ViewModelLazies.createViewModelLazy(
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        processViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ProcessViewModel.class),
                 new StoreOwnerProvider(ownerLazy),
@@ -94,10 +98,18 @@ public final class Payment extends Fragment {
         payment.currentProcess = process;
     }
 
+    /**
+     * Pays the process's price from the wallet: a balance short of the price (or not yet known) is
+     * refused with a toast; a paid process is saved as done and the list of inspections shows again.
+     */
     private static void onPayClicked(Payment payment, View v) {
-        payment.currentProcess.getPrice();
-        payment.walletObject.getAmount();
-        throw null;
+        if (payment.currentProcess == null || payment.walletObject == null || payment.walletObject.getAmount() == null
+                || new BigDecimal(payment.walletObject.getAmount()).compareTo(payment.currentProcess.getPrice()) < 0) {
+            Toast.makeText(payment.requireContext(), "موجودی کیف پول کافی نیست", Toast.LENGTH_LONG).show();
+            return;
+        }
+        payment.getProcessViewModel().pay(payment.currentProcess);
+        NavHostFragment.findNavController(payment).popBackStack(R.id.inspectionListFragment, false);
     }
 
     /**
@@ -114,29 +126,27 @@ public final class Payment extends Fragment {
      * stays registered across view recreations.
      */
     private final void observeViewModels() {
-        this.getProcessViewModel().getWalletLiveData().h(
-                this.getViewLifecycleOwner(), new PayObserverWrapper(new ElementCallback() {
+        this.getProcessViewModel().getWalletLiveData().observe(
+                this.getViewLifecycleOwner(), new PayObserverWrapper(new Function1() {
 
-                    public final void update(Resource<WalletResponse> resource) {
+                    public final void update(NetworkResource<WalletResponse> resource) {
                         TextView walletText = Payment.getBinding(Payment.this).walletText;
                         WalletResponse wallet = resource.getData();
-                        if (wallet != null) {
-                            wallet.getAmount();
-                        }
-                        walletText.setText(null);
+                        Payment.this.walletObject = wallet;
+                        walletText.setText(wallet != null ? wallet.getAmount() : null);
                         Payment.getBinding(Payment.this).payButton.setText((CharSequence)"پرداخت با کیف پول");
                     }
 
                     @Override
                     public Object invoke(Object p1) {
-                        this.update((Resource<WalletResponse>) p1);
-                        return VoidValue.INSTANCE;
+                        this.update((NetworkResource<WalletResponse>) p1);
+                        return Unit.INSTANCE;
                     }
                 })
         );
-        this.getProcessViewModel().getProcessList().h(
+        this.getProcessViewModel().getProcessList().observe(
                 this.requireActivity(),
-                new PayObserverWrapper(new ElementCallback() {
+                new PayObserverWrapper(new Function1() {
                     // Takes the first process whose axle count equals the id from getProcessState.
                     // With no match, or an empty list, currentProcess keeps its previous value and
                     // is not cleared.
@@ -170,14 +180,14 @@ public final class Payment extends Fragment {
                     @Override
                     public Object invoke(Object p1) {
                         this.update((List<VehicleInfo>) p1);
-                        return VoidValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 })
         );
-        this.getProcessViewModel().getWalletLiveData().h(
-                this.getViewLifecycleOwner(), new PayObserverWrapper(new ElementCallback() {
+        this.getProcessViewModel().getWalletLiveData().observe(
+                this.getViewLifecycleOwner(), new PayObserverWrapper(new Function1() {
 
-                    public final void update(Resource<WalletResponse> resource) {
+                    public final void update(NetworkResource<WalletResponse> resource) {
                         // The price is only replaced once a current process is known. If the
                         // wallet arrives before the process list, the price text set in
                         // onCreateView stays.
@@ -190,10 +200,7 @@ public final class Payment extends Fragment {
 
                         TextView walletText = Payment.getBinding(Payment.this).walletText;
                         WalletResponse wallet = resource.getData();
-                        if (wallet != null) {
-                            wallet.getAmount();
-                        }
-                        walletText.setText(null);
+                        walletText.setText(wallet != null ? wallet.getAmount() : null);
                         WalletResponse latestWallet = resource.getData();
                         if (latestWallet != null) {
                             latestWallet.getAmount();
@@ -202,8 +209,8 @@ public final class Payment extends Fragment {
 
                     @Override
                     public Object invoke(Object p1) {
-                        this.update((Resource<WalletResponse>) p1);
-                        return VoidValue.INSTANCE;
+                        this.update((NetworkResource<WalletResponse>) p1);
+                        return Unit.INSTANCE;
                     }
                 })
         );

@@ -3,13 +3,13 @@ package ir.vallavia.driver.fragments.inspection.screens;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's default factory, matching the activity-scoped store used alongside it.
  */
-public final class SharedFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Initializer<ViewModelProvider.Factory> {
+public final class SharedFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
 
     public SharedFactorySupplier(Fragment fragment) {

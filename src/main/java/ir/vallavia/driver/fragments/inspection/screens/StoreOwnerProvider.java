@@ -1,17 +1,18 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.ViewModelLazies;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Takes the store of the owner that findOwner returns for ownerLazy. The first call resolves the
  * lazy.
  */
-public final class StoreOwnerProvider extends Lambda implements Initializer {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
     final Lazy ownerLazy;
 
     public StoreOwnerProvider(Lazy ownerLazy) {
@@ -21,7 +22,7 @@ public final class StoreOwnerProvider extends Lambda implements Initializer {
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = ViewModelLazies.findOwner(this.ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }

@@ -3,14 +3,14 @@ package ir.vallavia.driver.fragments.inspection.screens;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Initializer;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the hosting activity's store. requireActivity throws if this is invoked while the
  * fragment is detached.
  */
-public final class ViewModelStoreProvider extends Lambda implements Initializer {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     @Override

@@ -8,26 +8,27 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.InspectionInfo
 import unnamed.InspectionRepository
-import unnamed.Resource
+import unnamed.ListingStep
+import unnamed.NetworkResource
 import unnamed.TechnicalComponent
+import unnamed.VehicleInfo
 import unnamed.VehicleTechnicalComponentResponse
 
 class InspectionListViewModel(
     private val repository: InspectionRepository,
     application: Application,
 ) : AndroidViewModel(application) {
-    private val inspectionLiveDataInner: MutableLiveData<InspectionInfo> = MutableLiveData()
+    private val inspectionLiveDataInner: MutableLiveData<VehicleInfo?> = MutableLiveData()
     private val componentsLiveDataInner = MutableLiveData<List<TechnicalComponent>>()
     private val processIdLiveDataContentInner = MutableLiveData<Int>()
     private var _vehicleResponseLiveData =
-        MutableLiveData<Resource<VehicleTechnicalComponentResponse>>()
-    private var sendResponseLiveData: LiveData<Resource<VehicleTechnicalComponentResponse>> =
+        MutableLiveData<NetworkResource<VehicleTechnicalComponentResponse>>()
+    private var sendResponseLiveData: LiveData<NetworkResource<VehicleTechnicalComponentResponse>> =
         MutableLiveData()
 
 
-    val inspectionLiveData: LiveData<InspectionInfo>
+    val inspectionLiveData: LiveData<VehicleInfo?>
         get() = inspectionLiveDataInner
 
 
@@ -65,7 +66,7 @@ class InspectionListViewModel(
         vehicleCapacityTypeEn: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            _vehicleResponseLiveData.postValue(Resource.Loading())
+            _vehicleResponseLiveData.postValue(NetworkResource.Loading())
             val response = repository.sendVehicleTechnicalComponents(
                 token,
                 vehicleId,
@@ -80,14 +81,26 @@ class InspectionListViewModel(
                 vehicleCapacityTypeEn
             )
             if (response.isSuccessful) {
-                _vehicleResponseLiveData.postValue(Resource.Success(response.body()))
+                _vehicleResponseLiveData.postValue(NetworkResource.Success(response.body()))
+                // the process keeps its ticked components and the service's record id (the
+                // photos are uploaded against it) and goes on to its photos
+                val process = inspectionLiveDataInner.value
+                if (process != null) {
+                    repository.updateProcessById(
+                        process.axleCount, ListingStep.CHECK_LIST.name, process.vehicleName, technicalComponentIds,
+                        process.smartNumber, process.plaqueFirst, process.plaqueAlphabet, process.plaqueSecond,
+                        process.plaqueSerial, process.capacityId, process.loadType,
+                        response.body()?.data?.id ?: process.vehicleTypeId, process.price
+                    )
+                }
+                processIdLiveDataContentInner.postValue(process?.axleCount)
             } else {
-                _vehicleResponseLiveData.postValue(Resource.Error(response.message()))
+                _vehicleResponseLiveData.postValue(NetworkResource.Error(response.message()))
             }
         }
     }
 
-    val vehicleResponseLiveData: LiveData<Resource<VehicleTechnicalComponentResponse>>
+    val vehicleResponseLiveData: LiveData<NetworkResource<VehicleTechnicalComponentResponse>>
         get() = _vehicleResponseLiveData
 
     private inner class ComponentsCollector : FlowCollector<List<TechnicalComponent>> {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import unnamed.DriverInfo
-import unnamed.InspectionList
 import unnamed.InspectionRepository
 import unnamed.RemoteInspectionDataSource
+import unnamed.TechnicalComponent
 import unnamed.VehicleInfo
 
 class InspectionViewModel(
@@ -30,7 +30,7 @@ class InspectionViewModel(
      */
     private var _step = MutableLiveData(0)
     private val _user = MutableLiveData<DriverInfo>()
-    private val _inspectionList = MutableLiveData<InspectionList>()
+    private val _inspectionList = MutableLiveData<TechnicalComponent>()
     private val _price = MutableLiveData<BigDecimal>()
     private val _status = MutableLiveData<Int>()
     /**
@@ -150,6 +150,16 @@ class InspectionViewModel(
                 vehicleTypeId = vehicleTypeId,
                 price = price,
             ))
+        }
+    }
+
+    /**
+     * Keeps the technical components that the inspection service sent (MainActivity's first-launch
+     * fetch) for the check list screen.
+     */
+    fun setItems(items: List<TechnicalComponent>) {
+        viewModelScope.launch {
+            repository.saveComponents(items)
         }
     }
 

@@ -60,6 +60,45 @@ class UserInfoViewModel(
         }
     }
 
+    /**
+     * Rewrites the process with the given id (a saved inspection being edited) and then posts that
+     * id as date, as addProcess posts the id of a new one.
+     */
+    fun updateProcessById(
+        id: Int,
+        status: String,
+        vehicleName: String,
+        checkList: List<Int> = listOf(),
+        vehicleSmartNumber: String,
+        vehiclePlaqueFirst: String,
+        vehiclePlaqueAlphabet: String,
+        vehiclePlaqueSecond: String,
+        vehiclePlaqueSerial: String,
+        vehicleCapacityId: String,
+        vehicleLoadType: String,
+        vehicleTypeId: Int,
+        price: BigDecimal,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.updateProcessById(
+                step = id,
+                status = status,
+                vehicleName = vehicleName,
+                checkList = checkList,
+                vehicleSmartNumber = vehicleSmartNumber,
+                vehiclePlaqueFirst = vehiclePlaqueFirst,
+                vehiclePlaqueAlphabet = vehiclePlaqueAlphabet,
+                vehiclePlaqueSecond = vehiclePlaqueSecond,
+                vehiclePlaqueSerial = vehiclePlaqueSerial,
+                vehicleCapacityId = vehicleCapacityId,
+                vehicleLoadType = vehicleLoadType,
+                vehicleTypeId = vehicleTypeId,
+                price = price,
+            )
+            _date.postValue(id.toLong())
+        }
+    }
+
     val date: LiveData<Long>
         get() = _date
 }

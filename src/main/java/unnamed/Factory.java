@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a generated provider class of the inspection view models (UserInfoViewModelFactory).
+ */
+public interface Factory {
+}

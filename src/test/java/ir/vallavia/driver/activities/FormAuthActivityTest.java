@@ -1,0 +1,121 @@
+package ir.vallavia.driver.activities;
+
+import static ir.vallavia.driver.TestSupport.next;
+import static ir.vallavia.driver.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ir.vallavia.driver.R;
+import ir.vallavia.driver.TestSupport;
+import server.DriverServer;
+import server.LoginDesk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Identity verification: from the main screen's "not authenticated" label to the sent form. */
+@RunWith(RobolectricTestRunner.class)
+public class FormAuthActivityTest {
+    private static final String MOBILE = "09121234567";
+    private DriverServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new DriverServer().start();
+        System.setProperty("driver.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private FormAuthActivity openFromMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View notAuthenticated = main.findViewById(R.id.txv_auth);
+        waitFor(() -> notAuthenticated.getVisibility() == View.VISIBLE);
+        notAuthenticated.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAuthNow).performClick();
+        return (FormAuthActivity) next(main);
+    }
+
+    /** The camera writes its picture to the file the form made, and returns. */
+    private static void takePhoto(FormAuthActivity form, int box) throws Exception {
+        form.findViewById(box).performClick();
+        form.findViewById(R.id.constraintLayout_camera_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent capture = shadowOf(form).getNextStartedActivityForResult().intent;
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+            capture = shadowOf(form).getNextStartedActivityForResult().intent;
+        }
+        for (File file : form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void theFormIsPrefilledAndSentWithBothPhotos() throws Exception {
+        DriverServer.Driver driver = TestSupport.logIn(server, MOBILE);
+        driver.stateCode = "11";
+        driver.stateName = "تهران";
+        driver.cityCode = "110000";
+        driver.cityName = "تهران";
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        apps.addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        apps.addIntentFilterForActivity(camera, capture);
+        FormAuthActivity form = openFromMain();
+        TextView name = form.findViewById(R.id.edt_name);
+        waitFor(() -> "Ali".equals(name.getText().toString()));
+        takePhoto(form, R.id.layout_empty_images);
+        takePhoto(form, R.id.layout_empty_images2);
+        ((CheckBox) form.findViewById(R.id.chk_term)).setChecked(true);
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        LoginDesk.AuthRequest sent = server.login.authRequests.get(MOBILE);
+        assertEquals("Rezaei", sent.fields.get("LastName"));
+        assertEquals("110000", sent.fields.get("CityCode"));
+        assertEquals(true, Integer.parseInt(sent.fields.get("MelliCardImage.size")) > 0
+                && Integer.parseInt(sent.fields.get("CertificateImage.size")) > 0);
+    }
+
+    @Test
+    public void theFormAsksForThePhotosFirst() throws Exception {
+        TestSupport.logIn(server, MOBILE);
+        FormAuthActivity form = openFromMain();
+        TextView lastName = form.findViewById(R.id.edt_last_name);
+        waitFor(() -> "Rezaei".equals(lastName.getText().toString()));
+        ((CheckBox) form.findViewById(R.id.chk_term)).setChecked(true);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("لطفا تصویر کارت ملی خود را بارگذاری کنید.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.login.authRequests.get(MOBILE));
+    }
+}
