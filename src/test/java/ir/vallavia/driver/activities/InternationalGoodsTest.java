@@ -164,8 +164,8 @@ public class InternationalGoodsTest {
 
     @Test
     public void reserveNeedsAuthentication() throws Exception {
+        InternationalDetailsActivity details = firstLoad(); // the main screen's profile refreshes are in by then
         AppPreferences.getInstance().putBoolean("isAuth", false);
-        InternationalDetailsActivity details = firstLoad();
         details.findViewById(R.id.btnReserve).performClick();
         assertEquals("ابتدا باید احراز هویت کنید.", ShadowToast.getTextOfLatestToast());
     }
