@@ -23,6 +23,11 @@ import java.util.function.Predicate;
 import saman.zamani.persiandate.PersianDate;
 import saman.zamani.persiandate.PersianDateFormat;
 
+import static server.GoodsReplies.REFUSED;
+import static server.GoodsReplies.page;
+import static server.GoodsReplies.reply;
+import static server.GoodsReplies.slice;
+
 public final class FreeGoodsDesk {
     public static final int PAGE = 10;
     private static final String[] VEHICLES = {"Vanet", "Kamyoonet", "NohsadoYazdah", "Khavar", "Tak", "Joft", "Tereily",
@@ -143,28 +148,6 @@ public final class FreeGoodsDesk {
         return null;
     }
 
-    private static int page(Map<String, String> p) {
-        try {
-            return Math.max(1, Integer.parseInt(p.getOrDefault("Offset", "1")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    private static <T> List<T> slice(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE);
-        return all.subList(from, Math.min(all.size(), from + PAGE));
-    }
-
-    private static JsonObject reply(int status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
-        return reply;
-    }
-
-    private static final JsonObject REFUSED = reply(401, "نشست شما منقضی شده است.");
-
     private static String jalali(String dateTime) {
         try {
             return new PersianDateFormat("Y/m/d").format(new PersianDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime)));
@@ -209,15 +192,7 @@ public final class FreeGoodsDesk {
                 found.add(good.json);
             }
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("TotalCount", found.size());
-        data.addProperty("LastPosition", found.isEmpty() ? -1 : found.get(found.size() - 1).get("Id").getAsLong());
-        JsonArray page = new JsonArray();
-        slice(found, page(p)).forEach(page::add);
-        data.add("Goods", page);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
+        return goodsPage(found, found.isEmpty() ? -1 : found.get(found.size() - 1).get("Id").getAsLong(), page(p));
     }
 
     /** getReservedFreeGood / getFinishedFreeGood: the driver's reserved (or carried) loads. */
@@ -242,15 +217,18 @@ public final class FreeGoodsDesk {
                 }
             }
         }
+        return goodsPage(rows, -1, page(p));
+    }
+
+    /** A page of loads under "Response" → "Goods", with their count and LastPosition. */
+    private static JsonObject goodsPage(List<JsonObject> rows, long lastPosition, int page) {
         JsonObject data = new JsonObject();
         data.addProperty("TotalCount", rows.size());
-        data.addProperty("LastPosition", -1);
-        JsonArray page = new JsonArray();
-        slice(rows, page(p)).forEach(page::add);
-        data.add("Goods", page);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
+        data.addProperty("LastPosition", lastPosition);
+        JsonArray goods = new JsonArray();
+        slice(rows, page, PAGE).forEach(goods::add);
+        data.add("Goods", goods);
+        return reply(data);
     }
 
     /** getAllReservedForOneFreeGood: every reservation of one load. */
@@ -264,14 +242,7 @@ public final class FreeGoodsDesk {
                 rows.add(reservation.json);
             }
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("Total", rows.size());
-        JsonArray page = new JsonArray();
-        slice(rows, page(p)).forEach(page::add);
-        data.add("Items", page);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
+        return items(rows, page(p));
     }
 
     /** addReservedFreeGood: takes cars of the load for the driver (or the driver he names). */
@@ -343,14 +314,7 @@ public final class FreeGoodsDesk {
         if (good == null) {
             return new DriverServer.Answer(404, "بار مورد نظر یافت نشد.");
         }
-        JsonObject company = new JsonObject();
-        company.addProperty("Name", good.json.get("CompanyName").getAsString());
-        company.addProperty("Phone", good.phone);
-        JsonObject data = new JsonObject();
-        data.add("Company", company);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
+        return GoodsReplies.company(good.json.get("CompanyName").getAsString(), good.phone);
     }
 
     /** insertGoodsComment: a 1-5 rating (ErrorCode) and a text on a load or its owner. */
@@ -444,11 +408,9 @@ public final class FreeGoodsDesk {
         JsonObject data = new JsonObject();
         data.addProperty("Total", rows.size());
         JsonArray items = new JsonArray();
-        slice(rows, page).forEach(items::add);
+        slice(rows, page, PAGE).forEach(items::add);
         data.add("Items", items);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
+        return reply(data);
     }
 
     /** getCompanySalons: the salons of a company branch with the vehicles each takes. */
@@ -458,9 +420,7 @@ public final class FreeGoodsDesk {
         }
         JsonArray rows = new JsonArray();
         salons.getOrDefault(p.getOrDefault("CompanyID", "") + "/" + p.getOrDefault("BranchID", ""), new ArrayList<>()).forEach(rows::add);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", rows);
-        return reply;
+        return reply(rows);
     }
 
     /** A salon of a company branch that takes the given vehicle types (SubmitFreeGoodActivity's flags). */

@@ -19,6 +19,11 @@ import java.util.Map;
 
 import saman.zamani.persiandate.PersianDate;
 
+import static server.GoodsReplies.REFUSED;
+import static server.GoodsReplies.page;
+import static server.GoodsReplies.reply;
+import static server.GoodsReplies.slice;
+
 public final class InternationalDesk {
     static final int PAGE = 10;
 
@@ -135,15 +140,6 @@ public final class InternationalDesk {
         }
     }
 
-    private static JsonObject reply(int status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
-        return reply;
-    }
-
-    private static final JsonObject REFUSED = reply(401, "نشست شما منقضی شده است.");
-
     private static String jalali(long millis) {
         PersianDate date = new PersianDate(new Date(millis));
         return String.format(Locale.US, "%04d/%02d/%02d", date.getShYear(), date.getShMonth(), date.getShDay());
@@ -172,27 +168,16 @@ public final class InternationalDesk {
         return null;
     }
 
-    private static JsonObject page(List<JsonObject> rows, int offset) {
-        int from = Math.max(offset - 1, 0) * PAGE;
+    /** A page of loads under "Response" → "Goods", with their count (PageIndex) and LastPosition. */
+    private static JsonObject goodsPage(List<JsonObject> rows, int page) {
+        int from = (page - 1) * PAGE;
         JsonArray goods = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + PAGE; i++) {
-            goods.add(rows.get(i));
-        }
+        slice(rows, page, PAGE).forEach(goods::add);
         JsonObject data = new JsonObject();
         data.addProperty("PageIndex", rows.size());
         data.addProperty("LastPosition", from + goods.size() - 1);
         data.add("Goods", goods);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
-    }
-
-    private static int offset(Map<String, String> p) {
-        try {
-            return Integer.parseInt(p.getOrDefault("Offset", "1"));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
+        return reply(data);
     }
 
     /** getInternationalGood: the loads with cars left that match every filter sent. */
@@ -219,7 +204,7 @@ public final class InternationalDesk {
                 rows.add(row);
             }
         }
-        return page(rows, offset(p));
+        return goodsPage(rows, page(p));
     }
 
     /** getReservedInternationalGood / getFinishedInternationalGood: the driver's own loads. */
@@ -237,7 +222,7 @@ public final class InternationalDesk {
                 rows.add(row);
             }
         }
-        return page(rows, offset(p));
+        return goodsPage(rows, page(p));
     }
 
     /** addReservedInternationalGood: takes cars of a load for the commission per car. */
@@ -318,13 +303,6 @@ public final class InternationalDesk {
         if (good == null) {
             return new DriverServer.Answer(404, "بار مورد نظر یافت نشد.");
         }
-        JsonObject company = new JsonObject();
-        company.addProperty("Name", good.json.get("CompanyName").getAsString());
-        company.addProperty("Phone", good.companyPhone);
-        JsonObject data = new JsonObject();
-        data.add("Company", company);
-        JsonObject reply = reply(200, "");
-        reply.add("Response", data);
-        return reply;
+        return GoodsReplies.company(good.json.get("CompanyName").getAsString(), good.companyPhone);
     }
 }

@@ -38,4 +38,7 @@ public class AppConfig {
     // The extra under which FacilityActivity tells OffenceActivity which lookup to show
     // (AppUtils.offenceType*).
     public static String offenceTypeExtra = "OFFENCE_TYPE";
+    // The service key ReserveDialog copies into its ReserveRequest; nothing sets it, and the
+    // reservation call does not send it.
+    public static String serviceKey;
 }

@@ -1,117 +1,24 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import ir.vallavia.driver.R;
-
-import java.io.IOException;
-import java.text.DecimalFormat;
-import java.util.Objects;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * Confirms the reservation of an international load: shows the confirmation text and the fee the
- * reservation asks (the load's commission, paid from the driver's wallet), asks how many of the
- * load's cars the driver takes (1 up to carCount), then sends the prepared ReserveRequest with
- * addReservedInternationalGood. The result shows in a MessageDialog.
+ * Confirms the reservation of an international load (see ReservePaymentDialog): the fee shown is
+ * the load's commission, paid from the driver's wallet; the reservation goes with
+ * addReservedInternationalGood.
  */
-public class ConfirmPaymentDialog extends Dialog {
+public class ConfirmPaymentDialog extends ReservePaymentDialog {
 
     public ConfirmPaymentDialog(Activity activity, long reserveFee, ReserveRequest request, String message, String carCount) {
-        super(activity);
-        setContentView(R.layout.dialog_payment);
-        Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
-        TextView messageText = findViewById(R.id.txv_message);
-        TextView feeText = findViewById(R.id.txv_fee);
-        EditText countInput = findViewById(R.id.edt_count);
-        Button yesButton = findViewById(R.id.btn_yes);
-        Button noButton = findViewById(R.id.btn_no);
-
-        messageText.setText(message);
-        feeText.setText("هزینه رزرو: " + new DecimalFormat("###,###,###").format(reserveFee) + " تومان");
-        countInput.setText("1");
-
-        ProgressDialog progressDialog = new ProgressDialog(activity, R.style.progressdialog);
-        progressDialog.setMessage(activity.getString(R.string.waiting));
-
-        noButton.setOnClickListener(v -> dismiss());
-        yesButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int maxCount = parseCount(carCount);
-                int count = parseCount(countInput.getText().toString());
-                if (count < 1 || (maxCount > 0 && count > maxCount)) {
-                    countInput.setError("تعداد وارد شده صحیح نمی باشد.");
-                    return;
-                }
-                progressDialog.show();
-                RetrofitClient.getClient().create(TransportApi.class).addReservedInternationalGood("YOUR_API_USER", "YOUR_API_KEY",
-                        AppUtils.getMobile(), AppUtils.getToken2(), request.getLoadId(), request.getDescription(),
-                        request.getPrice(), null, 0, null, null, request.getVehicleCapacity(), count, null, null)
-                        .enqueue(new Callback<ApiResponse>() {
-                            @Override
-                            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                                progressDialog.dismiss();
-                                dismiss();
-                                // Status 201 in the body means the reservation was recorded and paid.
-                                if (response.isSuccessful() && response.body() != null) {
-                                    if (response.body().getStatus() != null && response.body().getStatus() == 201) {
-                                        new MessageDialog(activity, "موفقیت آمیز", "بار با موفقیت رزرو گردید.").show();
-                                    } else {
-                                        new MessageDialog(activity, " خطا " + response.body().getStatus(), response.body().getMessage()).show();
-                                    }
-                                } else {
-                                    String error = "";
-                                    try {
-                                        if (response.errorBody() != null) {
-                                            error = response.errorBody().string();
-                                        }
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                    new MessageDialog(activity, " خطا " + response.code(), error).show();
-                                }
-                            }
-
-                            @Override
-                            public void onFailure(Call<ApiResponse> call, Throwable t) {
-                                // The dialog stays open for another try.
-                                progressDialog.dismiss();
-                                Toast.makeText(activity, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
-                            }
-                        });
-            }
-        });
+        super(activity, reserveFee, request, message, carCount);
     }
 
-    /**
-     * Whole number in the text (Persian digits allowed), or 0 when there is none. A count such as
-     * "2.0" reads as 2.
-     */
-    private static int parseCount(String text) {
-        if (text == null) {
-            return 0;
-        }
-        String digits = AppUtils.toEnglishDigits(text).replace(".0", "").trim();
-        try {
-            return Integer.parseInt(digits);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    @Override
+    protected Call<ApiResponse> reserve(ReserveRequest request, int count) {
+        return RetrofitClient.getClient().create(TransportApi.class).addReservedInternationalGood("YOUR_API_USER", "YOUR_API_KEY",
+                AppUtils.getMobile(), AppUtils.getToken2(), request.getLoadId(), request.getDescription(),
+                request.getPrice(), null, 0, null, null, request.getVehicleCapacity(), count, null, null);
     }
 }

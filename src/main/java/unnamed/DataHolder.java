@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class DataHolder {
     /**
-     * Holds the value stored under the "Data" key by JsonKey.
+     * Holds the value stored under the "Data" key.
      */
-    @JsonKey("Data")
-    @FieldMarker
+    @SerializedName("Data")
+    @Expose
     private ResponseData data;
 
     public ResponseData getData() {

@@ -4,69 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One free good of a getFreeGoodsNew page. The free-goods list reads it through short accessor
- * names; weight, price and loading date come as text and the list parses them.
+ * One free good of a getFreeGoodsNew page (the fields it shares with an international good are in
+ * ListedGood). The free-goods list reads it through short accessor names; weight, price and
+ * loading date come as text and the list parses them.
  */
-public class FreeGood {
-    @SerializedName("Id")
-    @Expose
-    private long id;
-
-    @SerializedName("Title")
-    @Expose
-    private String title;
-
-    @SerializedName("GoodsName")
-    @Expose
-    private String goodsName;
-
-    @SerializedName("OriginStateName")
-    @Expose
-    private String originStateName;
-
-    @SerializedName("OriginCityName")
-    @Expose
-    private String originCityName;
-
-    @SerializedName("DestinationStateName")
-    @Expose
-    private String destinationStateName;
-
-    @SerializedName("DestinationCityName")
-    @Expose
-    private String destinationCityName;
-
-    @SerializedName("VehicleType")
-    @Expose
-    private String vehicleType;
-
-    @SerializedName("LoaderType")
-    @Expose
-    private String loaderType;
-
-    @SerializedName("Weight")
-    @Expose
-    private String weight;
-
-    @SerializedName("Price")
-    @Expose
-    private String price;
-
-    @SerializedName("LoadingDate")
-    @Expose
-    private String loadingDate;
-
-    @SerializedName("CompanyName")
-    @Expose
-    private String companyName;
-
+public class FreeGood extends ListedGood {
     @SerializedName("CreatedAt")
     @Expose
     private String createdAt;
-
-    @SerializedName("Description")
-    @Expose
-    private String description;
 
     @SerializedName("GoodsTypeName")
     @Expose
@@ -96,12 +41,8 @@ public class FreeGood {
     @Expose
     private int reserveType;
 
-    // The driver's own reservation of this good (reserved list only): its id and state, whether the
-    // good is still active, and the owner who is called and rated.
-    @SerializedName("ReserveId")
-    @Expose
-    private long reserveId;
-
+    // The driver's own reservation of this good (reserved list only): its state (its id is in
+    // ListedGood), whether the good is still active, and the owner who is called and rated.
     @SerializedName("ReserveState")
     @Expose
     private String reserveState;
@@ -302,10 +243,6 @@ public class FreeGood {
         return String.valueOf(id);
     }
 
-    public String getGoodsName() {
-        return goodsName;
-    }
-
     public String getStartCity() {
         return originCityName;
     }
@@ -326,28 +263,12 @@ public class FreeGood {
         return vehicleType;
     }
 
-    public String getWeight() {
-        return weight;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
     public String getLoadingTime() {
         return loadingDate;
     }
 
-    public String getCompanyName() {
-        return companyName;
-    }
-
     public String getCreatedAt() {
         return createdAt;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public String getGoodsTypeName() {

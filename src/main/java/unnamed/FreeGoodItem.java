@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One load of the free goods list (FreeGoodsFragment, GoodsAdapter3) as DetailsGoodsActivity
+ * One load of the free goods list (FreeGoodsFragment, GoodsAdapter3, GoodsAdapter2) as DetailsGoodsActivity
  * receives it in JSON. The vehicle class and loader flags hold "1" when the load asks for that
  * vehicle; the list icon is picked from them.
  */
@@ -456,5 +456,93 @@ public class FreeGoodItem {
 
     public String getBodyType9() {
         return yakhchalDar;
+    }
+
+    // GoodsAdapter2 reads the same flags under generic names: the vehicle class (van, 3 ton, 4-5
+    // ton, 10, 15, 28 ton) and the loader body, each picking the same icon as GoodsAdapter3 does.
+    public String getVanFlag() {
+        return vanet;
+    }
+
+    public String getThreeTonFlag() {
+        return kamyoonet;
+    }
+
+    public String getFourTonFlag() {
+        return nohsadoYazdah;
+    }
+
+    public String getFiveTonFlag() {
+        return khavar;
+    }
+
+    public String getTenTonFlag() {
+        return tak;
+    }
+
+    public String getFifteenTonFlag() {
+        return joft;
+    }
+
+    public String getTwentyEightTonFlag() {
+        return tereily;
+    }
+
+    public String getCoveredFlag() {
+        return kafi;
+    }
+
+    public String getOpenTopFlag() {
+        return otaghDar;
+    }
+
+    public String getTipperFlag() {
+        return baghalDar;
+    }
+
+    public String getFlatbedTrailerFlag() {
+        return buzhi;
+    }
+
+    public String getBoxFlag() {
+        return compressi;
+    }
+
+    public String getFlatbedFlag() {
+        return mosaghafChadori;
+    }
+
+    public String getRefrigeratedFlag() {
+        return mosaghafFelezi;
+    }
+
+    public String getSemiFlag() {
+        return kamarShekan;
+    }
+
+    public String getCarrierFlag() {
+        return bonker;
+    }
+
+    public String getTrailerFlag() {
+        return tunker;
+    }
+
+    public String getSpecialFlag() {
+        return yakhchalDar;
+    }
+
+    /**
+     * The goods type under the name GoodsAdapter2 uses.
+     */
+    public String getGoodsType() {
+        return goodsTypeName;
+    }
+
+    /**
+     * The price as text; -1 stands for a fare to be agreed.
+     */
+    public String getPriceText() {
+        return String.valueOf(price);
     }
 }

@@ -2,18 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import ir.vallavia.driver.R;
 import ir.vallavia.driver.activities.DetailsReserveGoodActivity;
 import ir.vallavia.driver.activities.ScoreActivity;
 
@@ -30,40 +22,15 @@ import retrofit2.Response;
  * (CompletedGoodsFragment) it opens a compensation request for that load, and the row rates the
  * load's owner.
  */
-public class FreeGoodStatusAdapter extends RecyclerView.Adapter<FreeGoodStatusAdapter.GoodViewHolder> {
+public class FreeGoodStatusAdapter extends GoodStatusAdapter<FreeGood> {
     public static final int RESERVED = 1;
     public static final int FINISHED = 2;
 
-    private final Context context;
-    private final List<FreeGood> goods;
     private final int mode;
 
     public FreeGoodStatusAdapter(Context context, List<FreeGood> goods, int mode) {
-        this.context = context;
-        this.goods = goods;
+        super(context, goods);
         this.mode = mode;
-    }
-
-    static class GoodViewHolder extends RecyclerView.ViewHolder {
-        final TextView routeText;
-        final TextView goodsText;
-        final TextView dateText;
-        final TextView priceText;
-        final Button actionButton;
-
-        GoodViewHolder(View itemView) {
-            super(itemView);
-            routeText = itemView.findViewById(R.id.txv_route);
-            goodsText = itemView.findViewById(R.id.txv_goods);
-            dateText = itemView.findViewById(R.id.txv_date);
-            priceText = itemView.findViewById(R.id.txv_price);
-            actionButton = itemView.findViewById(R.id.btn_action);
-        }
-    }
-
-    @Override
-    public GoodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_free_good_status, parent, false));
     }
 
     @Override
@@ -134,10 +101,5 @@ public class FreeGoodStatusAdapter extends RecyclerView.Adapter<FreeGoodStatusAd
                 Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return goods.size();
     }
 }

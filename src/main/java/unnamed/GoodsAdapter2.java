@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
-    private ArrayList<GoodItem> goods = new ArrayList<>();
+    private ArrayList<FreeGoodItem> goods = new ArrayList<>();
     private String capacityLabel;
     private final boolean detailsEnabled;
 
@@ -36,7 +36,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Keeps the caller's list, not a copy. The caller must notify this adapter after changing that
      * list.
      */
-    public GoodsAdapter2(Context context, ArrayList<GoodItem> goods, boolean detailsEnabled) {
+    public GoodsAdapter2(Context context, ArrayList<FreeGoodItem> goods, boolean detailsEnabled) {
         this.context = context;
         this.goods = goods;
         this.detailsEnabled = detailsEnabled;

@@ -4,65 +4,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One international good of a getInternationalGood page. Weight, price and loading date come as
- * text and the list screen parses them.
+ * One international good of a getInternationalGood page (the fields it shares with a free good are
+ * in ListedGood). Weight, price and loading date come as text and the list screen parses them.
  */
-public class InternationalGood {
-    @SerializedName("Id")
-    @Expose
-    private long id;
-
-    @SerializedName("Title")
-    @Expose
-    private String title;
-
-    @SerializedName("GoodsName")
-    @Expose
-    private String goodsName;
-
-    @SerializedName("OriginStateName")
-    @Expose
-    private String originStateName;
-
-    @SerializedName("OriginCityName")
-    @Expose
-    private String originCityName;
-
-    @SerializedName("DestinationStateName")
-    @Expose
-    private String destinationStateName;
-
-    @SerializedName("DestinationCityName")
-    @Expose
-    private String destinationCityName;
-
-    @SerializedName("VehicleType")
-    @Expose
-    private String vehicleType;
-
-    @SerializedName("LoaderType")
-    @Expose
-    private String loaderType;
-
-    @SerializedName("Weight")
-    @Expose
-    private String weight;
-
-    @SerializedName("Price")
-    @Expose
-    private String price;
-
+public class InternationalGood extends ListedGood {
     @SerializedName("PriceType")
     @Expose
     private String priceType;
-
-    @SerializedName("LoadingDate")
-    @Expose
-    private String loadingDate;
-
-    @SerializedName("Description")
-    @Expose
-    private String description;
 
     @SerializedName("OwnerName")
     @Expose
@@ -115,10 +63,6 @@ public class InternationalGood {
     @SerializedName("Status")
     @Expose
     private String status;
-
-    @SerializedName("CompanyName")
-    @Expose
-    private String companyName;
 
     @SerializedName("Insurance")
     @Expose
@@ -176,24 +120,12 @@ public class InternationalGood {
     @Expose
     private String note;
 
-    /**
-     * The driver's reservation of this good (the reserved list only); cancelReservedInternationalGood
-     * takes it as "id".
-     */
-    @SerializedName("ReserveId")
-    @Expose
-    private long reserveId;
-
     public long getId() {
         return id;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getGoodsName() {
-        return goodsName;
     }
 
     public String getOriginStateName() {
@@ -220,24 +152,12 @@ public class InternationalGood {
         return loaderType;
     }
 
-    public String getWeight() {
-        return weight;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
     public String getPriceType() {
         return priceType;
     }
 
     public String getLoadingDate() {
         return loadingDate;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public String getOwnerName() {
@@ -290,10 +210,6 @@ public class InternationalGood {
 
     public String getStatus() {
         return status;
-    }
-
-    public String getCompanyName() {
-        return companyName;
     }
 
     public String getInsurance() {
@@ -352,6 +268,10 @@ public class InternationalGood {
         return note;
     }
 
+    /**
+     * The driver's reservation of this good (the reserved list only); cancelReservedInternationalGood
+     * takes it as "id".
+     */
     public long getReserveId() {
         return reserveId;
     }

@@ -2,17 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import ir.vallavia.driver.R;
 import ir.vallavia.driver.activities.InternationalDetailsActivity;
 import ir.vallavia.driver.activities.InternationalReserveGoodsActivity;
 
@@ -24,37 +16,12 @@ import java.util.List;
  * (details, call, comment); in the reserved tab the row button opens InternationalDetailsActivity
  * in its cancel mode (type 2), in the done tab it opens the same details as the row.
  */
-public class InternationalGoodStatusAdapter extends RecyclerView.Adapter<InternationalGoodStatusAdapter.GoodViewHolder> {
-    private final Context context;
-    private final List<InternationalGoodItem> goods;
+public class InternationalGoodStatusAdapter extends GoodStatusAdapter<InternationalGoodItem> {
     private final boolean reserved;
 
     public InternationalGoodStatusAdapter(Context context, List<InternationalGoodItem> goods, boolean reserved) {
-        this.context = context;
-        this.goods = goods;
+        super(context, goods);
         this.reserved = reserved;
-    }
-
-    static class GoodViewHolder extends RecyclerView.ViewHolder {
-        final TextView routeText;
-        final TextView goodsText;
-        final TextView dateText;
-        final TextView priceText;
-        final Button actionButton;
-
-        GoodViewHolder(View itemView) {
-            super(itemView);
-            routeText = itemView.findViewById(R.id.txv_route);
-            goodsText = itemView.findViewById(R.id.txv_goods);
-            dateText = itemView.findViewById(R.id.txv_date);
-            priceText = itemView.findViewById(R.id.txv_price);
-            actionButton = itemView.findViewById(R.id.btn_action);
-        }
-    }
-
-    @Override
-    public GoodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_free_good_status, parent, false));
     }
 
     @Override
@@ -84,10 +51,5 @@ public class InternationalGoodStatusAdapter extends RecyclerView.Adapter<Interna
             intent.putExtra("type", type);
         }
         context.startActivity(intent);
-    }
-
-    @Override
-    public int getItemCount() {
-        return goods.size();
     }
 }

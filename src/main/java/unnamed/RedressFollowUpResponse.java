@@ -1,38 +1,8 @@
 package unnamed;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * Reply of getRedressFollowUpForFreeGoodByDriver: one page of follow-ups under "Response" →
- * "Items".
+ * Reply of getRedressFollowUpForFreeGoodByDriver: one page of follow-ups, in the same shape as
+ * RedressResponse ("Response" → "Items").
  */
-public class RedressFollowUpResponse {
-    @SerializedName("Status")
-    @Expose
-    private Integer status;
-
-    @SerializedName("Response")
-    @Expose
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        @SerializedName("Total")
-        @Expose
-        private int total;
-
-        @SerializedName("Items")
-        @Expose
-        private List<RedressItem> items;
-
-        public List<RedressItem> getItems() {
-            return items;
-        }
-    }
+public class RedressFollowUpResponse extends RedressResponse {
 }

@@ -88,25 +88,26 @@ public class ReserveDialog extends Dialog {
                 }
                 if (!flag) {
                     progressDialog.show();
-                    TransportApi transportApi = RetrofitClient.getReserveClient().create(TransportApi.class);
+                    TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
                     // Sends AppUtils.getMobile() and the form's mobile as separate arguments; the
-                    // form value goes through the presenter.
-                    Call<ApiResponse> inscriptionCall = transportApi.reserve(
-                            presenter.getRequestType(),
-                            presenter.getFullName(),
-                            AppUtils.getMobile(),
-                            AppUtils.getToken2(),
-                            presenter.getCompanyId(),
-                            presenter.getLoadId(),
+                    // form value goes through the presenter. No count or loading time is asked
+                    // here, so those keys are left out.
+                    Call<ApiResponse> inscriptionCall = transportApi.addReservedFreeGood(
                             presenter.getPlatform(),
                             presenter.getApiToken(),
-                            presenter.getReserveTarget(),
+                            AppUtils.getMobile(),
+                            AppUtils.getToken2(),
+                            presenter.getLoadId(),
                             presenter.getDescription(),
-                            presenter.getMobile(),
-                            presenter.getDestination(),
-                            presenter.getVehicleType(),
-                            presenter.getOrigin(),
-                            presenter.getMelliCode());
+                            presenter.getPrice(),
+                            presenter.getRequestType(),
+                            presenter.getReserveTarget(),
+                            presenter.getMelliCode(),
+                            presenter.getFullName(),
+                            presenter.getVehicleCapacity(),
+                            null,
+                            null,
+                            presenter.getMobile());
                     inscriptionCall.enqueue(new Callback<ApiResponse>() {
                         @Override
                         public void onFailure(Call<ApiResponse> call, Throwable t) {

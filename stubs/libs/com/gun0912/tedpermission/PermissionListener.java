@@ -1,5 +1,5 @@
 /*
- * Stand-in for TedPermission's com.gun0912.tedpermission.PermissionListener (runs and tests only):
+ * Stand-in for TedPermission's com.gun0912.tedpermission.PermissionListener:
  * the library is not served here. Same interface as TedPermission 3.x.
  */
 package com.gun0912.tedpermission;

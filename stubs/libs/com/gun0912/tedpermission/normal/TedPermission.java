@@ -1,6 +1,6 @@
 /*
- * Stand-in for TedPermission 3.x's com.gun0912.tedpermission.normal.TedPermission (runs and tests
- * only): the library is not served here. It shows no request dialog: check() looks up the
+ * Stand-in for TedPermission 3.x's com.gun0912.tedpermission.normal.TedPermission: the library is
+ * not served here. It shows no request dialog: check() looks up the
  * permissions the application already holds and tells the listener at once.
  */
 package com.gun0912.tedpermission.normal;

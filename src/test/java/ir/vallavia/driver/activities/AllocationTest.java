@@ -228,4 +228,26 @@ public class AllocationTest {
         assertEquals(other, desk.allocations.get(0).driver);
         assertEquals(3, turn.status);
     }
+
+    @Test
+    public void residualLoadIsAllocatedBySmartNumbers() throws Exception {
+        driver.wallet = 60000;
+        DriverServer.Driver other = server.addDriver("09350000000", "Reza", "Karimi");
+        desk.driverSmartNumbers.put("1234567", other);
+        server.turns.addVehicle("7654321");
+        Dialog dialog = permitDialog("سیمان فله");
+        click(dialog, R.id.rbOtherAllocation);
+        click(dialog, R.id.btnSubmit);
+        ((EditText) dialog.findViewById(R.id.txtDSmartNumber)).setText("1234567");
+        ((EditText) dialog.findViewById(R.id.txtVSmartNumber)).setText("7654321");
+        click(dialog, R.id.btnSubmit);
+        waitFor(() -> dialog.findViewById(R.id.lyShowSmartInfo).isShown());
+        assertEquals(2, dialog.findViewById(R.id.lstLoader).getTag());
+        ((EditText) dialog.findViewById(R.id.txtMobileDriver)).setText(other.mobile);
+        click(dialog, R.id.btnSubmit);
+        waitFor(() -> dialog.findViewById(R.id.btnNext) != null);
+        issue(dialog);
+        assertEquals(other, desk.allocations.get(0).driver);
+        assertEquals("7654321", desk.allocations.get(0).vehicleSmartNumber);
+    }
 }

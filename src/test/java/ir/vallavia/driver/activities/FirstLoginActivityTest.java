@@ -100,6 +100,7 @@ public class FirstLoginActivityTest {
         FirstLoginActivity first = checkMelli(MELLI_CODE);
         waitForScreen(first, WrongNumberActivity.class);
         WrongNumberActivity waiting = (WrongNumberActivity) next(first);
+        waitFor(waiting.statusRequest::hasHadResponseDelivered); // the first poll is answered before the change
         // an operator corrects the organisation's record; the next poll sees it
         person.mobileOrg = "09351112233";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
