@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public final class VehicleDesk {
@@ -162,32 +163,19 @@ public final class VehicleDesk {
     }
 
     private Object updateMyVehicle(Map<String, String> params) {
-        DriverServer.Driver driver = driver(params);
-        if (driver == null) {
-            return status(403);
-        }
-        JsonObject vehicle = owned(driver, params.getOrDefault("VehicleSmartNumber", ""));
-        if (vehicle == null) {
-            return status(404);
-        }
-        fill(vehicle, params);
-        return status(200);
+        return onOwnedVehicle(params, (driver, vehicle) -> fill(vehicle, params));
     }
 
     private Object setVehicleActive(Map<String, String> params) {
-        DriverServer.Driver driver = driver(params);
-        if (driver == null) {
-            return status(403);
-        }
-        JsonObject vehicle = owned(driver, params.getOrDefault("VehicleSmartNumber", ""));
-        if (vehicle == null) {
-            return status(404);
-        }
-        select(driver, vehicle);
-        return status(200);
+        return onOwnedVehicle(params, VehicleDesk::select);
     }
 
     private Object deleteVehicle(Map<String, String> params) {
+        return onOwnedVehicle(params, (driver, vehicle) -> driver.vehicles.remove(vehicle));
+    }
+
+    /** 403 for an unknown session, 404 for a vehicle the driver doesn't have, else the change and 200. */
+    private Object onOwnedVehicle(Map<String, String> params, BiConsumer<DriverServer.Driver, JsonObject> change) {
         DriverServer.Driver driver = driver(params);
         if (driver == null) {
             return status(403);
@@ -196,7 +184,7 @@ public final class VehicleDesk {
         if (vehicle == null) {
             return status(404);
         }
-        driver.vehicles.remove(vehicle);
+        change.accept(driver, vehicle);
         return status(200);
     }
 
