@@ -16,7 +16,10 @@ INSERT INTO State (StateXID, StateName, GoodsSortID) VALUES (11, 'تهران', 0
 INSERT INTO City (CityXID, CityName) VALUES ('110000', 'تهران'), ('110001', 'شهریار'), ('110002', 'ورامین'), ('120000', 'اصفهان'), ('120001', 'کاشان'), ('130000', 'مشهد'), ('130001', 'نیشابور');
 INSERT INTO VehicleTransformation (vehicleTypeCode, vehicleTypeName) VALUES (1, 'کامیون'), (2, 'کامیونت'), (3, 'تریلی');
 -- FreeGoodsFragment reads SELECT * as (ID, label, code); the codes are the feature keys AppUtils.buildFeatureText knows.
-INSERT INTO VehicleCapacity (ID, Name, EnglishType) VALUES (1, 'کامیونت', 'Kamyoonet'), (2, 'تک', 'Tak'), (3, 'جفت', 'Joft'), (4, 'تریلی', 'Tereily');
-INSERT INTO VehicleLoaderType (ID, Name, EnglishType) VALUES (1, 'وانت', 'Vanet'), (2, 'کفی', 'Kafi'), (3, 'یخچال دار', 'YakhchalDar');
+-- Capacity ids are GetUserInfo.applyUsageTags' tags "1" to "8" and the codes it gives them (1 and 7 both FogheSangin).
+INSERT INTO VehicleCapacity (ID, Name, EnglishType) VALUES (1, 'فوق سنگین', 'FogheSangin'), (2, 'کامیونت', 'Kamyoonet'), (3, 'خاور و 911', 'NohsadoYazdah,Khavar'), (4, 'تک', 'Tak'), (5, 'جفت', 'Joft'), (6, 'تریلی', 'Tereily'), (7, 'فوق سنگین', 'FogheSangin'), (8, 'وانت', 'Vanet');
+-- Loader names are the labels applyUsageTags matches, with its codes; ids run 1 to 15 without a gap (ResidualGoodsFragment
+-- looks a loader up by id as a list index; VehicleFormDialog names 2, 8, 10, 13, 14, 15), in the order of AppUtils.buildFeatureText.
+INSERT INTO VehicleLoaderType (ID, Name, EnglishType) VALUES (1, 'یخچال دار', 'YakhchalDar'), (2, 'کمپرسی', 'Compressi'), (3, 'موتورسیکلت بر', 'MotorSikletBar'), (4, 'کمرشکن', 'KamarShekan'), (5, 'جامبو', 'Jambo'), (6, 'بوژی', 'Buzhi'), (7, 'سواری کش', 'SavariKesh'), (8, 'کفی', 'Kafi'), (9, 'کفی کشویی', 'KafiKeshoee'), (10, 'بغل دار', 'BaghalDar'), (11, 'تانکر', 'Tunker'), (12, 'بونکر', 'Bonker'), (13, 'اتاقدار/ بغلدار', 'OtaghDar,BaghalDar'), (14, 'مسقف فلزی', 'MosaghafFelezi'), (15, 'مسقف چادری', 'MosaghafChadori');
 -- A vehicle's national loading-type code and the capacity and loader type it stands for.
-INSERT INTO VehicleLoadingType (LoadingTypeCode, VehicleCapacityID, VehicleLoaderTypeID) VALUES ('1', 2, 2), ('105', 1, 1), ('203', 3, 2), ('301', 4, 3);
+INSERT INTO VehicleLoadingType (LoadingTypeCode, VehicleCapacityID, VehicleLoaderTypeID) VALUES ('1', 4, 8), ('105', 2, 8), ('203', 5, 8), ('301', 6, 1);

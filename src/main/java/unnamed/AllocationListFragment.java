@@ -70,6 +70,10 @@ public class AllocationListFragment extends Fragment {
                 salonId = bundle.getString("SalonID");
                 toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar_header2);
                 ((TextView) toolbar.findViewById(R.id.subtitle_right)).setVisibility(View.GONE);
+                // onResume retitles this toolbar for RunType 1 (the turn menu's facilities)
+                headerImage = (ImageView) toolbar.findViewById(R.id.img_header_1);
+                titleView = (TextView) toolbar.findViewById(R.id.title);
+                subtitleView = (TextView) toolbar.findViewById(R.id.subtitle_right);
                 isSalon = true;
             } else {
                 toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar_header1);

@@ -48,14 +48,14 @@ public class CityRepository {
      * The vehicle capacities (VehicleCapacity), in id order.
      */
     public List<CityItem> getCapacityTypes() {
-        return readTypes("SELECT ID, EnglishType FROM VehicleCapacity ORDER BY ID ASC");
+        return readTypes("SELECT ID, EnglishType, Name FROM VehicleCapacity ORDER BY ID ASC");
     }
 
     /**
      * The loader types (VehicleLoaderType), in id order.
      */
     public List<CityItem> getLoaderTypes() {
-        return readTypes("SELECT ID, EnglishType FROM VehicleLoaderType ORDER BY ID ASC");
+        return readTypes("SELECT ID, EnglishType, Name FROM VehicleLoaderType ORDER BY ID ASC");
     }
 
     private List<CityItem> readTypes(String query) {
@@ -63,7 +63,7 @@ public class CityRepository {
         Cursor cursor = AppConfig.database.rawQuery(query, null);
         try {
             while (cursor.moveToNext()) {
-                types.add(new CityItem(cursor.getInt(0), cursor.getString(1), cursor.getString(1)));
+                types.add(new CityItem(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();

@@ -18,14 +18,14 @@ public class ConfigProvider {
      * The vehicle capacities (VehicleCapacity), in id order.
      */
     public List<LoaderType> getCapacityTypes() {
-        return readTypes("SELECT ID, EnglishType FROM VehicleCapacity ORDER BY ID ASC");
+        return readTypes("SELECT ID, EnglishType, Name FROM VehicleCapacity ORDER BY ID ASC");
     }
 
     /**
      * The loader types (VehicleLoaderType), in id order.
      */
     public List<LoaderType> getLoadTypes() {
-        return readTypes("SELECT ID, EnglishType FROM VehicleLoaderType ORDER BY ID ASC");
+        return readTypes("SELECT ID, EnglishType, Name FROM VehicleLoaderType ORDER BY ID ASC");
     }
 
     /**
@@ -40,7 +40,7 @@ public class ConfigProvider {
         Cursor cursor = AppConfig.database.rawQuery(query, null);
         try {
             while (cursor.moveToNext()) {
-                types.add(new LoaderType(cursor.getInt(0), cursor.getString(1)));
+                types.add(new LoaderType(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();

@@ -1,15 +1,17 @@
 package unnamed;
 
 /**
- * One row of a vehicle reference table (VehicleCapacity or VehicleLoaderType): its id and title,
- * as ConfigProvider reads them.
+ * One row of a vehicle reference table (VehicleCapacity or VehicleLoaderType): its id, its code
+ * (EnglishType) and its title (Name), as ConfigProvider reads them.
  */
 public class LoaderType {
     private int loaderId;
+    private String loaderLabel;
     private String loaderTitle;
 
-    public LoaderType(int loaderId, String loaderTitle) {
+    public LoaderType(int loaderId, String loaderLabel, String loaderTitle) {
         this.loaderId = loaderId;
+        this.loaderLabel = loaderLabel;
         this.loaderTitle = loaderTitle;
     }
 
@@ -22,10 +24,10 @@ public class LoaderType {
     }
 
     /**
-     * The title as the filter sends it (LoaderTypeID) and as it shows it: the table has one title.
+     * The code, as the residual-goods filter sends it (LoaderTypeID).
      */
     public String getLabel() {
-        return loaderTitle;
+        return loaderLabel;
     }
 
     public String getName() {

@@ -38,11 +38,13 @@ import org.json.JSONObject;
  * which the activity's back button walks down.</li>
  * <li>4 (ShowAllocationActivity): state, then the salons of that state from the server, then the
  * salon's allocations (AllocationListFragment).</li>
+ * <li>1 (NewTurnFragment's facilities tile): as 4, and AllocationListFragment, given RunType 1,
+ * titles the list as residual goods.</li>
  * <li>3 (ResidualGoodsActivity): state, then its salons, then the salon's residual loads
  * (ResidualGoodsFragment).</li>
  * </ul>
- * For the other RunTypes (1 and 5 from NewTurnFragment) the states
- * are listed without a next step: no screen of the app that compiles takes their choice yet.
+ * For RunType 5 (NewTurnFragment's expiration tile) the states are listed without a next step:
+ * no screen of the app reads that RunType.
  * The same class shows the day, vehicle-type and salon lists; the arguments tell the step.
  */
 public class NewBiddingStateFragment extends Fragment {
@@ -125,7 +127,7 @@ public class NewBiddingStateFragment extends Fragment {
         }
         emptyText.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
         int runType = getArguments().getInt("RunType");
-        if (runType != 0 && runType != 3 && runType != 4) {
+        if (runType != 0 && runType != 1 && runType != 3 && runType != 4) {
             list.setAdapter(new ChoiceAdapter(titles, null));
             return;
         }
@@ -289,6 +291,7 @@ public class NewBiddingStateFragment extends Fragment {
         b.putString("SalonID", salon.getString("SalonID"));
         b.putString("SalonName", salon.getString("SalonName"));
         b.putString("TerminalID", salon.getString("TerminalID"));
+        b.putInt("RunType", getArguments().getInt("RunType"));
         Fragment next = getArguments().getInt("RunType") == 3 ? new ResidualGoodsFragment() : new AllocationListFragment();
         next.setArguments(b);
         AppUtils.selectedId++;

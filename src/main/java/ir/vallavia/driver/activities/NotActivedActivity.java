@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
@@ -279,7 +280,12 @@ public class NotActivedActivity extends AppCompatActivity {
                             if (response.getString("Status").equals("201")) {
                                 Intent service = new Intent(NotActivedActivity.this, CountDownServiceSMS.class);
                                 try {
-                                    registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        registerReceiver(countDownReceiver,
+                                                new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
+                                    } else {
+                                        registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -322,7 +328,12 @@ public class NotActivedActivity extends AppCompatActivity {
         // request was sent.
         Intent service = new Intent(this, CountDownServiceSMS.class);
         try {
-            registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(countDownReceiver,
+                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+            }
         } catch (Exception e) {
 
         }
@@ -507,7 +518,12 @@ public class NotActivedActivity extends AppCompatActivity {
         try {
             // Re-registers so countdown ticks that arrive while the screen is visible update the
             // button.
-            registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(countDownReceiver,
+                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+            }
         } catch (Exception e) {
         }
 

@@ -25,6 +25,7 @@ import server.TurnDesk;
 import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
 import unnamed.AppPreferences;
+import unnamed.CityRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +146,20 @@ public class AllocationTest {
     }
 
     @Test
+    public void turnFacilitiesListASalonsLoads() throws Exception {
+        ContentValues vehicle = new ContentValues();
+        vehicle.put("Selected", 1);
+        new CityRepository().insert(vehicle);
+        desk.addAllocation(server.addDriver("09350000000", "Reza", "Karimi"), desk.residualGoods.get(1));
+        Activity turns = fromHome(R.id.btnGetTurn);
+        turns.findViewById(R.id.btnFacillity).performClick();
+        tap(turns, "تهران");
+        tap(turns, "سالن مرکزی");
+        row(turns, "REZA KARIMI");
+        assertEquals(turns.getString(R.string.ResidualGoods), ((TextView) turns.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void wonBiddingIsCancelledWithAReason() throws Exception {
         AllocationDesk.Allocation allocation = desk.addAllocation(driver, desk.residualGoods.get(0));
         allocation.allocationType = 1;
@@ -242,7 +257,7 @@ public class AllocationTest {
         ((EditText) dialog.findViewById(R.id.txtVSmartNumber)).setText("7654321");
         click(dialog, R.id.btnSubmit);
         waitFor(() -> dialog.findViewById(R.id.lyShowSmartInfo).isShown());
-        assertEquals(2, dialog.findViewById(R.id.lstLoader).getTag());
+        assertEquals(8, dialog.findViewById(R.id.lstLoader).getTag());
         ((EditText) dialog.findViewById(R.id.txtMobileDriver)).setText(other.mobile);
         click(dialog, R.id.btnSubmit);
         waitFor(() -> dialog.findViewById(R.id.btnNext) != null);

@@ -5,6 +5,7 @@ import static ir.vallavia.driver.TestSupport.waitFor;
 import static ir.vallavia.driver.activities.LogInActivityTest.typeCode;
 import static ir.vallavia.driver.activities.LogInActivityTest.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.services.CountDownServiceSMS;
 import server.DriverServer;
 import server.LoginDesk;
 import unnamed.AllocationPresenterFactory;
@@ -53,6 +55,7 @@ public class FirstLoginActivityTest {
 
     @After
     public void stopServer() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
         server.stop();
     }
 
@@ -74,8 +77,7 @@ public class FirstLoginActivityTest {
         return server.sms.get(mobile).replaceAll("[^0-9]", "");
     }
 
-    @Test
-    public void aNewDriverRegistersAndActivatesByTheTextedCode() throws Exception {
+    private NotActivedActivity register() throws Exception {
         FirstLoginActivity first = checkMelli(MELLI_CODE);
         waitForScreen(first, SecondLoginActivity.class);
         SecondLoginActivity form = (SecondLoginActivity) next(first);
@@ -85,13 +87,29 @@ public class FirstLoginActivityTest {
         pickFirst(form, R.id.lstCities);
         form.findViewById(R.id.btnNext).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // the code is typed: no SMS receiver (a system broadcast, which Robolectric would not exempt)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECEIVE_SMS);
         waitForScreen(form, NotActivedActivity.class);
-        NotActivedActivity activation = (NotActivedActivity) next(form);
+        return (NotActivedActivity) next(form);
+    }
+
+    @Test
+    public void aNewDriverRegistersAndActivatesByTheTextedCode() throws Exception {
+        NotActivedActivity activation = register();
         typeCode(activation, sentCode(MOBILE_ORG));
         waitForScreen(activation, MainActivity.class);
         DriverServer.Driver driver = server.drivers.get(MOBILE_ORG);
         assertEquals(MELLI_CODE, driver.melliCode);
         assertEquals(driver.token, AppPreferences.getInstance().getString("token", ""));
+    }
+
+    @Test
+    public void resendComesBackWhenTheCountdownEnds() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 does
+        NotActivedActivity activation = register();
+        Robolectric.buildService(CountDownServiceSMS.class, shadowOf(activation).getNextStartedService()).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertTrue(activation.findViewById(R.id.btnGetCode).isEnabled());
     }
 
     @Test

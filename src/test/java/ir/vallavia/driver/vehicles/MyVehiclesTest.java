@@ -90,6 +90,14 @@ public class MyVehiclesTest {
         items.performItemClick(null, 0, 0);
     }
 
+    /** Picks the first row whose name holds the text typed into the list's search field. */
+    private static void pick(View spinner, String name) {
+        spinner.performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        ((TextView) list.findViewById(R.id.edtSpinnerSearch)).setText(name);
+        ((ListView) list.findViewById(R.id.lstSpinnerItems)).performItemClick(null, 0, 0);
+    }
+
     @Test
     public void listIsSyncedFromTheServer() throws Exception {
         own("1234567", 1);
@@ -124,6 +132,19 @@ public class MyVehiclesTest {
         waitFor(() -> driver.vehicles.size() == 1);
         waitFor(() -> new CityRepository().getVehicle() != null);
         assertEquals("1234567", new CityRepository().getVehicle().getVehicleSmartNumber());
+    }
+
+    @Test
+    public void jointTruckWithAFlatbedShowsItsExtraFields() throws Exception {
+        myVehicles(0);
+        main.findViewById(R.id.fabAddVehicle).performClick();
+        idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.txtSmartNumber)).setText("1234567");
+        waitFor(() -> form.findViewById(R.id.lyContent).getVisibility() == View.VISIBLE);
+        pick(form.findViewById(R.id.lstCapacity), "جفت");
+        pick(form.findViewById(R.id.lstLoader), "کفی");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.parent_chk_height_136).getVisibility());
     }
 
     @Test

@@ -185,4 +185,36 @@ public class VehicleInspectionTest {
         assertEquals(1, io(processes::getAll).size());
         assertEquals("7654321", io(() -> processes.getById(process.getAxleCount())).getSmartNumber());
     }
+
+    @Test
+    public void backKeyStaysOnThePreviousStep() throws Exception {
+        saved(ListingStep.BASIC_INFO);
+        VehicleInspectionActivity activity = open();
+        row(activity, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
+        submitBasicInfo(activity, "1234567");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.getUserInfo, destination(activity));
+        submitBasicInfo(activity, "1234567");
+        row(activity, R.id.componentsRecycler, 0).performClick();
+        activity.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> destination(activity) == R.id.getPics);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.inspectionList, destination(activity));
+    }
+
+    @Test
+    public void savedInspectionReopensAtItsNextStep() throws Exception {
+        saved(ListingStep.CHECK_LIST);
+        VehicleInspectionActivity activity = open();
+        row(activity, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
+        waitFor(() -> destination(activity) == R.id.inspectionList);
+        row(activity, R.id.componentsRecycler, 0).performClick();
+        activity.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> destination(activity) == R.id.getPics);
+        // the checked inspection, opened again from the dashboard, goes on to its photos
+        VehicleInspectionActivity again = open();
+        row(again, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
+        waitFor(() -> destination(again) != R.id.inspectionListFragment);
+        assertEquals(R.id.getPics, destination(again));
+    }
 }

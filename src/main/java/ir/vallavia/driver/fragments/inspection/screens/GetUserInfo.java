@@ -937,7 +937,11 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
 
             @Override
             public Object invoke(Object o) {
-                onDate((Long) o);
+                if (o != null) {
+                    onDate((Long) o);
+                    // taken once: the back key comes back here without going on again
+                    getUserInfoViewModel().getDate().setValue(null);
+                }
                 // Returns the unit marker that the function interface expects.
                 return Unit.INSTANCE;
             }

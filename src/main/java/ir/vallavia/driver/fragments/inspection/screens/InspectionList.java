@@ -338,7 +338,11 @@ public final class InspectionList extends InspectionListHiltBase {
 
             @Override
             public Object invoke(Object var1) {
-                this.handleProcessId((Integer)var1);
+                if (var1 != null) {
+                    this.handleProcessId((Integer)var1);
+                    // taken once: the back key comes back here without going on again
+                    InspectionList.this.getInspectionListViewModel().getProcessIdLiveData().setValue(null);
+                }
                 return Unit.INSTANCE;
             }
         }

@@ -49,7 +49,7 @@ class InspectionListViewModel(
         }
     }
 
-    val processIdLiveData: LiveData<Int>
+    val processIdLiveData: MutableLiveData<Int>
         get() = processIdLiveDataContentInner
 
     fun sendVehicleTechnicalComponents(
@@ -87,7 +87,7 @@ class InspectionListViewModel(
                 val process = inspectionLiveDataInner.value
                 if (process != null) {
                     repository.updateProcessById(
-                        process.axleCount, ListingStep.CHECK_LIST.name, process.vehicleName, technicalComponentIds,
+                        process.axleCount, ListingStep.IMAGES.name, process.vehicleName, technicalComponentIds,
                         process.smartNumber, process.plaqueFirst, process.plaqueAlphabet, process.plaqueSecond,
                         process.plaqueSerial, process.capacityId, process.loadType,
                         response.body()?.data?.id ?: process.vehicleTypeId, process.price

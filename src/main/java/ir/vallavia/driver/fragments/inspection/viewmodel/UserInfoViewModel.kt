@@ -2,7 +2,6 @@ package ir.vallavia.driver.fragments.inspection.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +98,6 @@ class UserInfoViewModel(
         }
     }
 
-    val date: LiveData<Long>
+    val date: MutableLiveData<Long>
         get() = _date
 }
