@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.ByteCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ByteArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+
 public final class ByteArraySerializer extends PrimitiveArraySerializer<Byte, byte[], ByteArrayBuilder> {
     /**
      * Single shared instance; the constructor is private.
@@ -7,7 +14,7 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer<Byte, by
     public static final ByteArraySerializer INSTANCE = new ByteArraySerializer();
 
     private ByteArraySerializer() {
-        super(ArrayDescriptors.of(ByteDescriptor.INSTANCE));
+        super(BuiltinSerializersKt.serializer(ByteCompanionObject.INSTANCE));
     }
 
     @Override
@@ -16,12 +23,12 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer<Byte, by
     }
 
     @Override
-    protected void encodeElements(Encoder encoder, byte[] content, int size) {
+    protected void writeContent(CompositeEncoder encoder, byte[] content, int size) {
         // Writes elements 0 to size-1 in order; a size above content.length throws
         // ArrayIndexOutOfBoundsException.
         int i = 0;
         while (i < size) {
-            encoder.encodeByte(getDescriptor(), i, content[i]);
+            encoder.encodeByteElement(getDescriptor(), i, content[i]);
             i++;
         }
     }
@@ -32,13 +39,13 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer<Byte, by
     }
 
     @Override
-    protected byte[] createEmptyCollection() {
+    protected byte[] empty() {
         return new byte[0];
     }
 
     @Override
-    protected void readElement(Decoder decoder, int index, ByteArrayBuilder builder, boolean validate) {
+    protected void readElement(CompositeDecoder decoder, int index, ByteArrayBuilder builder, boolean validate) {
         // Each decoded byte is appended, so elements must arrive in index order.
-        builder.append(decoder.decodeByte(getDescriptor(), index));
+        builder.append$kotlinx_serialization_core(decoder.decodeByteElement(getDescriptor(), index));
     }
 }

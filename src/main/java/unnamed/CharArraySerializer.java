@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.CharCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.CharArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+
 /**
  * Serializer for char arrays. Decoding collects chars in a CharArrayBuilder, and encoding writes
  * them one element at a time.
@@ -8,7 +16,7 @@ public final class CharArraySerializer extends PrimitiveArraySerializer<Characte
     public static final CharArraySerializer INSTANCE = new CharArraySerializer();
 
     private CharArraySerializer() {
-        super(ArrayDescriptors.serializer(CharCompanionObject.INSTANCE));
+        super(BuiltinSerializersKt.serializer(CharCompanionObject.INSTANCE));
     }
 
     @Override
@@ -18,7 +26,7 @@ public final class CharArraySerializer extends PrimitiveArraySerializer<Characte
     }
 
     @Override
-    protected void writeContent(Encoder encoder, char[] content, int size) {
+    protected void writeContent(CompositeEncoder encoder, char[] content, int size) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
         // Writes only the first size chars. size must not exceed content.length, or indexing
@@ -35,15 +43,15 @@ public final class CharArraySerializer extends PrimitiveArraySerializer<Characte
     }
 
     @Override
-    protected char[] emptyCollection() {
+    protected char[] empty() {
         return new char[0];
     }
 
     @Override
-    protected void readElement(Decoder decoder, int index, CharArrayBuilder builder, boolean checkIndex) {
+    protected void readElement(CompositeDecoder decoder, int index, CharArrayBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Appends in arrival order. index is used only to ask the decoder for the element.
-        builder.append(decoder.decodeCharElement(getDescriptor(), index));
+        builder.append$kotlinx_serialization_core(decoder.decodeCharElement(getDescriptor(), index));
     }
 }

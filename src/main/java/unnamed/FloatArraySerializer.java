@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.FloatArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+
 /**
  * Shared singleton serializer for float[]; each element is written together with its index.
  */
@@ -8,44 +16,44 @@ public final class FloatArraySerializer
   public static final FloatArraySerializer INSTANCE = new FloatArraySerializer();
 
   private FloatArraySerializer() {
-    super(ArrayDescriptors.serializer(FloatDescriptors.INSTANCE));
+    super(BuiltinSerializersKt.serializer(FloatCompanionObject.INSTANCE));
   }
 
   @Override
-  protected FloatArrayBuilder n(float[] array) {
-    Intrinsics.f(array, "$this$toBuilder");
+  protected FloatArrayBuilder toBuilder(float[] array) {
+    Intrinsics.checkNotNullParameter(array, "$this$toBuilder");
     return new FloatArrayBuilder(array);
   }
 
   @Override
-  protected void w(ek encoder, float[] content, int size) {
-    Intrinsics.f(encoder, "encoder");
-    Intrinsics.f(content, "content");
+  protected void writeContent(CompositeEncoder encoder, float[] content, int size) {
+    Intrinsics.checkNotNullParameter(encoder, "encoder");
+    Intrinsics.checkNotNullParameter(content, "content");
 
     // Only the first size elements are written, so size may be smaller than content.length.
     for (int index = 0; index < size; ++index) {
-      encoder.z(this.a(), index, content[index]);
+      encoder.encodeFloatElement(this.getDescriptor(), index, content[index]);
     }
 
   }
 
   @Override
-  protected int h(float[] array) {
-    Intrinsics.f(array, "$this$collectionSize");
+  protected int collectionSize(float[] array) {
+    Intrinsics.checkNotNullParameter(array, "$this$collectionSize");
     return array.length;
   }
 
   @Override
-  protected float[] t() {
+  protected float[] empty() {
     // Returns an empty array.
     return new float[0];
   }
 
   @Override
-  protected void k(dk decoder, int index, FloatArrayBuilder builder, boolean checkIndex) {
-    Intrinsics.f(decoder, "decoder");
-    Intrinsics.f(builder, "builder");
-    builder.e(decoder.j(this.a(), index));
+  protected void readElement(CompositeDecoder decoder, int index, FloatArrayBuilder builder, boolean checkIndex) {
+    Intrinsics.checkNotNullParameter(decoder, "decoder");
+    Intrinsics.checkNotNullParameter(builder, "builder");
+    builder.append$kotlinx_serialization_core(decoder.decodeFloatElement(this.getDescriptor(), index));
   }
 
 }

@@ -3,11 +3,12 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOverlay;
+import com.google.android.material.internal.ViewOverlayImpl;
 
 /**
  * Passes drawables to the view's ViewOverlay, which draws them over the view.
  */
-class ViewOverlayWrapper implements DrawableOverlay {
+class ViewOverlayWrapper implements ViewOverlayImpl {
 
 	private final ViewOverlay overlay;
 

@@ -1,6 +1,8 @@
-package unnamed;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
-public final class IntegerProvider implements ValueProvider<Integer> {
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+
+public final class IntegerProvider implements Factory<Integer> {
     
     /**
      * Lazy holder: the instance is created on first use, and class initialisation makes that
@@ -11,10 +13,10 @@ public final class IntegerProvider implements ValueProvider<Integer> {
     }
     
     /**
-     * Asks ValueModule on every call. Nothing is cached.
+     * Asks EventStoreModule on every call. Nothing is cached.
      */
     public static int currentValue() {
-        return ValueModule.provideValue();
+        return EventStoreModule.schemaVersion();
     }
     
     @Override

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.datatransport.runtime;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -9,6 +9,6 @@ abstract class ExecutorProvider {
      */
     static Executor createSerialExecutor() {
         Executor executor = Executors.newSingleThreadExecutor();
-        return new ExecutorWrapper(executor);
+        return new SafeLoggingExecutor(executor);
     }
 }

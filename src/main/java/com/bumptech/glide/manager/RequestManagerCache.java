@@ -1,10 +1,11 @@
-package unnamed;
+package com.bumptech.glide.manager;
 
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import com.bumptech.glide.util.Util;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,13 +28,13 @@ final class RequestManagerCache {
     }
 
     com.bumptech.glide.RequestManager getRequestManager(Lifecycle lifecycle) {
-        Util.a();
+        Util.assertMainThread();
         return requestManagers.get(lifecycle);
     }
 
     com.bumptech.glide.RequestManager getOrCreateRequestManager(Context context, com.bumptech.glide.Glide glide, final Lifecycle lifecycle,
                                                    FragmentManager childFragmentManager, boolean isParentVisible) {
-        Util.a();
+        Util.assertMainThread();
         com.bumptech.glide.RequestManager result = getRequestManager(lifecycle);
         // A manager is built only when none is cached for this lifecycle. After onDestroy removes
         // the entry, a later call builds a fresh one.
@@ -41,7 +42,7 @@ final class RequestManagerCache {
             LifecycleLifecycle glideLifecycle = new LifecycleLifecycle(lifecycle);
             result = factory.build(glide, glideLifecycle, new FragmentTreeNode(childFragmentManager), context);
             requestManagers.put(lifecycle, result);
-            glideLifecycle.e(new LifecycleListener() {
+            glideLifecycle.addListener(new LifecycleListener() {
                 @Override
                 public void onStart() {
 
@@ -86,7 +87,7 @@ final class RequestManagerCache {
 
         private void collectRequestManagers(
                 FragmentManager fragmentManager, Set<com.bumptech.glide.RequestManager> managers) {
-            List<Fragment> fragments = fragmentManager.v0();
+            List<Fragment> fragments = fragmentManager.getFragments();
             for (int i = 0, size = fragments.size(); i < size; i++) {
                 Fragment fragment = fragments.get(i);
 

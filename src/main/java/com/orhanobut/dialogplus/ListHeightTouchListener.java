@@ -1,4 +1,4 @@
-package unnamed;
+package com.orhanobut.dialogplus;
 
 import android.content.Context;
 import android.view.GestureDetector;
@@ -94,7 +94,7 @@ class ListHeightTouchListener implements View.OnTouchListener {
             // maxHeight 500 that means above 400.
             int maxHeight4 = (maxHeight * 4) / 5;
             if (panelLayoutParams.height > maxHeight4) {
-                PanelAnimations.animateHeight(panel, maxHeight, new SimpleAnimationListener() {
+                Utils.animateContent(panel, maxHeight, new SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         isExpanded = true;
@@ -106,16 +106,16 @@ class ListHeightTouchListener implements View.OnTouchListener {
         // Otherwise a draggingDown release opens the panel fully unless it is within 50 px of
         // minHeight. Any other release above minHeight collapses it.
         if (draggingDown && panelLayoutParams.height > minHeight + 50) {
-            PanelAnimations.animateHeight(panel, maxHeight, new SimpleAnimationListener() {
+            Utils.animateContent(panel, maxHeight, new SimpleAnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     isExpanded = true;
                 }
             });
         } else if (draggingDown && panelLayoutParams.height <= minHeight + 50) {
-            PanelAnimations.animateHeight(panel, minHeight, new SimpleAnimationListener());
+            Utils.animateContent(panel, minHeight, new SimpleAnimationListener());
         } else if (!draggingDown && panelLayoutParams.height > minHeight) {
-            PanelAnimations.animateHeight(panel, minHeight, new SimpleAnimationListener());
+            Utils.animateContent(panel, minHeight, new SimpleAnimationListener());
         }
     }
 
@@ -130,7 +130,7 @@ class ListHeightTouchListener implements View.OnTouchListener {
         }
         // While expanded, touches go to the list if the last scroll was upward or the list is not
         // at its top.
-        if ((scrollingUp || !PanelAnimations.isListAtTop(listView)) && isExpanded) {
+        if ((scrollingUp || !Utils.listIsAtTop(listView)) && isExpanded) {
             return false;
         }
         int action = motionEvent.getAction();

@@ -1,10 +1,10 @@
-package unnamed;
+package androidx.transition;
 
 import android.annotation.SuppressLint;
 import android.graphics.Matrix;
 import android.view.View;
 
-class ViewMatrixTransform extends ViewTransformBase {
+class ViewMatrixTransform extends ViewUtilsApi19 {
     /**
      * These flags are static and shared process-wide. After the first NoSuchMethodError the method
      * is never tried again, and later calls leave the matrix unchanged.
