@@ -227,6 +227,19 @@ public class NotActivedActivity extends AppCompatActivity {
     }
 
     /**
+     * Not exported, as OtpActivity registers its own: from Android 14 a receiver for the app's own
+     * broadcasts must say so, or registering throws.
+     */
+    private void registerCountDownReceiver() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(countDownReceiver,
+                    new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
+        }
+    }
+
+    /**
      * If registering throws, the receiver is unregistered instead of retried.
      */
     private void registerSmsReceiver() {
@@ -280,12 +293,7 @@ public class NotActivedActivity extends AppCompatActivity {
                             if (response.getString("Status").equals("201")) {
                                 Intent service = new Intent(NotActivedActivity.this, CountDownServiceSMS.class);
                                 try {
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        registerReceiver(countDownReceiver,
-                                                new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
-                                    } else {
-                                        registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
-                                    }
+                                    registerCountDownReceiver();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -328,12 +336,7 @@ public class NotActivedActivity extends AppCompatActivity {
         // request was sent.
         Intent service = new Intent(this, CountDownServiceSMS.class);
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(countDownReceiver,
-                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
-            }
+            registerCountDownReceiver();
         } catch (Exception e) {
 
         }
@@ -518,12 +521,7 @@ public class NotActivedActivity extends AppCompatActivity {
         try {
             // Re-registers so countdown ticks that arrive while the screen is visible update the
             // button.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(countDownReceiver,
-                        new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(countDownReceiver, new IntentFilter(CountDownServiceSMS.COUNTDOWN_ACTION));
-            }
+            registerCountDownReceiver();
         } catch (Exception e) {
         }
 
