@@ -100,6 +100,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                  // Keep the user's vehicles so they can be restored into the fresh copy
                  vehicleInfo = ss.getMyVehicle()
                  localStorageDropFTL.getUserInfo()
+                 db.close()
                  databasePath.delete()
             }
         }
@@ -418,16 +419,16 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
 
             // Shift the other states down, then put the given states at the top in list order
             for (i in StatesCode.indices) {
-                // Each pass adds 1 to every other row still below maxValue, and the loop runs once
-                // per code. With maxValue 4, two codes and other rows at 0, 1 and 3, the first
-                // pass gives 1, 2, 4 and the second gives 2, 3, 4. Rows never go past maxValue.
+                // Pass i adds 1 to every other row that had more than i of the given states above
+                // its starting value, and the loop runs once per code. Each other row so moves
+                // down once for every given state that was above it.
                 var queryString = "update State set $FieldName=$FieldName+1 where StateXID!="
                 for (j in StatesCode.indices) {
                     queryString += StatesCode[j].toString()
                     if (StatesCode.size - j > 1) queryString += " and StateXID!="
                 }
-                queryString += " and $FieldName<$maxValue"
-                AppConfig.database.execSQL(queryString)
+                queryString += " and (select count(*) from State s where s.StateXID in (${StatesCode.joinToString(",") { "?" }}) and s.$FieldName>State.$FieldName-?)>?"
+                AppConfig.database.execSQL(queryString, (StatesCode + i + i).toTypedArray())
             }
 
             for (i in StatesCode.indices) {
@@ -445,12 +446,16 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
             var bitmap: Bitmap? = null
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.setDoInput(true)
-                connection.connect()
-                val inputStream = connection.getInputStream()
-                val options = BitmapFactory.Options()
-                options.inPreferredConfig = Bitmap.Config.RGB_565
-                bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+                try {
+                    connection.setDoInput(true)
+                    connection.connect()
+                    val inputStream = connection.getInputStream()
+                    val options = BitmapFactory.Options()
+                    options.inPreferredConfig = Bitmap.Config.RGB_565
+                    bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (ex: Exception) {
             }
 
