@@ -119,6 +119,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
      */
     String firstImagePath;
     String secondImagePath;
+    private String previousFirstImagePath, previousSecondImagePath;
     /**
      * Set by the radio listeners: 1 for customsRadio, 2 for travelIdRadio, 3 for billRadio. It is
      * 0 only until onCreate checks the travel id radio.
@@ -581,6 +582,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         );
 
         // Remember the path of the captured photo
+        previousFirstImagePath = firstImagePath;
         firstImagePath = image.getAbsolutePath();
         return image;
     }
@@ -600,6 +602,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         );
 
         // Remember the path of the captured photo
+        previousSecondImagePath = secondImagePath;
         secondImagePath = image.getAbsolutePath();
         return image;
     }
@@ -1003,9 +1006,13 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         if (cursor == null) {
             return null;
         } else {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -1018,8 +1025,16 @@ public class AddTurnReserveActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED, and nothing is loaded into the picture views.
-        if (resultCode == 0) return;
+        // 0 is RESULT_CANCELED, and nothing is loaded into the picture views. A cancelled capture
+        // gets back the path held before it.
+        if (resultCode == 0) {
+            if (requestCode == firstCameraRequest) {
+                firstImagePath = previousFirstImagePath;
+            } else if (requestCode == secondCameraRequest) {
+                secondImagePath = previousSecondImagePath;
+            }
+            return;
+        }
 
         if (requestCode == firstCameraRequest) {
             File imgFile = new File(firstImagePath);
@@ -1139,7 +1154,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 2) {
-                    plaqueSecondPart.requestFocus();
+                    plaqueLetter.requestFocus();
                 }
             }
         });
@@ -1218,7 +1233,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                     billInfoLayout.setVisibility(View.GONE);
                     imageLayout.setVisibility(View.GONE);
                     goodNameLayout.setVisibility(View.GONE);
-                    nameInput.setText("");
+                    goodsInput.setText("");
 
                 } else {
                     imageLayout.setVisibility(View.VISIBLE);
