@@ -48,7 +48,7 @@ public abstract class PagedTabFragment<B, T> extends Fragment {
 
     /**
      * Whether the list starts again from page 1 each time the tab comes back (its first load then
-     * waits for onResume). Such a tab drops an answer for a page it no longer waits for (a reload
+     * waits for onResume). Every tab drops an answer for a page it no longer waits for (a reload
      * came between).
      */
     protected boolean reloadsOnResume() {
@@ -106,7 +106,7 @@ public abstract class PagedTabFragment<B, T> extends Fragment {
             public void onResponse(Call<B> call, Response<B> response) {
                 refreshLayout.setRefreshing(false);
                 noInternetView.setVisibility(View.GONE);
-                if (reloadsOnResume() && page != pageNumber) {
+                if (page != pageNumber) {
                     return;
                 }
                 List<T> pageRows = response.isSuccessful() && response.body() != null ? rowsOf(response.body()) : null;

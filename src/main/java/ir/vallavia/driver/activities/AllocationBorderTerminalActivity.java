@@ -55,6 +55,8 @@ public class AllocationBorderTerminalActivity extends AppCompatActivity {
 
     private Integer visibleItemCount, pastVisibleItems, totalItemCount;
 
+    private Call<TurnExitResponse> currentCall;
+
     private void onNavigationClick(View view) {
         finish();
     }
@@ -74,9 +76,11 @@ public class AllocationBorderTerminalActivity extends AppCompatActivity {
                 getIntent().getExtras().getString("terminalId", ""),
                 getIntent().getExtras().getString("turnGroupId", ""));
 
+        currentCall = exitResponseCall;
         exitResponseCall.enqueue(new Callback<TurnExitResponse>() {
             @Override
             public void onResponse(Call<TurnExitResponse> call, Response<TurnExitResponse> response) {
+                if (call.isCanceled()) return;
                 progressBar.setVisibility(View.GONE);
 
                 if (response.isSuccessful() && response.code() == 200) {
@@ -108,6 +112,7 @@ public class AllocationBorderTerminalActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TurnExitResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 progressBar.setVisibility(View.GONE);
                 // Any transport failure, including a body that cannot be converted, shows the
                 // offline view.
@@ -147,6 +152,7 @@ public class AllocationBorderTerminalActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Clear the list before reloading page 1 so its items are not appended after the
                 // old ones.
+                if (currentCall != null) currentCall.cancel();
                 pageNumber = 1;
                 swipeRefresh.setRefreshing(false);
                 adapter.clearItems();
@@ -178,5 +184,11 @@ public class AllocationBorderTerminalActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentCall != null) currentCall.cancel();
+        super.onDestroy();
     }
 }
