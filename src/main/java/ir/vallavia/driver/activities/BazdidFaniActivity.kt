@@ -36,18 +36,20 @@ class BazdidFaniActivity : AppCompatActivity() {
         bazdidFanyWebView = findViewById(R.id.bazdidFanyWebView)
 
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        activeNetwork = connectivityManager.activeNetworkInfo!!
-        isNetworkAvailable = activeNetwork.isAvailable
+        val networkInfo = connectivityManager.activeNetworkInfo
+        if (networkInfo != null) activeNetwork = networkInfo
+        isNetworkAvailable = networkInfo?.isAvailable == true
 
         topAppBar = findViewById<Toolbar>(R.id.topApp)
         topAppBar.setNavigationOnClickListener { finish() }
 
         if (isNetworkAvailable) {
-            onBackPressedDispatcher.addCallback(this, false) {
+            onBackPressedDispatcher.addCallback(this, true) {
                 if (bazdidFanyWebView.canGoBack()) {
                     bazdidFanyWebView.goBack()
                 } else {
                     isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -103,13 +105,17 @@ class BazdidFaniActivity : AppCompatActivity() {
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    showMessageDialog(this@BazdidFaniActivity, error?.description.toString())
+                    if (request?.isForMainFrame == true) {
+                        showMessageDialog(this@BazdidFaniActivity, error?.description.toString())
+                    }
                 }
 
                 override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, response: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, response)
-                    showMessageDialog(this@BazdidFaniActivity, response?.statusCode.toString())
+                    if (request?.isForMainFrame == true) {
+                        showMessageDialog(this@BazdidFaniActivity, response?.statusCode.toString())
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?

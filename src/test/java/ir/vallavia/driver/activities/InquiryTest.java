@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import ir.vallavia.driver.R;
+import java.util.Collections;
+import java.util.Map;
 import server.DriverServer;
 
 import org.junit.After;
@@ -126,9 +130,21 @@ public class InquiryTest {
     public void portalErrorIsShown() {
         Activity portal = open(main, R.id.cv_bazdid_fany);
         WebView web = portal.findViewById(R.id.bazdidFanyWebView);
-        shadowOf(web).getWebViewClient().onReceivedHttpError(web, null,
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, mainFrame(),
                 new android.webkit.WebResourceResponse("text/html", "UTF-8", 503, "Unavailable", null, null));
         assertEquals("503", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblResponce)).getText().toString());
+    }
+
+    /** A request for the page itself, not one of its images or scripts. */
+    private static WebResourceRequest mainFrame() {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://web.bazdidfani.ir"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test
