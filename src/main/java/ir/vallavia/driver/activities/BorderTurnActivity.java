@@ -55,6 +55,11 @@ public class BorderTurnActivity extends AppCompatActivity {
      * stays false, so only a swipe refresh resumes loading.
      */
     private Boolean hasMore = false;
+    /**
+     * Increased by each load; a response from an earlier load is ignored.
+     */
+    private int loadGeneration = 0;
+    private Call<TerminalsResponse> currentCall;
 
     private Integer visibleItemCount, pastVisibleItems, totalItemCount;
 
@@ -66,16 +71,19 @@ public class BorderTurnActivity extends AppCompatActivity {
         // The state views are hidden on each load so a retry clears an earlier empty or offline
         // message.
         progressBar.setVisibility(View.VISIBLE);
+        final int generation = ++loadGeneration;
 
         noInternetView.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
 
         TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
         Call<TerminalsResponse> terminalRequestCall = api.getNameTerminals(page, "YOUR_APP_ID", "YOUR_API_KEY");
+        currentCall = terminalRequestCall;
 
         terminalRequestCall.enqueue(new Callback<TerminalsResponse>() {
             @Override
             public void onResponse(Call<TerminalsResponse> call, Response<TerminalsResponse> response) {
+                if (generation != loadGeneration) return;
                 progressBar.setVisibility(View.GONE);
 
                 if (response.isSuccessful() && response.code() == 200) {
@@ -109,6 +117,7 @@ public class BorderTurnActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TerminalsResponse> call, Throwable t) {
+                if (generation != loadGeneration || call.isCanceled()) return;
                 progressBar.setVisibility(View.GONE);
                 // Any transport failure, including a body that cannot be converted, shows the
                 // offline view.
@@ -206,5 +215,11 @@ public class BorderTurnActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentCall != null) currentCall.cancel();
+        super.onDestroy();
     }
 }
