@@ -93,6 +93,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 					// list is shown and when scrolling stops loading.
 					AppUtils.rowLimit = response.getJSONObject("Response").getInt("Total");
 					AppUtils.lastPosition = response.getJSONObject("Response").getInt("Max");
+					maxPosition = AppUtils.lastPosition;
 					isFirst = false;
 				}
 
@@ -159,6 +160,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 		public void onErrorResponse(VolleyError error) {
 			Toast.makeText(CancelAllocationActivity.this, getString(R.string.ConnectionError), Toast.LENGTH_SHORT)
 					.show();
+			isScrolling = true;
 		}
 	});
 
@@ -257,11 +259,14 @@ public class CancelAllocationActivity extends AppCompatActivity {
 
     int firstVisibleItem;
 
+    // Max from the first page, or -1 until that page arrives.
+    int maxPosition = -1;
+
     @Override
     protected void onResume() {
-        // This also runs when the driver returns to the screen. Since lastPosition is set only
-        // from the first page, later page requests then send Max=-1.
-        AppUtils.lastPosition = -1;
+        // This also runs when the driver returns to the screen. lastPosition is set back to the
+        // first page's Max, or -1 before that page arrives.
+        AppUtils.lastPosition = maxPosition;
         super.onResume();
     }
 }
