@@ -101,6 +101,8 @@ public class ComputeTonKMActivity extends AppCompatActivity {
         // getParams sends tag.toString(), so an unselected spinner is posted as "-1".
         spinnerStateOrigin.setTag(-1);
         spinnerStateOrigin.setTitle("");
+        spinnerCityOrigin.setTag(-1);
+        spinnerCityDestination.setTag(-1);
         spinnerStateDestination.setTag(-1);
         spinnerStateDestination.setTitle("");
         spinnerStateOrigin.setItems(this, stateOriginItems, 2);
