@@ -203,15 +203,16 @@ public class DetailsGoodsActivity extends AppCompatActivity {
         }
 
         try {
-            // Loading time is not null-checked. SimpleDateFormat.parse(null) throws
-            // NullPointerException, which the ParseException catch does not handle. The parse only
-            // gates the text: formatDate receives the raw string, not the parsed Date.
+            // Loading time is optional. A missing value leaves the text as in the layout. The parse
+            // only gates the text: formatDate receives the raw string, not the parsed Date.
             String dataStr = goods.getLoadingTime();
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault());
-            Date date = format.parse(dataStr);
-            long now = date.getTime();
-            TimeAgo timeAgo = new TimeAgo(now);
-            loadingTimeText.setText(" بارگیری " + timeAgo.formatDate(goods.getLoadingTime()));
+            if (dataStr != null) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault());
+                Date date = format.parse(dataStr);
+                long now = date.getTime();
+                TimeAgo timeAgo = new TimeAgo(now);
+                loadingTimeText.setText(" بارگیری " + timeAgo.formatDate(goods.getLoadingTime()));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }

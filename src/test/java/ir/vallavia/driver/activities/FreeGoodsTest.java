@@ -246,6 +246,22 @@ public class FreeGoodsTest {
         assertTrue(AppPreferences.getInstance().getString("filterFreeGoods", "").isEmpty());
     }
 
+    /** A load that names no loading time: its details still open. */
+    @Test
+    public void aLoadWithNoLoadingTimeOpens() throws Exception {
+        server.freeGoods.addGood("Rice", "11", "Tehran", "21", "Qom", "Tak", 8000, 3000000, 2);
+        FreeGoodsMainActivity hub = hub(3);
+        RecyclerView loads = hub.findViewById(R.id.rvFreegoods);
+        waitFor(() -> loads.getAdapter().getItemCount() == 2);
+        row(loads, 0).findViewById(R.id.btn_show).performClick();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        com.google.gson.JsonObject load = com.google.gson.JsonParser.parseString(open.getStringExtra("data")).getAsJsonObject();
+        load.remove("loadingTime");
+        open.putExtra("data", load.toString());
+        DetailsGoodsActivity details = Robolectric.buildActivity(DetailsGoodsActivity.class, open).setup().get();
+        assertEquals("Tehran", ((android.widget.TextView) details.findViewById(R.id.text_start_city)).getText().toString());
+    }
+
     /** A load's details: the owner's name and phone from getCompanyOfFreeGoods, and a 4-star comment. */
     @Test
     public void phoneAndCommentOnALoad() throws Exception {
