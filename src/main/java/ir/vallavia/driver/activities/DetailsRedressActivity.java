@@ -53,6 +53,7 @@ public class DetailsRedressActivity extends AppCompatActivity {
     LinearLayoutManager layoutManager;
     ArrayList<RedressItem> items = new ArrayList<>();
     boolean hasMorePages = true;
+    private Call<RedressFollowUpResponse> currentCall;
 
 
     @Override
@@ -139,9 +140,11 @@ public class DetailsRedressActivity extends AppCompatActivity {
 
         Call<RedressFollowUpResponse> call = apiInterface.getRedressFollowUpForFreeGoods("YOUR_USERNAME",
                 "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken2(), pageNumber, nextCursor, goodId);
+        currentCall = call;
         call.enqueue(new Callback<RedressFollowUpResponse>() {
             @Override
             public void onResponse(Call<RedressFollowUpResponse> call, Response<RedressFollowUpResponse> response) {
+                if (call != currentCall) return;
                 swipeRefresh.setRefreshing(false);
                 // Any other response leaves the views and canLoadMore unchanged, so after a scroll
                 // load only pull-to-refresh requests again.
@@ -177,6 +180,7 @@ public class DetailsRedressActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RedressFollowUpResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: ");
+                if (call != currentCall) return;
                 swipeRefresh.setRefreshing(false);
                 // The list is hidden even if earlier pages were loaded. canLoadMore is not
                 // restored, so only a refresh reloads.
