@@ -171,9 +171,10 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<FreeGoodReservationsResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: " );
-                // A network failure hides the whole list, including rows already loaded, and
-                // leaves hasMore unchanged.
-                recyclerView.setVisibility(View.GONE);
+                // A network failure hides the list only when no rows are loaded yet, and re-arms
+                // paging so a later scroll retries the same page.
+                if(page == 1) recyclerView.setVisibility(View.GONE);
+                hasMore = true;
             }
         });
     }
@@ -265,6 +266,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             confirmDialog.dismiss();
+                            dialog.show();
                             Call<CancelResponse> call = RetrofitClient.getClient()
                                     .create(TransportApi.class).cancelReservedFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),String.valueOf(goodInfo.getReserveId()));
                             call.enqueue(new Callback<CancelResponse>() {
