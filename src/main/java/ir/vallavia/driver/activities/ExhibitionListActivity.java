@@ -78,6 +78,7 @@ public class ExhibitionListActivity extends AppCompatActivity {
      * Stops a second swipe from starting another reload while one is still waiting for a response.
      */
     boolean loadingInProgress = false;
+    int loadGeneration = 0;
 
 
     private final int priceStep = 50;
@@ -276,10 +277,12 @@ public class ExhibitionListActivity extends AppCompatActivity {
         allAdapter.notifyDataSetChanged();
         pageOffset = 1;
         fetchCount = true;
+        loadGeneration++;
         loadExhibitions();
     }
 
     public void loadExhibitions() {
+        final int generation = loadGeneration;
 
         // The filter values are read when the request is built, so seek-bar changes apply only to
         // later requests. max carries the Max value from the first response of this list, or -1
@@ -287,6 +290,7 @@ public class ExhibitionListActivity extends AppCompatActivity {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, AppConfig.baseUrl +  "getExhibitionList?" + "username=YOUR_API_USERNAME" + "&token=YOUR_API_TOKEN" + "&type=" + ((ItemInfo)typeSpinner.getSelectedItem()).getId() + "&from=" + fromPrice + "&to=" + toPrice + "&offset=" + pageOffset + "&getCount=" + ((fetchCount) ? "true" : "false") + "&max=" + AppUtils.lastPosition, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != loadGeneration) return;
 
                 try {
 
