@@ -184,12 +184,14 @@ public class FirstLoginActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                // Statuses other than 200, 201, 404 and 409 only reveal the error
-                                // label.
+                                // Statuses other than 200, 201, 404 and 409 close the dialog and
+                                // reveal the error label.
+                                progressDialog.dismiss();
                                 lblError.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     }
                 },
