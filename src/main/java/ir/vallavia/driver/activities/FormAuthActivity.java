@@ -96,6 +96,7 @@ public class FormAuthActivity extends AppCompatActivity {
     private final int pickMelliRequestCode = 1, pickCertificateRequestCode = 3,
             captureMelliRequestCode = 2, captureCertificateRequestCode = 4;
     String melliCardPath, certificatePath;
+    private String previousMelliCardPath, previousCertificatePath;
     ReferenceDataDao regionRepository = new ReferenceDataDao();
     List<GoodsSortItem> regions = new ArrayList<>();
 
@@ -116,6 +117,7 @@ public class FormAuthActivity extends AppCompatActivity {
                 storageDir      /* directory */
         );
 
+        previousMelliCardPath = melliCardPath;
         melliCardPath = image.getAbsolutePath();
         return image;
     }
@@ -131,6 +133,7 @@ public class FormAuthActivity extends AppCompatActivity {
                 storageDir      /* directory */
         );
 
+        previousCertificatePath = certificatePath;
         certificatePath = image.getAbsolutePath();
         return image;
     }
@@ -319,12 +322,12 @@ public class FormAuthActivity extends AppCompatActivity {
                                     nameField.setText(response.body().getData().getName());
                                     phoneField.setText(response.body().getData().getPhone());
                                     // When the state text is set here, the state watcher from
-                                    // onCreate clears the city list and resets the city tag to
-                                    // empty, so the state and city tags are assigned after both
-                                    // texts to keep them.
+                                    // onCreate rebuilds the city list from the state tag and
+                                    // resets the city tag to empty, so the state tag is assigned
+                                    // before the texts and the city tag after them.
+                                    stateSpinner.setTag(response.body().getData().getStateId());
                                     stateSpinner.setText(response.body().getData().getStateName());
                                     citySpinner.setText(response.body().getData().getCityName());
-                                    stateSpinner.setTag(response.body().getData().getStateId());
                                     // A city id that is null, blank or "0" counts as no city, so
                                     // the city spinner stays hidden and its tag stays empty, and
                                     // submit then asks the user to pick a city.
@@ -423,9 +426,13 @@ public class FormAuthActivity extends AppCompatActivity {
         ContentResolver cr = getContentResolver();
         Cursor cursor = getApplicationContext().getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -433,9 +440,14 @@ public class FormAuthActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled capture or pick returns here, so melliCardPath and certificatePath keep
+        // A cancelled capture or pick returns here, so melliCardPath and certificatePath get back
         // whatever they held before.
         if (resultCode == RESULT_CANCELED) {
+            if (requestCode == captureMelliRequestCode) {
+                melliCardPath = previousMelliCardPath;
+            } else if (requestCode == captureCertificateRequestCode) {
+                certificatePath = previousCertificatePath;
+            }
             return;
         }
 
