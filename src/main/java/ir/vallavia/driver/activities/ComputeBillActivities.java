@@ -61,13 +61,16 @@ public class ComputeBillActivities extends AppCompatActivity {
         headerImage.setImageResource(R.drawable.ic_facilities_white);
 
         // This static state is shared, so it is reset to start at the first step with nothing
-        // selected.
-        AppUtils.selectedIndex = 0;
-        AppUtils.selectedId = 0;
+        // selected. On recreation the restored steps keep it.
+        if (savedInstanceState == null) {
+            AppUtils.selectedIndex = 0;
+            AppUtils.selectedId = 0;
+        }
 
         subtitleView.setVisibility(View.GONE);
 
-        fragmentManager.beginTransaction().replace(R.id.lyContent, new ComputeBillFragment(), "").commit();
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().replace(R.id.lyContent, new ComputeBillFragment(), "").commit();
 
         contentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

@@ -26,9 +26,8 @@ public class GetTurnActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, then the Back button's logic, so the system back
-        // key also updates the shared step counters.
-        super.onBackPressed();
+        // The Back button's logic handles the system back key, so it also updates the shared step
+        // counters.
         btnBack.performClick();
     }
 
@@ -81,10 +80,12 @@ public class GetTurnActivity extends AppCompatActivity {
         });
         // The static counters outlive earlier instances of this activity, so they are reset before
         // the first fragment is added.
-        AppUtils.selectedId = 0;
-        AppUtils.selectedIndex = 0;
-        getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                .replace(R.id.lyContainer, new NewTurnFragment()).commit();
+        if (savedInstanceState == null) {
+            AppUtils.selectedId = 0;
+            AppUtils.selectedIndex = 0;
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                    .replace(R.id.lyContainer, new NewTurnFragment()).commit();
+        }
     }
 }

@@ -35,11 +35,14 @@ public class MyAllocationsActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // selectedId and selectedIndex are shared static fields, so they are reset to 0 so a
-        // previous visit cannot carry over into this one.
-        AppUtils.selectedId=0;
-        AppUtils.selectedIndex=0;
+        // previous visit cannot carry over into this one. On recreation the restored fragments
+        // keep them.
+        if (savedInstanceState == null) {
+            AppUtils.selectedId=0;
+            AppUtils.selectedIndex=0;
 
-        fragmentManager.beginTransaction().replace(contentFrame.getId(),new EnterAllocationFragment()).commit();
+            fragmentManager.beginTransaction().replace(contentFrame.getId(),new EnterAllocationFragment()).commit();
+        }
 
         contentFrame.addOnLayoutChangeListener(new View.OnLayoutChangeListener(){
             @Override

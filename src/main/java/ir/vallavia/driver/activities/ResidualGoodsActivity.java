@@ -52,11 +52,13 @@ public class ResidualGoodsActivity extends AppCompatActivity {
         b.putInt("RunType",3);
         f.setArguments(b);
         // Reset before the first fragment is shown, so back from the first step finishes the
-        // activity.
-        AppUtils.selectedId=0;
-        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
-                R.anim.slide_in_right, R.anim.slide_out_left )
-                .replace(frameContainer.getId(),f).commitAllowingStateLoss();
+        // activity. On recreation the restored fragments keep it.
+        if (savedInstanceState == null) {
+            AppUtils.selectedId=0;
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                    R.anim.slide_in_right, R.anim.slide_out_left )
+                    .replace(frameContainer.getId(),f).commitAllowingStateLoss();
+        }
 
         frameContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

@@ -60,14 +60,16 @@ public class ShowAllocationActivity extends AppCompatActivity {
         final Fragment fragment = new NewBiddingStateFragment();
         final Bundle bundle = new Bundle();
         // The fragment receives RunType 4. selectedId is reset to 0 so that back at the first step
-        // finishes the activity.
+        // finishes the activity. On recreation the restored fragments keep both.
         bundle.putInt("RunType", 4);
         fragment.setArguments(bundle);
-        AppUtils.selectedId = 0;
-        fragmentManager.beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
-                .replace(contentContainer.getId(), fragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            AppUtils.selectedId = 0;
+            fragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
+                    .replace(contentContainer.getId(), fragment)
+                    .commitAllowingStateLoss();
+        }
 
         // Runs on every layout change of the container and hides submit whenever selectedId is not
         // 4. This class never makes submit visible again. The parent relayout reclaims the space.

@@ -44,8 +44,9 @@ public class TurnsActivity extends androidx.appcompat.app.AppCompatActivity {
         headerTitle.setText(getString(R.string.add_goods));
 
         // selectedId is static and shared with other screens, so it is reset here to stop a
-        // leftover count from carrying over.
-        AppUtils.selectedId = 0;
+        // leftover count from carrying over. On recreation the restored fragments keep it.
+        if (savedInstanceState == null)
+            AppUtils.selectedId = 0;
 
         final FragmentManager fm = getSupportFragmentManager();
 
@@ -65,9 +66,10 @@ public class TurnsActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
-                android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                .replace(R.id.lyContainer, new MyTurnListFragment()).commit();
+        if (savedInstanceState == null)
+            fm.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                    android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                    .replace(R.id.lyContainer, new MyTurnListFragment()).commit();
 
         // Unlike btnBack, this button closes the screen at once, whatever the counter says.
         ImageButton imgBack = findViewById(R.id.btn_back);

@@ -43,10 +43,13 @@ public class VideoActivity extends androidx.appcompat.app.AppCompatActivity {
 
         fragmentManager = getSupportFragmentManager();
 
-        // Reset because the static counter may still hold a value from another screen.
-        AppUtils.selectedId = 0;
+        // Reset because the static counter may still hold a value from another screen. On
+        // recreation the restored fragments keep it.
+        if (savedInstanceState == null) {
+            AppUtils.selectedId = 0;
 
-        fragmentManager.beginTransaction().replace(container.getId(), new VideoCategoryFragment()).commit();
+            fragmentManager.beginTransaction().replace(container.getId(), new VideoCategoryFragment()).commit();
+        }
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

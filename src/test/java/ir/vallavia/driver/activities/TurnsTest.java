@@ -140,6 +140,18 @@ public class TurnsTest {
         assertTrue(next(register) instanceof WebviewActivity);
     }
 
+    /** The back key on the looked-up driver goes back one step, to the look-up form. */
+    @Test
+    public void theBackKeyStepsBackOneScreen() throws Exception {
+        server.turns.addVehicle("5556667");
+        Activity turns = lookUp(other.melliCode, "5556667");
+        waitFor(() -> turns.findViewById(R.id.lblDriverName) != null);
+        turns.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turns.findViewById(R.id.lblDriverName) == null);
+        assertTrue(turns.findViewById(R.id.txtDSmartNumber) != null);
+    }
+
     @Test
     public void lookUpRefusesShortAndUnknownNumbers() throws Exception {
         Activity turns = lookUp("123", "5556667");
