@@ -29,7 +29,7 @@ public class InternationalGoodStatusAdapter extends GoodStatusAdapter<Internatio
         InternationalGoodItem good = goods.get(position);
         holder.routeText.setText(good.getStartCity() + " به " + good.getStopCity());
         holder.goodsText.setText(good.getGoodsTypeName() == null ? "" : good.getGoodsTypeName());
-        holder.dateText.setText(" بارگیری " + new TimeAgo(0).formatDate(good.getLoadingDate()));
+        holder.dateText.setText(good.getLoadingDate() == null ? "" : " بارگیری " + new TimeAgo(0).formatDate(good.getLoadingDate()));
         holder.priceText.setText(" کرایه: " + (good.getPrice() == 0 ? "توافقی" : String.valueOf(good.getPrice())));
         holder.itemView.setOnClickListener(v -> open(InternationalReserveGoodsActivity.class, good, 0));
         if (reserved) {

@@ -268,6 +268,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                 progressDialog.setMessage(getString(R.string.waiting));
                 btn_yes.setOnClickListener(view5 -> {
                     sure.dismiss();
+                    progressDialog.show();
                     TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
                     // Cancels by reserve id, not by the load id or load code used by the other
                     // calls.
@@ -315,7 +316,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
             });
         } else if (goodsType == 3) {
             btnReserve.setVisibility(View.VISIBLE);
-            btnReserve.setText("لغو رزرو");
+            btnReserve.setText("پرداخت");
 
             btnReserve.setOnClickListener(view -> {
                 // Builds the same request and message as type 1, but skips the auth check and
@@ -411,14 +412,17 @@ public class InternationalDetailsActivity extends AppCompatActivity {
 
         try {
             String loadingDate = cargo.getLoadingDate();
-            long ts = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault())
-                    .parse(loadingDate)
-                    .getTime();
+            // A missing loading date leaves the text as in the layout.
+            if (loadingDate != null) {
+                long ts = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault())
+                        .parse(loadingDate)
+                        .getTime();
 
-            TimeAgo loadingTime = new TimeAgo(ts);
-            // The parsed timestamp gates this line: a malformed loading date skips it through the
-            // catch. The text itself is built by getDateText from the raw string.
-            bottomTimeAgoText.setText(" بارگیری " + loadingTime.formatDate(cargo.getLoadingDate()));
+                TimeAgo loadingTime = new TimeAgo(ts);
+                // The parsed timestamp gates this line: a malformed loading date skips it through
+                // the catch. The text itself is built by getDateText from the raw string.
+                bottomTimeAgoText.setText(" بارگیری " + loadingTime.formatDate(cargo.getLoadingDate()));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
