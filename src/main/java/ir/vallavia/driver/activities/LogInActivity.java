@@ -87,6 +87,7 @@ public class LogInActivity extends AppCompatActivity {
                         // screen, so pressing back from the code screen does not return here.
                         intent.putExtra("mobile", melliCodeInput.getText().toString());
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                     } else if (response.body().getStatusCode()==405){
                         new MessageDialog(LogInActivity.this,"خطا","حساب کاربری شما توسط سامانه مسدود شده است، لطفا با پشتیبانی تماس بگیرید. 02100000000").show();
