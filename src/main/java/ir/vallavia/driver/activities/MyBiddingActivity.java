@@ -29,10 +29,12 @@ public class MyBiddingActivity extends AppCompatActivity {
         bundle.putInt("RunType", 1);
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .add(R.id.lyContainer, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .add(R.id.lyContainer, fragment)
+                    .commit();
+        }
 
     }
 }
