@@ -66,6 +66,7 @@ public class MyExhibitionListActivity extends AppCompatActivity {
      * successful response. That response fixes the total and max used for every later page.
      */
     public void loadExhibitions() {
+        isLoading = true;
         // 0 = GET
         JsonObjectRequest moviesReq = new JsonObjectRequest(0,
                 AppConfig.baseUrl + "getExhibitionList?" +
@@ -219,8 +220,8 @@ public class MyExhibitionListActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // isLoading blocks overlapping refreshes. It is set here and cleared on every
-                // response path: rows, empty list, parse error and network error.
+                // isLoading blocks overlapping refreshes. It is set whenever a load starts and
+                // cleared on every response path: rows, empty list, parse error and network error.
                 if (!isLoading) {
                     isLoading = true;
                     resetList();
