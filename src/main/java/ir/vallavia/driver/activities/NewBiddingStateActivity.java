@@ -42,18 +42,17 @@ public class NewBiddingStateActivity extends AppCompatActivity {
 
         // On recreation the framework restores the existing fragments, so a new one is added only
         // on first creation.
-        if (savedInstanceState != null) {
-            return;
-        } else {
+        fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
             Fragment fragment = new NewBiddingStateFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("RunType", 0);
             fragment.setArguments(bundle);
-            fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                     .add(R.id.lyContainer, fragment)
                     .commit();
+        }
 
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -84,7 +83,6 @@ public class NewBiddingStateActivity extends AppCompatActivity {
                     finish();
                 }
             });
-        }
 
     }
 
