@@ -37,6 +37,7 @@ import ir.vallavia.driver.R;
 import ir.vallavia.driver.services.CountDownServiceSMS;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -72,7 +73,7 @@ public class NotActivedActivity extends AppCompatActivity {
     private long remainingMillis;
     /**
      * Blocks a second verification while one is in flight. verifyCode clears it, and the success
-     * listener's finally block sets it again.
+     * listener's finally block or the error listener sets it again.
      */
     private boolean canSubmit = true;
     DriverInfo account = new DriverInfo();
@@ -91,13 +92,13 @@ public class NotActivedActivity extends AppCompatActivity {
                 Pattern pattern = Pattern
                         .compile("(\\d)");
                 Matcher matcher = pattern.matcher(smsMessage.getDisplayMessageBody());
-                matcher.find();
+                if (!matcher.find()) return;
                 firstCodeInput.setText(matcher.group(1));
-                matcher.find();
+                if (!matcher.find()) return;
                 secondCodeInput.setText(matcher.group(1));
-                matcher.find();
+                if (!matcher.find()) return;
                 thirdCodeInput.setText(matcher.group(1));
-                matcher.find();
+                if (!matcher.find()) return;
                 fourthCodeInput.setText(matcher.group(1));
 
                 // Focus and cursor move to the last field, so the watcher's focus handling starts
@@ -129,7 +130,7 @@ public class NotActivedActivity extends AppCompatActivity {
                         stopService(intentService);
                     } else {
                         codeButton.setText(NotActivedActivity.this.getString(R.string.GetNewCode,
-                                TimeUnit.MILLISECONDS.toMinutes(remainingMillis) + ":" + TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60));
+                                String.format(Locale.US, "%d:%02d", TimeUnit.MILLISECONDS.toMinutes(remainingMillis), TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60)));
                         codeButton.setTextColor(Color.BLACK);
                     }
                 }
@@ -199,6 +200,7 @@ public class NotActivedActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(NotActivedActivity.this, getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
+                canSubmit = true;
             }
         }) {
             @Override
@@ -445,6 +447,7 @@ public class NotActivedActivity extends AppCompatActivity {
 
                                 Intent intent = new Intent(NotActivedActivity.this, WrongNumberActivity.class);
                                 startActivity(intent);
+                                dialog.dismiss();
                                 finish();
                             }
                         } catch (JSONException e) {
@@ -541,5 +544,14 @@ public class NotActivedActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (Exception e) {
+        }
+        super.onDestroy();
     }
 }

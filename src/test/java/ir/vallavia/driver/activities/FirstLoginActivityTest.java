@@ -103,6 +103,24 @@ public class FirstLoginActivityTest {
         assertEquals(driver.token, AppPreferences.getInstance().getString("token", ""));
     }
 
+    /** A code check that met a network error is sent again when the driver retypes the last digit. */
+    @Test
+    public void theCodeCanBeCheckedAgainAfterANetworkError() throws Exception {
+        NotActivedActivity activation = register();
+        String code = sentCode(MOBILE_ORG);
+        DriverServer down = new DriverServer().start();
+        String nobody = down.url();
+        down.stop();
+        System.setProperty("driver.server", nobody);
+        typeCode(activation, code);
+        waitFor(() -> activation.getString(R.string.ConnectionError).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        System.setProperty("driver.server", server.url());
+        TextView last = activation.findViewById(R.id.txtCode4);
+        last.setText("");
+        last.setText(code.substring(3));
+        waitForScreen(activation, MainActivity.class);
+    }
+
     @Test
     public void resendComesBackWhenTheCountdownEnds() throws Exception {
         System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 does
