@@ -104,7 +104,7 @@ public class OffenceActivity extends AppCompatActivity {
                         new InputFilter.LengthFilter(17),
                         new InputFilter.AllCaps()
                 });
-                txtFacInfo.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                txtFacInfo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 txtFacInfoParent.setHint(getString(R.string.hintAccident));
 
         }
