@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.Task;
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.services.CountDownServiceSMS;
 
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -298,7 +299,7 @@ public class OtpActivity
     private void registerSmsReceiver(Void aVoid) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // api 26 and higher versions
-            registerReceiver(smsReceiver, smsFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(smsReceiver, smsFilter);
 
@@ -352,10 +353,10 @@ public class OtpActivity
                     stopService(intent1);
                 } else {
 
-                    // Neither part is zero-padded, so 125000 ms shows as "2:5" and 65000 ms as
-                    // "1:5".
-                    String timeLeft = TimeUnit.MILLISECONDS.toMinutes(remainingMillis) + ":" +
-                            TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60;
+                    // Seconds are zero-padded, so 125000 ms shows as "2:05" and 65000 ms as
+                    // "1:05".
+                    String timeLeft = String.format(Locale.US, "%d:%02d", TimeUnit.MILLISECONDS.toMinutes(remainingMillis),
+                            TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60);
                     submitButton.setText(getString(R.string.GetNewCode, timeLeft));
                     submitButton.setTextColor(Color.WHITE);
                 }
@@ -378,6 +379,7 @@ public class OtpActivity
     public void verifyCode() {
         // This replaces the dialog built in onCreate; navigateToMain dismisses whichever dialog
         // the field holds at that time.
+        progressDialog.dismiss();
         progressDialog = new ProgressDialog(OtpActivity.this,R.style.progressdialog);
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         progressDialog.setCancelable(false);
@@ -564,7 +566,7 @@ public class OtpActivity
         //filters for sms
         try{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(smsReceiver, smsFilter, Context.RECEIVER_NOT_EXPORTED);
+                registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(smsReceiver, smsFilter);
 

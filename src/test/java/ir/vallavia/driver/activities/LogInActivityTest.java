@@ -144,7 +144,9 @@ public class LogInActivityTest {
     @Test
     public void theSharedSmsFillsTheCode() throws Exception {
         OtpActivity otp = openOtp();
-        // Play services' consent prompt: the retrieved-SMS broadcast, then the driver's consent
+        // Play services' consent prompt: the retrieved-SMS broadcast, sent with the permission that
+        // Play services holds, then the driver's consent
+        shadowOf(otp.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         Intent consent = new Intent("consent");
         otp.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
