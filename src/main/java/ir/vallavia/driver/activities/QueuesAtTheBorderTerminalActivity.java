@@ -53,6 +53,7 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
      */
     private Integer pageNumber = 1;
     private SwipeRefreshLayout swipeRefresh;
+    private Call<TurnGroupResponse> currentCall;
 
     private void onBackClicked(View v) {
         finish();
@@ -67,6 +68,7 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
         String terminalId = getIntent().getExtras().getString("terminalId","");
 
         Call<TurnGroupResponse> call = RetrofitClient.getClient().create(TransportApi.class).getTurnGroups(pNumber,"YOUR_API_USERNAME","YOUR_API_PASSWORD",terminalId);
+        currentCall = call;
         call.enqueue(new Callback<TurnGroupResponse>() {
             @Override
             public void onResponse(Call<TurnGroupResponse> call, Response<TurnGroupResponse> response) {
@@ -103,6 +105,8 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TurnGroupResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 progressBar.setVisibility(View.GONE);
                 // Failure leaves pageNumber untouched. After a scroll-triggered failure
                 // canLoadMore stays false, so only swipe refresh requests again.
@@ -136,6 +140,8 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Clearing the adapter before reloading page 1 makes the result replace the list
                 // rather than append to it.
+                if (currentCall != null)
+                    currentCall.cancel();
                 pageNumber = 1;
                 swipeRefresh.setRefreshing(false);
                 adapter.clearItems();
@@ -165,5 +171,12 @@ public class QueuesAtTheBorderTerminalActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentCall != null)
+            currentCall.cancel();
+        super.onDestroy();
     }
 }
