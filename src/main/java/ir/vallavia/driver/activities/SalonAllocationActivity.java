@@ -37,7 +37,8 @@ public class SalonAllocationActivity extends AppCompatActivity {
     Button backButton;
 
     /**
-     * Static, so it refers to the button of the most recently created instance.
+     * Static, so it refers to the button of the most recently created instance until that
+     * instance is destroyed.
      */
     public static Button refreshButton;
 
@@ -220,6 +221,13 @@ public class SalonAllocationActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshButton != null && refreshButton == findViewById(R.id.btn_refresh))
+            refreshButton = null;
+        super.onDestroy();
     }
 
     @Override
