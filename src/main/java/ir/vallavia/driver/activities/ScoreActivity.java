@@ -129,7 +129,7 @@ public class ScoreActivity extends AppCompatActivity {
                                 getIntent().getExtras().getString("companyUserId"),
                                 getIntent().getExtras().getString("cargoId"),
                                 String.valueOf(ratingBar.getRating()),
-                                strength + "," + weakness, descriptionEdit.getText().toString()
+                                strength + (strength.length() > 0 && weakness.length() > 0 ? "," : "") + weakness, descriptionEdit.getText().toString()
                         )
                         .enqueue(new Callback<StatusResponse>() {
                             @Override
