@@ -144,6 +144,7 @@ public class SendPhoto extends AppCompatActivity {
                     .compress();
         } catch (final IOException e) {
             e.printStackTrace();
+            outputFile = inputFile;
         }
 
         // These form field names are what the upload endpoint reads, so renaming them changes the
@@ -206,9 +207,15 @@ public class SendPhoto extends AppCompatActivity {
                 setupRecyclerView();
                 // Uses the requestCode field, because the int parameter of this method shadows it.
                 uploadPhoto(this, currentPhotoPath, this.requestCode);
+                Toast.makeText(this, getResources().getString(R.string.save_photo), Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(this, getResources().getString(R.string.save_photo), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     /**
@@ -218,6 +225,8 @@ public class SendPhoto extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
         setContentView(R.layout.activity_send_photo);
         photoRecycler = findViewById(R.id.rec_photo);
         cameraFab = findViewById(R.id.floating);

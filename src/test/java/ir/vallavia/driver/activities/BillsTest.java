@@ -221,6 +221,33 @@ public class BillsTest {
         waitFor(() -> request.canceled);
     }
 
+    /** Android recreated the photo screen while the camera was in front; the photo is still sent. */
+    @Test
+    public void aPhotoTakenWhileThePhotoScreenWasRecreatedIsSent() throws Exception {
+        ir.vallavia.driver.TestSupport.forgetFileProviderPaths();
+        BillDesk.Request request = seed(BillDesk.OPEN);
+        MainActivityRequest bills = bills();
+        row(tab(bills, unnamed.RequestBillsFragment.class), 0).findViewById(R.id.btn_upload).performClick();
+        org.robolectric.android.controller.ActivityController<SendPhoto> photos =
+                Robolectric.buildActivity(SendPhoto.class, shadowOf(bills).getNextStartedActivity()).setup();
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        photos.get().findViewById(R.id.floating).performClick();
+        idle();
+        for (File file : photos.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        photos.recreate();
+        photos.get().onActivityResult(1, Activity.RESULT_OK, null);
+        waitFor(() -> request.files.size() == 1);
+    }
+
     @Test
     public void aRequestBeingIssuedCannotBeCancelled() throws Exception {
         BillDesk.Request request = seed(BillDesk.ISSUING);
