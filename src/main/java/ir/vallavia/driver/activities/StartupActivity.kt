@@ -1,5 +1,6 @@
 package ir.vallavia.driver.activities
 
+import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -345,7 +346,7 @@ class StartupActivity : StartupBaseActivity() {
 
         val durationI = 500L
         val durationII = 1500L
-        btnStart.animate().setDuration(durationI).alpha(1.0f)
+        ObjectAnimator.ofFloat(btnStart, "alpha", 1.0f).setDuration(durationI).start()
         btnStart.animate().setDuration(durationII).translationY(-20f)
 
         handler.postDelayed(
@@ -667,9 +668,9 @@ class StartupActivity : StartupBaseActivity() {
     }
 
     /**
-     * The upload is built now but queued only when the dialog's button is tapped. Logs are cleared
-     * only when the reply's Status is 200. On error a toast is shown and the logs stay for the
-     * next launch.
+     * The upload is built now but queued only when the dialog's button is tapped with the send-log
+     * box checked. Logs are cleared only when the reply's Status is 200. On error, or when the box
+     * is unchecked, the logs stay for the next launch; on error a toast is shown.
      */
     fun sendAppLog() {
 
@@ -735,7 +736,8 @@ class StartupActivity : StartupBaseActivity() {
 
                 btnLogIn.setOnClickListener {
                     dialog.dismiss()
-                    VolleyQueue.getInstance(this).addToRequestQueue(jsonObjectRequest)
+                    if (chSend.isChecked)
+                        VolleyQueue.getInstance(this).addToRequestQueue(jsonObjectRequest)
                 }
 
                 dialog.show()

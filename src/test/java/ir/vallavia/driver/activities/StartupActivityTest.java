@@ -143,4 +143,22 @@ public class StartupActivityTest {
         waitFor(() -> !server.appLogs.isEmpty() && new DataLogStore().getLogs().isEmpty());
         assertEquals("Pixel", server.appLogs.get(0).get("ModelPhone").getAsString());
     }
+
+    /** The driver unticks "send": nothing is uploaded and the log stays. */
+    @Test
+    public void crashLogStaysWhenTheDriverDeclines() throws Exception {
+        new DataLogStore().add(new DataLog("35", "Pixel", "java.lang.IllegalStateException", 1491));
+        launch();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.chSendLog) != null));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.chSendLog) != null) {
+                dialog.findViewById(R.id.lblSubmitSendLog).performClick(); // unticks "send"
+                dialog.findViewById(R.id.btnLogin).performClick();
+            }
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.appLogs.isEmpty());
+        assertEquals(1, new DataLogStore().getLogs().size());
+    }
 }
