@@ -95,6 +95,10 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
     private RegionAdapter originCityAdapter;
     private RegionAdapter destinationCityAdapter;
 
+    private static String vehicleFlag(CheckBox chk) {
+        return String.valueOf(chk.isChecked() && chk.getVisibility() == View.VISIBLE ? 1 : 0);
+    }
+
     private void loadSalons() {
         // A missing COMPANYID or BRANCHID falls back to empty text, which is still sent as an
         // empty query parameter. The same keys and defaults are used in the submit form.
@@ -103,8 +107,8 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
             public void onResponse(final JSONObject data) {
                 try {
                     // A missing "Response" array, or a missing field in any entry, throws and ends
-                    // the loop. Salons added before that stay in the list, but
-                    // notifyDataSetChanged is skipped, so the spinner is not told about them.
+                    // the loop. Salons added before that stay in the list, and the catch below
+                    // still tells the spinner about them and shows an error message.
                     JSONArray mainArr = data.getJSONArray("Response");
                     for (int j = 0; j < mainArr.length(); j++) {
                         JSONObject cnt = mainArr.getJSONObject(j);
@@ -140,6 +144,8 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                     salonAdapter.notifyDataSetChanged();
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    salonAdapter.notifyDataSetChanged();
+                    Toast.makeText(SubmitFreeGoodActivity.this, AppUtils.createTypefaceText(getString(R.string.ConnectionError)), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -401,9 +407,71 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener(){
             public void onClick(View p1)
             {
+                // getSelectedItem returns null when a spinner has no items, for example when no
+                // cities exist for the chosen state or loadSalons failed or returned nothing. The
+                // form is not built or sent in that case.
+                if (lstOriginCities.getSelectedItem() == null || lstOriginStates.getSelectedItem() == null
+                        || lstDestinationCities.getSelectedItem() == null || lstDestinationStates.getSelectedItem() == null
+                        || lstSalons.getSelectedItem() == null) {
+                    Toast.makeText(SubmitFreeGoodActivity.this, AppUtils.createTypefaceText("لطفا همه موارد را انتخاب کنید."), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The form is read here on the main thread, and getParams only returns it.
+                final Map<String, String>  params = new HashMap<String, String>();
+                params.put("DeviceToken", AppUtils.getToken2());
+                params.put("Mobile", AppUtils.getMobile());
+                params.put("username", "YOUR_API_USERNAME");
+                params.put("token", "YOUR_API_TOKEN");
+                params.put("GoodType", txtGoodType.getText().toString());
+                params.put("GoodDescription", txtGoodDescription.getText().toString());
+                params.put("GoodWeight", txtGoodWeight.getText().toString());
+                params.put("GoodWage", txtGoodWage.getText().toString());
+                params.put("CityName", ((RegionItem) lstOriginCities.getSelectedItem()).getName());
+                params.put("CityCode", String.valueOf(((RegionItem) lstOriginCities.getSelectedItem()).getCode()));
+                params.put("StateName", ((RegionItem) lstOriginStates.getSelectedItem()).getName());
+                params.put("StateCode", String.valueOf(((RegionItem) lstOriginStates.getSelectedItem()).getCode()));
+                params.put("TargetCityName", ((RegionItem) lstDestinationCities.getSelectedItem()).getName());
+                params.put("TargetCityCode", String.valueOf(((RegionItem) lstDestinationCities.getSelectedItem()).getCode()));
+                params.put("TargetStateName", ((RegionItem) lstDestinationStates.getSelectedItem()).getName());
+                params.put("TargetStateCode", String.valueOf(((RegionItem) lstDestinationStates.getSelectedItem()).getCode()));
+                // Flags are sent as "1" or "0", the same encoding loadSalons expects when
+                // reading salons.
+                params.put("SendToBot", String.valueOf(chkSendToBot.isChecked() ? 1 : 0));
+                params.put("SalonID", String.valueOf(((SalonItem) lstSalons.getSelectedItem()).getId()));
+                // A checkbox hidden by a later salon change keeps its checked state, but only a
+                // visible checkbox is sent as 1.
+                params.put("Kamyoonet", vehicleFlag(chkKamyoonet));
+                params.put("YakhchalDar", vehicleFlag(chkYakhchalDar));
+                params.put("Khavar", vehicleFlag(chkKhavar));
+                params.put("Compressi", vehicleFlag(chkCompressi));
+                params.put("NohsadoYazdah", vehicleFlag(chkNohsadoYazdah));
+                params.put("Vanet", vehicleFlag(chkVanet));
+                params.put("Tak", vehicleFlag(chkTak));
+                params.put("MotorSikletBar", vehicleFlag(chkMotorSikletBar));
+                params.put("Joft", vehicleFlag(chkJoft));
+                params.put("KamarShekan", vehicleFlag(chkKamarShekan));
+                params.put("Tereily", vehicleFlag(chkTereily));
+                params.put("Jambo", vehicleFlag(chkJambo));
+                params.put("Buzhi", vehicleFlag(chkBuzhi));
+                params.put("FogheSangin", vehicleFlag(chkFogheSangin));
+                params.put("SavariKesh", vehicleFlag(chkSavariKesh));
+                params.put("Kafi", vehicleFlag(chkKafi));
+                params.put("KafiKeshoee", vehicleFlag(chkKafiKeshoee));
+                params.put("BaghalDar", vehicleFlag(chkBaghalDar));
+                params.put("Tunker", vehicleFlag(chkTunker));
+                params.put("Bonker", vehicleFlag(chkBonker));
+                params.put("OtaghDar", vehicleFlag(chkOtaghDar));
+                params.put("MosaghafFelezi", vehicleFlag(chkMosaghafFelezi));
+                params.put("MosaghafChadori", vehicleFlag(chkMosaghafChadori));
+                params.put("CompanyID", AppConfig.preferences.getString("COMPANYID", ""));
+                params.put("BranchID", AppConfig.preferences.getString("BRANCHID", ""));
+                // If the placeholder entry is still selected, "-1" is sent as the date.
+                params.put("LoadingDate", ((LoadingTimeItem) lstLoadingTimes.getSelectedItem()).getValue());
+                btn.setEnabled(false);
                 PostStringRequest request = new PostStringRequest(1, "https://app.driverservice.example/apiDriver/insert_freegood", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        btn.setEnabled(true);
                         // This message is shown for any successful HTTP response. The response
                         // body is not inspected.
                         Toast.makeText(SubmitFreeGoodActivity.this, "بار مورد نظر با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show();
@@ -411,71 +479,18 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError adp) {
+                        btn.setEnabled(true);
                         Toast.makeText(SubmitFreeGoodActivity.this, AppUtils.createTypefaceText(getString(R.string.ConnectionError)), Toast.LENGTH_SHORT).show();
                     }
                 })
                 {
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
-                        Map<String, String>  params = new HashMap<String, String>();
-                        params.put("DeviceToken", AppUtils.getToken2());
-                        params.put("Mobile", AppUtils.getMobile());
-                        params.put("username", "YOUR_API_USERNAME");
-                        params.put("token", "YOUR_API_TOKEN");
-                        params.put("GoodType", txtGoodType.getText().toString());
-                        params.put("GoodDescription", txtGoodDescription.getText().toString());
-                        params.put("GoodWeight", txtGoodWeight.getText().toString());
-                        params.put("GoodWage", txtGoodWage.getText().toString());
-                        // getSelectedItem returns null when a spinner has no items, for example
-                        // when no cities exist for the chosen state. The cast and getName then
-                        // throw a NullPointerException while the form is being built.
-                        params.put("CityName", ((RegionItem) lstOriginCities.getSelectedItem()).getName());
-                        params.put("CityCode", String.valueOf(((RegionItem) lstOriginCities.getSelectedItem()).getCode()));
-                        params.put("StateName", ((RegionItem) lstOriginStates.getSelectedItem()).getName());
-                        params.put("StateCode", String.valueOf(((RegionItem) lstOriginStates.getSelectedItem()).getCode()));
-                        params.put("TargetCityName", ((RegionItem) lstDestinationCities.getSelectedItem()).getName());
-                        params.put("TargetCityCode", String.valueOf(((RegionItem) lstDestinationCities.getSelectedItem()).getCode()));
-                        params.put("TargetStateName", ((RegionItem) lstDestinationStates.getSelectedItem()).getName());
-                        params.put("TargetStateCode", String.valueOf(((RegionItem) lstDestinationStates.getSelectedItem()).getCode()));
-                        // Flags are sent as "1" or "0", the same encoding loadSalons expects when
-                        // reading salons.
-                        params.put("SendToBot", String.valueOf(chkSendToBot.isChecked() ? 1 : 0));
-                        // When loadSalons failed or returned nothing, this selection is null and
-                        // the form cannot be built.
-                        params.put("SalonID", String.valueOf(((SalonItem) lstSalons.getSelectedItem()).getId()));
-                        // A checkbox hidden by a later salon change keeps its checked state. It is
-                        // still sent as 1 if it was ticked while visible.
-                        params.put("Kamyoonet", String.valueOf(chkKamyoonet.isChecked() ? 1 : 0));
-                        params.put("YakhchalDar", String.valueOf(chkYakhchalDar.isChecked() ? 1 : 0));
-                        params.put("Khavar", String.valueOf(chkKhavar.isChecked() ? 1 : 0));
-                        params.put("Compressi", String.valueOf(chkCompressi.isChecked() ? 1 : 0));
-                        params.put("NohsadoYazdah", String.valueOf(chkNohsadoYazdah.isChecked() ? 1 : 0));
-                        params.put("Vanet", String.valueOf(chkVanet.isChecked() ? 1 : 0));
-                        params.put("Tak", String.valueOf(chkTak.isChecked() ? 1 : 0));
-                        params.put("MotorSikletBar", String.valueOf(chkMotorSikletBar.isChecked() ? 1 : 0));
-                        params.put("Joft", String.valueOf(chkJoft.isChecked() ? 1 : 0));
-                        params.put("KamarShekan", String.valueOf(chkKamarShekan.isChecked() ? 1 : 0));
-                        params.put("Tereily", String.valueOf(chkTereily.isChecked() ? 1 : 0));
-                        params.put("Jambo", String.valueOf(chkJambo.isChecked() ? 1 : 0));
-                        params.put("Buzhi", String.valueOf(chkBuzhi.isChecked() ? 1 : 0));
-                        params.put("FogheSangin", String.valueOf(chkFogheSangin.isChecked() ? 1 : 0));
-                        params.put("SavariKesh", String.valueOf(chkSavariKesh.isChecked() ? 1 : 0));
-                        params.put("Kafi", String.valueOf(chkKafi.isChecked() ? 1 : 0));
-                        params.put("KafiKeshoee", String.valueOf(chkKafiKeshoee.isChecked() ? 1 : 0));
-                        params.put("BaghalDar", String.valueOf(chkBaghalDar.isChecked() ? 1 : 0));
-                        params.put("Tunker", String.valueOf(chkTunker.isChecked() ? 1 : 0));
-                        params.put("Bonker", String.valueOf(chkBonker.isChecked() ? 1 : 0));
-                        params.put("OtaghDar", String.valueOf(chkOtaghDar.isChecked() ? 1 : 0));
-                        params.put("MosaghafFelezi", String.valueOf(chkMosaghafFelezi.isChecked() ? 1 : 0));
-                        params.put("MosaghafChadori", String.valueOf(chkMosaghafChadori.isChecked() ? 1 : 0));
-                        params.put("CompanyID", AppConfig.preferences.getString("COMPANYID", ""));
-                        params.put("BranchID", AppConfig.preferences.getString("BRANCHID", ""));
-                        // If the placeholder entry is still selected, "-1" is sent as the date.
-                        params.put("LoadingDate", ((LoadingTimeItem) lstLoadingTimes.getSelectedItem()).getValue());
                         return params;
                     }
                 };
-                // Each tap queues a new request, so repeated taps submit the same good again.
+                // The button stays disabled until this request finishes, so a tap submits the
+                // good only once.
                 VolleyQueue.getInstance(SubmitFreeGoodActivity.this).addToRequestQueue(request);
             }
         });
