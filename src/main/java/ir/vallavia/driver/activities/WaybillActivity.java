@@ -112,11 +112,14 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         // Empty array: the list is already cleared and the list view is hidden.
+                        adapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.GONE);
                     }
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(WaybillActivity.this, getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                 } finally {
                     progressDialog.dismiss();
                 }
@@ -334,10 +337,15 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                                 lblBidding.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);
                                 zoneSpinner.setVisibility(View.GONE);
+                                btnSubmit.setVisibility(View.INVISIBLE);
                             }
 
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            lblBidding.setVisibility(View.GONE);
+                            zoneSpinner.setVisibility(View.GONE);
+                            btnSubmit.setVisibility(View.INVISIBLE);
+                            Toast.makeText(WaybillActivity.this, getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                         } finally {
                             progressDialog.dismiss();
                         }
