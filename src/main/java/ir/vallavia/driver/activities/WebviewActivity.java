@@ -30,6 +30,9 @@ public class WebviewActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Intent resultOutput = new Intent();
+        resultOutput.putExtra("online_payment", true);
+        setResult(Activity.RESULT_CANCELED, resultOutput);
 
         try {
             setContentView(R.layout.activity_webview);
@@ -96,7 +99,7 @@ public class WebviewActivity extends androidx.appcompat.app.AppCompatActivity {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // App deep links are handed to the system instead of the web view
                     if (url.contains("driverapp://main")) {
-                        finishActivity(-1);
+                        finish();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
