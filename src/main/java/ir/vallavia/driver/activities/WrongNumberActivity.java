@@ -161,6 +161,12 @@ public class WrongNumberActivity extends AppCompatActivity {
         handler.post(timeoutRunnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
+    }
+
     private void onStatusTimeout() {
         scheduleStatusCheck();
     }
