@@ -77,6 +77,14 @@ public class WalletFragment extends Fragment {
      * Guards only the pull-to-refresh path against overlapping reloads.
      */
     private boolean loading = false;
+    /**
+     * Advanced by reset, so responses to requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
+    /**
+     * The first page's Max, put back into AppUtils.lastPosition when the screen resumes.
+     */
+    private int max = -1;
 
     private View noDataView, noInternetView;
     private TextView messageText, walletText;
@@ -105,6 +113,7 @@ public class WalletFragment extends Fragment {
         walletAdapter.clear();
         AppUtils.lastPosition = -1;
         walletAdapter.notifyDataSetChanged();
+        requestGeneration++;
         page = 1;
         firstLoad = true;
         loadWallet();
@@ -190,10 +199,14 @@ public class WalletFragment extends Fragment {
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
+                    if (paymentDialog.isAdded()) {
+                        return;
+                    }
                     // Only users whose stored isAuth flag is true may open the payment dialog;
                     // others get a toast.
                     if (AppPreferences.getInstance().contains("isAuth") && AppPreferences.getInstance().getBoolean("isAuth", false)) {
                         paymentDialog.show(fragmentManager, null);
+                        fragmentManager.executePendingTransactions();
                         // The callback unregisters itself after its first invocation, so repeated
                         // taps do not pile up listeners.
                         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -251,8 +264,8 @@ public class WalletFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // AppUtils.lastPosition is static shared state. It is set to -1 on destroy, pause and
-        // resume, so a later request sends Max=-1.
+        // AppUtils.lastPosition is static shared state. It is set to -1 on destroy and pause, and
+        // back to this list's Max on resume, so later pages send the first page's Max.
         AppUtils.lastPosition = -1;
         super.onDestroy();
     }
@@ -265,11 +278,12 @@ public class WalletFragment extends Fragment {
 
     @Override
     public void onResume() {
-        AppUtils.lastPosition = -1;
+        AppUtils.lastPosition = firstLoad ? -1 : max;
         super.onResume();
     }
 
     public void loadWallet() {
+        final int generation = requestGeneration;
 
         // Offset is the page number, starting at 1. Max sends AppUtils.lastPosition, which stays
         // -1 until a first-page response sets it.
@@ -285,6 +299,9 @@ public class WalletFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         try {
                             final JSONObject main = new JSONObject(response);
 
@@ -312,6 +329,7 @@ public class WalletFragment extends Fragment {
                                 // reuse them for the end check and the Max parameter.
                                 AppUtils.itemCount = main.getJSONObject("Response").getInt("Total");
                                 AppUtils.lastPosition = main.getJSONObject("Response").getInt("Max");
+                                max = AppUtils.lastPosition;
                                 firstLoad = false;
                             }
 
@@ -365,6 +383,9 @@ public class WalletFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // Network errors leave page and firstLoad unchanged, so a retry requests
                         // the same page.
                         refreshLayout.setRefreshing(false);

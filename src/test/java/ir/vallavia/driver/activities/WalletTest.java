@@ -34,7 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,5 +150,21 @@ public class WalletTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_wallet).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_top_up).performClick();
         paymentDialog(main).findViewById(R.id.btnCardToCard).performClick();
+    }
+
+    @Test
+    public void doubleTapOnAddOpensOnePaymentDialog() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity main = screen.get();
+        waitFor(() -> AppPreferences.getInstance().getBoolean("isAuth", false));
+        tab(main, R.id.navigation_freegood);
+        waitFor(() -> main.findViewById(R.id.lyNoDataAdd).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.fabAddWallet).performClick();
+        main.findViewById(R.id.fabAddWallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaymentDialogFragment).count());
+        // leaving the wallet gives back the shared Max (AppUtils.lastPosition) for the next list
+        screen.pause();
     }
 }
