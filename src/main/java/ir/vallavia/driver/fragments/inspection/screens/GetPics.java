@@ -109,31 +109,36 @@ public final class GetPics extends Fragment implements OnItemClickListener {
     }
 
     /**
-     * If FileUtils cannot turn the URI into a file, nothing is uploaded, but the picture is still
-     * recorded and shown. The photo goes against the service's record of the process's check list
-     * (kept as its technical component id).
+     * Returns false, uploading nothing, if FileUtils cannot turn the URI into a file. The photo
+     * goes against the service's record of the process's check list (kept as its technical
+     * component id).
      */
-    private final void handleImageUri(Uri uri) {
+    private final boolean handleImageUri(Uri uri) {
         File fromUri;
         try {
             fromUri = FileUtils.fromUri(requireContext(), uri);
         } catch (IOException e) {
-            fromUri = null;
+            return false;
         }
         if (fromUri != null && currentProcess != null) {
             uploadImage(fromUri, currentProcess.getVehicleTypeId());
         }
+        return true;
     }
 
     /**
-     * The steps run in this order: record the item in the view model, start the upload, append to
-     * the adapter. The adapter must already exist, so onCreateView must have run. pageIndex is
-     * never assigned in this class, so every item carries 0.
+     * The steps run in this order: start the upload, record the item in the view model, append to
+     * the adapter. A picture that cannot be read is not added. The adapter must already exist, so
+     * onCreateView must have run. pageIndex is never assigned in this class, so every item
+     * carries 0.
      */
     private void addPicture(Uri uri) {
+        if (!handleImageUri(uri)) {
+            Toast.makeText(requireActivity(), "Could not read the picture", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Object pictureItem = new PictureItem(uri, pageIndex);
         getProcessViewModel().addPictureItem((PictureItem) pictureItem);
-        handleImageUri(uri);
         PictureAdapter pictureAdapter = adapter;
         if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -285,7 +290,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
 
     /**
      * Upload results are observed against the view lifecycle and only logged. Processes and
-     * picture items are observed against the activity lifecycle.
+     * picture items are observed against the view lifecycle too.
      */
     private void observeViewModels() {
         LiveData uploadState = getProcessViewModel().getUploadState();
@@ -293,7 +298,6 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         ObserverLogger logger = ObserverLogger.instance;
         uploadState.observe(viewLifecycleOwner, new FunctionObserver(logger));
         LiveData processes = getProcessViewModel().getProcesses();
-        FragmentActivity activity = requireActivity();
         // Picks the process matching the selected item from the navigation arguments
         final class CurrentProcessFinder extends Lambda implements Function1 {
             public final void findCurrentProcess(List<VehicleInfo> list) {
@@ -328,11 +332,11 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             }
         }
         CurrentProcessFinder finder = new CurrentProcessFinder();
-        processes.observe(activity, new FunctionObserver(finder));
+        processes.observe(viewLifecycleOwner, new FunctionObserver(finder));
         final GetPics fragment = this;
         // Every emission of the picture list replaces the adapter's contents, so the grid follows
         // the view model's list.
-        getProcessViewModel().getPictureItems().observe(requireActivity(), list -> observeViewModels$lambda$3(fragment, (List) list));
+        getProcessViewModel().getPictureItems().observe(viewLifecycleOwner, list -> observeViewModels$lambda$3(fragment, (List) list));
     }
 
     private static final void observeViewModels$lambda$3(GetPics this$0, List list) {
