@@ -181,7 +181,7 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
         dialog3.show();
         TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
         // enqueue returns at once and the callbacks run later. By then the fragment may be
-        // detached, and requireActivity inside them would throw IllegalStateException.
+        // detached, so no error dialog is shown once it has no activity.
         Call<DriverInfoResponse> call1 = api.getInfoDriver("YOUR_APP_ID", "YOUR_LICENSE_KEY", AppUtils.getToken2(), AppUtils.getMobile());
         if (call1 != null) {
             call1.enqueue(new Callback<DriverInfoResponse>() {
@@ -196,6 +196,9 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
                     dialog.dismiss();
                     // Network or conversion failure: only a generic connection error is shown,
                     // with no status code.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     MessageDialog messageDialog1 = new MessageDialog(requireActivity(), " خطا ", "خطا در برقراری ارتباط با سرور");
                     messageDialog1.show();
                 }
@@ -212,6 +215,9 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
                     // Any code other than 200 is treated as an error, including other 2xx codes.
                     // The server's error body becomes the dialog message.
                     if (response.code() != 200 || !response.isSuccessful()) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             FragmentActivity requireActivity = requireActivity();
                             MessageDialog messageDialog1 = new MessageDialog(requireActivity, " خطا " + response.code(), response.errorBody().string());
@@ -236,6 +242,10 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
                                     binding.phoneText.setText(response.body().getData().getPhone());
                                     binding.nationalCodeText.setText(response.body().getData().getNationalCode());
                                     binding.smartNumberInput.setText(response.body().getData().getSmartNumber());
+                                    getInspectionViewModel().setName(String.valueOf(binding.nameText.getText()));
+                                    getInspectionViewModel().setLastName(String.valueOf(binding.lastNameText.getText()));
+                                    getInspectionViewModel().setPhone(String.valueOf(binding.phoneText.getText()));
+                                    getInspectionViewModel().setNationalCode(String.valueOf(binding.nationalCodeText.getText()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
