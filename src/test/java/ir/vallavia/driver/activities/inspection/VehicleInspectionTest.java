@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -216,5 +217,46 @@ public class VehicleInspectionTest {
         row(again, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
         waitFor(() -> destination(again) != R.id.inspectionListFragment);
         assertEquals(R.id.getPics, destination(again));
+    }
+
+    @Test
+    public void componentUntickedAfterComingBackFromThePhotosIsNotSent() throws Exception {
+        saved(ListingStep.CHECK_LIST);
+        VehicleInspectionActivity activity = open();
+        row(activity, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
+        waitFor(() -> destination(activity) == R.id.inspectionList);
+        row(activity, R.id.componentsRecycler, 0).performClick();
+        row(activity, R.id.componentsRecycler, 2).performClick();
+        activity.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> destination(activity) == R.id.getPics);
+        // back on the check list, the sent components show ticked again
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.inspectionList, destination(activity));
+        RecyclerView components = activity.findViewById(R.id.componentsRecycler);
+        waitFor(() -> {
+            components.measure(0, 0);
+            components.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder first = components.findViewHolderForAdapterPosition(0);
+            return first != null && ((CheckBox) first.itemView).isChecked();
+        });
+        row(activity, R.id.componentsRecycler, 0).performClick();
+        activity.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> server.inspection.records.size() == 2);
+        assertEquals(List.of(3), server.inspection.records.get(1).componentIds);
+    }
+
+    @Test
+    public void pictureThatCannotBeReadIsNotAdded() throws Exception {
+        saved(ListingStep.IMAGES);
+        VehicleInspectionActivity activity = open();
+        row(activity, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
+        waitFor(() -> destination(activity) == R.id.getPics);
+        activity.findViewById(R.id.frameLayout).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File gone = new File(activity.getCacheDir(), "gone.jpg");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        activity.findViewById(R.id.btnNext).performClick();
+        assertEquals("لطفا تصاویر ماشین خود را اضافه کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.getPics, destination(activity));
     }
 }

@@ -302,10 +302,15 @@ public final class InspectionList extends InspectionListHiltBase {
             public final void handleProcess(VehicleInfo process) {
                 // A null process throws here.
                 Intrinsics.checkNotNull(process);
+                boolean firstDelivery = InspectionList.this.currentProcess == null
+                        || InspectionList.this.currentProcess.getAxleCount() != process.getAxleCount();
                 InspectionList.this.currentProcess = process;
                 java.util.Collection var10001 = (java.util.Collection)process.getInspectionChecks();
-                // Components already recorded on the process count as selected without a tap.
-                InspectionList.this.selectedIds.addAll(var10001);
+                // Components already recorded on the process count as selected without a tap, once
+                // per process: a process delivered again keeps the ticks as they are.
+                if (firstDelivery) {
+                    InspectionList.this.selectedIds.addAll(var10001);
+                }
 
                 InspectionList obj = InspectionList.this;
                 String var10000 = obj.currentProcess.getPlaqueFirst();
