@@ -122,8 +122,8 @@ public final class Payment extends Fragment {
 
     /**
      * Registers three observers. The two wallet observers are tied to the view lifecycle, so they
-     * stop when the view is destroyed. The process list observer is tied to the activity, so it
-     * stays registered across view recreations.
+     * stop when the view is destroyed. The process list observer is also tied to the view
+     * lifecycle, so it is registered again with each new view.
      */
     private final void observeViewModels() {
         this.getProcessViewModel().getWalletLiveData().observe(
@@ -145,7 +145,7 @@ public final class Payment extends Fragment {
                 })
         );
         this.getProcessViewModel().getProcessList().observe(
-                this.requireActivity(),
+                this.getViewLifecycleOwner(),
                 new PayObserverWrapper(new Function1() {
                     // Takes the first process whose axle count equals the id from getProcessState.
                     // With no match, or an empty list, currentProcess keeps its previous value and
