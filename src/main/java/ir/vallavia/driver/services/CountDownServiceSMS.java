@@ -55,4 +55,12 @@ public class CountDownServiceSMS extends Service {
         // If we get killed, after returning from here, restart
         return START_STICKY;
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
