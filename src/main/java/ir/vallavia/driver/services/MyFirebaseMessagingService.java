@@ -57,9 +57,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
       Intent intent = new Intent(this, MainActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      // Request code 0 and FLAG_ONE_SHOT mean the PendingIntent can be used only once. Android 12
-      // and above require a mutability flag such as FLAG_IMMUTABLE.
-      PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
+      // The notification id is the request code, so each notification gets its own one-shot
+      // PendingIntent. Android 12 and above require a mutability flag such as FLAG_IMMUTABLE.
+      PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id, intent,
               PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
       Notification notification =
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
       Intent intent = new Intent(this, MainActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+      PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent,
               PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
