@@ -125,7 +125,7 @@ public class AllGoodsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The weight never goes below 0.
-                if (Integer.valueOf(maxWeightInput.getText().toString()) == 0) {
+                if (maxWeightInput.getText().toString().length() < 1 || Integer.valueOf(maxWeightInput.getText().toString()) == 0) {
                     return;
                 }
                 maxWeightInput.setText(String.valueOf(Integer.valueOf(maxWeightInput.getText().toString()) - 1));
@@ -135,7 +135,7 @@ public class AllGoodsFragment extends Fragment {
         plusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                maxWeightInput.setText(String.valueOf(Integer.valueOf(maxWeightInput.getText().toString()) + 1));
+                maxWeightInput.setText(String.valueOf(maxWeightInput.getText().toString().length() < 1 ? 1 : Integer.valueOf(maxWeightInput.getText().toString()) + 1));
             }
         });
         moveToTopButton.setOnClickListener(new View.OnClickListener() {
@@ -177,8 +177,7 @@ public class AllGoodsFragment extends Fragment {
             public void onClick(View v) {
                 companyNameInput.setText("");
                 goodsNameInput.setText("");
-                // "0" is the reset value. Being one character long, it leaves the fast no-filter
-                // path available.
+                // "0" is the reset value. It leaves the fast no-filter path available.
                 maxWeightInput.setText("0");
                 destinationSpinner.setText("");
                 // A tag of -1 means no destination filter, which filterGoods checks before
@@ -200,8 +199,7 @@ public class AllGoodsFragment extends Fragment {
         }else{
             fetchGoods(true);
         }
-        // The activity-level refresh button always reloads with others set to false, whatever the
-        // run type.
+        // The activity-level refresh button reloads with the request that matches the run type.
         SalonAllocationActivity.refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -348,7 +346,8 @@ public class AllGoodsFragment extends Fragment {
                                                     // runs of non-digits gives ["", "21", "35"]. The
                                                     // empty first element is why initSelectedStates
                                                     // starts reading at index 1.
-                                                    initSelectedStates(selectedIdsText.substring(0, selectedIdsText.length() - 1).split("[^\\d]+"));
+                                                    if (selectedIdsText.length() > 0)
+                                                        initSelectedStates(selectedIdsText.substring(0, selectedIdsText.length() - 1).split("[^\\d]+"));
                                                     AppUtils.showPrices = false;
                                                 }
                                             }
@@ -395,9 +394,10 @@ public class AllGoodsFragment extends Fragment {
 
                                             AppUtils.selectedFilter.notifyDataSetChanged();
                                         } else {
-                                            // An empty goods array resets the counter and shows
-                                            // the no-data view instead of the list.
-                                            AppUtils.selectedId = 0;
+                                            // An empty goods array sets the counter to the number
+                                            // of selected goods and shows the no-data view instead
+                                            // of the list.
+                                            AppUtils.selectedId = AppUtils.allItems.size();
                                             goodsList.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
                                         }
@@ -418,7 +418,7 @@ public class AllGoodsFragment extends Fragment {
                                 } catch (JSONException e) {
                                     // A malformed response is shown the same way as a lost
                                     // connection.
-                                    AppUtils.selectedId = 0;
+                                    AppUtils.selectedId = AppUtils.allItems.size();
                                     goodsList.setVisibility(View.GONE);
                                     noInternetView.setVisibility(View.VISIBLE);
                                     e.printStackTrace();
@@ -437,8 +437,9 @@ public class AllGoodsFragment extends Fragment {
                         goodsList.setVisibility(View.GONE);
                         noInternetView.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
-                        AppUtils.selectedId = 0;
-                        // A network error resets the counter and closes the host activity.
+                        AppUtils.selectedId = AppUtils.allItems.size();
+                        // A network error sets the counter to the number of selected goods and
+                        // closes the host activity.
                         getActivity().finish();
                     }
 
@@ -568,7 +569,7 @@ public class AllGoodsFragment extends Fragment {
         AppUtils.items.clear();
 
         // if no filter condition is set, show all goods
-        if (Integer.valueOf(destinationSpinner.getTag().toString()) == -1 && Integer.parseInt(loaderTypeSpinner.getTag().toString()) == -1 && goodsNameInput.getText().toString().length() < 1 && companyNameInput.getText().toString().length() < 1 && maxWeightInput.getText().toString().length() <= 1) {
+        if (Integer.valueOf(destinationSpinner.getTag().toString()) == -1 && Integer.parseInt(loaderTypeSpinner.getTag().toString()) == -1 && goodsNameInput.getText().toString().length() < 1 && companyNameInput.getText().toString().length() < 1 && (maxWeightInput.getText().toString().length() < 1 || maxWeightInput.getText().toString().equals("0"))) {
             AppUtils.items.addAll(AppUtils.filteredItems);
             filteredAdapter.notifyDataSetChanged();
         } else {
@@ -639,7 +640,7 @@ public class AllGoodsFragment extends Fragment {
 
     /**
      * A filter pass works only on the data already fetched. Any other call clears both lists and
-     * fetches again with others set to false.
+     * fetches again, with others set only for run type 3.
      */
     private void updateGoodsList(boolean filter) {
         if (filter)
@@ -651,7 +652,7 @@ public class AllGoodsFragment extends Fragment {
 
             filteredAdapter.notifyDataSetChanged();
             allGoodsAdapter.notifyDataSetChanged();
-            fetchGoods(false);
+            fetchGoods(runType == 3);
         }
     }
 
