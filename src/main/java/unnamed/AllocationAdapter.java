@@ -165,9 +165,11 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			vh.originText.setText(items.get(vh.getAdapterPosition()).getOriginProvince() + " - " + items.get(vh.getAdapterPosition()).getOriginCity());
 			vh.destinationText.setText(items.get(vh.getAdapterPosition()).getDestinationProvince() + " - " + items.get(vh.getAdapterPosition()).getDestinationCity());
 			vh.weight2Text.setText(String.valueOf(items.get(vh.getAdapterPosition()).getWeight()));
-			// The address is skipped when it is null or the literal text "null".
+			// The address is cleared when it is null or the literal text "null".
 			if (items.get(i).getAddress() != null && !items.get(i).getAddress().equals("null")) {
 				vh.addressText.setText(items.get(i).getAddress());
+			} else {
+				vh.addressText.setText("");
 			}
 
 			vh.billIssuePlaceText.setVisibility(View.GONE);
@@ -187,11 +189,11 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				vh.truckImage.setImageResource(R.drawable.ic_truck_profile_black);
 				vh.shipmentTextView.setVisibility(View.GONE);
 				// The ".0" suffix is removed, so "3.0" shows as "3".
-				vh.weightText.setText(context.getString(R.string.VehicleCount) +" "+ String.valueOf(items.get(vh.getAdapterPosition()).getAmount()).replace(".0", ""));
+				vh.weightText.setText(context.getString(R.string.VehicleCount) +" "+ String.valueOf(items.get(vh.getAdapterPosition()).getAmount()).replaceAll("\\.0$", ""));
 			} else if (items.get(vh.getAdapterPosition()).getShipmentType() == 1) {
 				vh.truckImage.setImageResource(R.drawable.ic_goodsweight);
  				vh.shipmentTextView.setVisibility(View.VISIBLE);
- 				vh.weightText.setText(String.valueOf(items.get(vh.getAdapterPosition()).getAmount()).replace(".0", ""));
+ 				vh.weightText.setText(String.valueOf(items.get(vh.getAdapterPosition()).getAmount()).replaceAll("\\.0$", ""));
 			}
 
 			// Read from the view after it has been set, so an empty description hides the row.
