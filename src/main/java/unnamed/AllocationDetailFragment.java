@@ -106,11 +106,11 @@ public class AllocationDetailFragment extends Fragment {
             if (getArguments().getInt("ShipmentType") == 0) {
                 imageUnit.setImageResource(R.drawable.ic_truck_profile_black);
                 lblShipmentText.setVisibility(View.GONE);
-                lblAmount.setText(getString(R.string.VehicleCount) + " " + getArguments().getString("Amount").replace(".0", ""));
+                lblAmount.setText(getString(R.string.VehicleCount) + " " + getArguments().getString("Amount").replaceAll("\\.0$", ""));
             } else if (getArguments().getInt("ShipmentType") == 1) {
                 imageUnit.setImageResource(R.drawable.ic_goodsweight);
                 lblShipmentText.setVisibility(View.VISIBLE);
-                lblAmount.setText(getArguments().getString("Amount").replace(".0", ""));
+                lblAmount.setText(getArguments().getString("Amount").replaceAll("\\.0$", ""));
             }
 
             // CompanyPhone must be present in the arguments. If it is empty, the button is
