@@ -180,7 +180,9 @@ public class AllocationListFragment extends Fragment {
     public void onResume() {
         // Same value resetAndFetch uses before a first page. It is sent as Max until a first-page
         // response sets it.
-        AppUtils.lastPosition = -1;
+        if (firstPage) {
+            AppUtils.lastPosition = -1;
+        }
 
         if (getArguments() != null && (getArguments().getInt("RunType") == 1)) {
             titleView.setText(getString(R.string.ResidualGoods));
@@ -199,6 +201,7 @@ public class AllocationListFragment extends Fragment {
      */
     private void fetchAllocations() {
         JsonObjectRequest req;
+        isLoading = true;
         int lastListHeight = AppUtils.listHeight;
 
         AppUtils.getMobile();
