@@ -218,7 +218,7 @@ public class AllocationPreviewFragment extends Fragment {
                 }
 
                 // Shown before the request is queued; it is dismissed in the finally block or in
-                // the error listener.
+                // the error listener, or once Allocate has been sent, by Allocate's listeners.
                 progressDialog.show();
 
                 // The active-turn price is checked first; the allocation request follows on success
@@ -226,6 +226,7 @@ public class AllocationPreviewFragment extends Fragment {
                         new PostStringRequest(Request.Method.POST, "https://app.example/apiDriver/CheckPriceActiveTurn", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                boolean allocationSent = false;
                                 try {
                                     JSONObject responseBody = new JSONObject(response);
                                     // 200 proceeds to Allocate, 407 opens the wallet dialog, and
@@ -233,6 +234,7 @@ public class AllocationPreviewFragment extends Fragment {
                                     // dismisses the progress dialog and shows nothing.
                                     if (responseBody.getInt("Status") == 200) {
                                         proceedAllocation();
+                                        allocationSent = true;
                                     } else if (responseBody.getInt("Status") == 407) {
                                         // Here the 407 payload is under "Response"; the Allocate
                                         // endpoint's 407 payload is under "Message".
@@ -278,7 +280,9 @@ public class AllocationPreviewFragment extends Fragment {
                                     lblResponce.setText(getString(R.string.ConnectionError));
                                     dialog.show();
                                 } finally {
-                                    progressDialog.dismiss();
+                                    if (!allocationSent) {
+                                        progressDialog.dismiss();
+                                    }
                                 }
                             }
                         }, new Response.ErrorListener() {
