@@ -282,7 +282,7 @@ public class AppUtils {
 
                 // UNSPECIFIED specs let each row report its natural height.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    View listItem = listView.getChildAt(0);
+                    View listItem = listView.getChildAt(i);
                     if (listItem != null) {
                         listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
