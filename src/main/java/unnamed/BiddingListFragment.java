@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,12 +45,13 @@ public class BiddingListFragment extends Fragment
     private int pageOffset = 1;
     private int visibleItemCount, totalItemCount, firstVisibleItem;
     /**
-     * Set true only after a page has been added, and cleared just before the next page is
-     * requested, so scroll events cannot start a second request while one is pending.
+     * Set true only after a page has been added or refused with Status 0, and cleared just before
+     * the next page is requested, so scroll events cannot start a second request while one is
+     * pending.
      */
     private boolean isLoading = false;
     /**
-     * Blocks overlapping swipe refreshes; every outcome except Status 0 resets it.
+     * Blocks overlapping swipe refreshes; every outcome resets it.
      */
     private boolean isRefreshing = false;
     private LinearLayoutManager mLayoutManager;
@@ -179,7 +181,7 @@ public class BiddingListFragment extends Fragment
                                 "Where Selected = 1", null
                 );
 
-                cursor.moveToNext();
+                if (cursor.moveToNext()) {
 
                 vehicleCapacity = cursor.getString(19);
                 vehicleLoaderType = cursor.getString(20);
@@ -194,6 +196,7 @@ public class BiddingListFragment extends Fragment
                 heightRoll = cursor.getInt(15);
                 heightGlass = cursor.getInt(16);
                 heightTube = cursor.getInt(17);
+                }
 
                 cursor.close();
 
@@ -210,7 +213,7 @@ public class BiddingListFragment extends Fragment
 
     @Override
     public void onResume() {
-        AppUtils.lastPosition = -1;
+        if (fetchCount) AppUtils.lastPosition = -1;
         super.onResume();
     }
     /**
@@ -234,14 +237,14 @@ public class BiddingListFragment extends Fragment
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 "https://api.driver.example/apiDriver/getBiddingList?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset
                 + "&GetCount=" + (fetchCount ? "true" : "false") + "&Max=" + AppUtils.lastPosition
-                + "&Vehicle=" + getArguments().getString("vehicle")
-                + "&City=" + getArguments().getString("city")
+                + "&Vehicle=" + Uri.encode(getArguments().getString("vehicle"))
+                + "&City=" + Uri.encode(getArguments().getString("city"))
                 + "&VC=" + vehicleCapacity + "&VL=" + vehicleLoaderType
                 + "&Width=" + width + "&Height=" + height + "&Capacity=" + capacity
                 + "&Height_136=" + height136 + "&Height_6=" + height6 + "&Height_Collapse=" + heightCollapse
                 + "&Height_Roll=" + heightRoll + "&Height_Glass=" + heightGlass + "&Height_Tube=" + heightTube
                 + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken2()
-                + "&Loading_Date=" + getArguments().getString("date"),
+                + "&Loading_Date=" + Uri.encode(getArguments().getString("date")),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -249,14 +252,17 @@ public class BiddingListFragment extends Fragment
                         try {
 
                             // Status 0 only shows a toast, chosen by whether Response equals "-1";
-                            // otherwise the value is put into the message. The list and refresh
-                            // spinner are left as they were.
+                            // otherwise the value is put into the message. The list is left as
+                            // it was; the refresh spinner stops.
                             if(response.getInt("Status") == 0) {
                                 if(response.get("Response").equals("-1") ) {
-                                    Toast.makeText(BiddingListFragment.this.getActivity(), "مجوز ابطال شده قبلی هنوز در حال بررسی توسط پشتیبانی شرکت نمونه است.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(rootView.getContext(), "مجوز ابطال شده قبلی هنوز در حال بررسی توسط پشتیبانی شرکت نمونه است.", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(BiddingListFragment.this.getActivity(), "شما به مدت " + response.getString("Response") + "ساعت از شرکت در مناقصات جدید محروم هستید", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(rootView.getContext(), "شما به مدت " + response.getString("Response") + "ساعت از شرکت در مناقصات جدید محروم هستید", Toast.LENGTH_SHORT).show();
                                 }
+                                mSwipeRefreshLayout.setRefreshing(false);
+                                isRefreshing = false;
+                                isLoading = true;
                             } else {
                                 // Advanced for every response whose Status is not 0, before Data
                                 // is parsed.
@@ -292,7 +298,7 @@ public class BiddingListFragment extends Fragment
 
                                         // Company name and phone come from local values, not from
                                         // the item.
-                                        mOrder.setCompanyName(getActivity().getString(R.string.safer));
+                                        mOrder.setCompanyName(rootView.getContext().getString(R.string.safer));
                                         mOrder.setCompanyPhone("03100000000");
                                         mOrder.setCompanyAddress(item.getString("CompanyAddress"));
                                         mOrder.setSubmitDate(item.getString("SubmitDate"));
