@@ -30,6 +30,9 @@ public class BillListFragment extends Fragment {
     private TextView messageView;
     private ProgressBar progressBar;
 
+    public BillListFragment() {
+    }
+
     /**
      * The Status value sent to get_requests goes into the arguments, so a recreated tab asks for
      * the same status.
