@@ -59,9 +59,14 @@ public class CachingSetLoader<T extends MapMarkerItem> implements MarkerClusterS
     
     @Override
     public void addItem(T item) {
-        delegate.addItem(item);
-        // Any added item invalidates every cached zoom level.
-        clearCache();
+        lock.writeLock().lock();
+        try {
+            delegate.addItem(item);
+            // Any added item invalidates every cached zoom level.
+            clearCache();
+        } finally {
+            lock.writeLock().unlock();
+        }
     }
     
     private class PrefetchTask implements Runnable {
