@@ -30,6 +30,7 @@ import ir.vallavia.driver.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -129,7 +130,10 @@ extends Fragment {
         if (requestCode == 1 && resultCode == -1) {
             try {
                 Uri uri = intent.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(this.getActivity().getContentResolver().openInputStream(uri));
+                Bitmap bitmap;
+                try (InputStream inputStream = this.getActivity().getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 this.imageView.setImageBitmap(bitmap);
                 this.imageView.setTag(AppUtils.encodeBitmap(bitmap));
                 this.imageView.setVisibility(0);
