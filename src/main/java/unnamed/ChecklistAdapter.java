@@ -82,11 +82,21 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
 
         statusView.setText((CharSequence)statusText);
         TextView clickTarget = holder.getVehicleNameView();
-        // Both handlers capture the position given to this bind, not the holder's current
-        // position.
-        clickTarget.setOnClickListener(view -> onItemClicked(this, position, view));
+        // Both handlers read the holder's current position at click time, not the position
+        // given to this bind.
+        clickTarget.setOnClickListener(view -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                onItemClicked(this, current, view);
+            }
+        });
         Button deleteTarget = holder.getDeleteButton();
-        deleteTarget.setOnClickListener(view -> onDeleteClicked(this, position, view));
+        deleteTarget.setOnClickListener(view -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                onDeleteClicked(this, current, view);
+            }
+        });
     }
 
     @Override
