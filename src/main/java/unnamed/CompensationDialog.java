@@ -99,10 +99,11 @@ public class CompensationDialog extends Dialog {
 
                             } else {
                                 // For a non-200 response the error body is shown as text. If
-                                // reading it throws, the same title appears with an empty message.
+                                // there is none or reading it throws, the same title appears with
+                                // an empty message.
                                 try {
                                     dismiss();
-                                    final MessageDialog dialog = new MessageDialog(getContext(), " خطا " + response.code(), response.errorBody().string());
+                                    final MessageDialog dialog = new MessageDialog(getContext(), " خطا " + response.code(), response.errorBody() != null ? response.errorBody().string() : "");
                                     dialog.show();
                                 } catch (IOException ex) {
                                     dismiss();
