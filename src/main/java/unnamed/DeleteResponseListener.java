@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -56,6 +57,9 @@ class DeleteResponseListener implements Response.Listener<String> {
             onClickListener.progressDialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            // An unreadable reply is reported as DeleteErrorListener reports a failed request.
+            Toast.makeText(tenderFragment.getActivity(), tenderFragment.getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
+            onClickListener.progressDialog.dismiss();
         }
     }
 }
