@@ -140,11 +140,12 @@ public class FreeGoodListFragment extends Fragment {
     private View noInternetView;
     /**
      * Gate for scroll paging. It is cleared before each scroll-triggered request, so repeated
-     * scroll events cannot send duplicate requests. It is set again only when a non-empty page
-     * arrives.
+     * scroll events cannot send duplicate requests. It is set again when a non-empty page arrives
+     * or a request fails.
      */
     boolean canLoadMore = false;
     boolean reloading = false;
+    int loadGeneration = 0;
     int firstVisible;
     int visibleItems;
     int totalItems;
@@ -177,6 +178,7 @@ public class FreeGoodListFragment extends Fragment {
         adapterCopy.notifyDataSetChanged();
         page = 1;
         firstLoad = true;
+        loadGeneration++;
         loadGoods();
     }
 
@@ -377,6 +379,7 @@ public class FreeGoodListFragment extends Fragment {
                     break;
 
                 case "یخچال دار":
+                case "یخچالدار":
                     if (loaderTypeResult.toString().trim().equals("")) {
                         loaderTypeResult.append("YakhchalDar");
                     } else {
@@ -436,6 +439,7 @@ public class FreeGoodListFragment extends Fragment {
         // Export unless the import radio is checked. With neither radio checked the request still
         // sends 1.
         boolean isExport = exportRadio.isChecked() || !importRadio.isChecked();
+        final int generation = loadGeneration;
         RetrofitClient
                 .getClient()
                 .create(ApiService.class)
@@ -447,6 +451,9 @@ public class FreeGoodListFragment extends Fragment {
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // The spinner stops for every outcome. A non-200 response changes nothing
                         // else on screen.
                         refreshLayout.setRefreshing(false);
@@ -561,12 +568,16 @@ public class FreeGoodListFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Log.e("TAG", "onFailure: ");
                         refreshLayout.setRefreshing(false);
                         // A failure also hides the list, including pages loaded before.
                         goodsList.setVisibility(View.GONE);
-                        noInternetView.setVisibility(View.GONE);
-                        noDataView.setVisibility(View.VISIBLE);
+                        noDataView.setVisibility(View.GONE);
+                        noInternetView.setVisibility(View.VISIBLE);
+                        canLoadMore = true;
                     }
                 });
 
@@ -704,7 +715,8 @@ public class FreeGoodListFragment extends Fragment {
                 RecordBean newItem = new RecordBean();
 
                 if (originSpinner.getTag() != null
-                        && !originSpinner.getTag().toString().equals("")) {
+                        && !originSpinner.getTag().toString().equals("")
+                        && !originSpinner.getTag().toString().equals("-1")) {
                     newItem.setOriginName(originSpinner.getText().toString());
                     newItem.setOriginId(originSpinner.getTag().toString());
                 }
@@ -725,9 +737,9 @@ public class FreeGoodListFragment extends Fragment {
                     newItem.setCapacity(getVehicleSpinner(FreeGoodListFragment.this).getText().toString());
                 }
 
-                if (!getVehicleSpinner(FreeGoodListFragment.this).getText().toString().equals("بارگیر")
-                        && !getVehicleSpinner(FreeGoodListFragment.this).getText().toString().equals("نوع بارگیر")
-                        && !getVehicleSpinner(FreeGoodListFragment.this).getText().toString().equals("انتخاب")) {
+                if (!getLoaderTypeSpinner(FreeGoodListFragment.this).getText().toString().equals("بارگیر")
+                        && !getLoaderTypeSpinner(FreeGoodListFragment.this).getText().toString().equals("نوع بارگیر")
+                        && !getLoaderTypeSpinner(FreeGoodListFragment.this).getText().toString().equals("انتخاب")) {
                     newItem.setLoaderType(getLoaderTypeSpinner(FreeGoodListFragment.this).getText().toString());
                 }
 
@@ -769,6 +781,7 @@ public class FreeGoodListFragment extends Fragment {
                             break;
 
                         case "یخچال دار":
+                        case "یخچالدار":
                             newItem.setYakhchalDar("1");
                             break;
 
@@ -866,6 +879,10 @@ public class FreeGoodListFragment extends Fragment {
                             }
 
                             if (item.getCapacity() != null && !item.getCapacity().trim().equals("")) {
+                                String capacityId = FreeGoodsFragment.capacityIdForTitle(item.getCapacity().trim());
+                                if (capacityId != null) {
+                                    getVehicleSpinner(FreeGoodListFragment.this).setTag(capacityId);
+                                }
                                 getVehicleSpinner(FreeGoodListFragment.this).setText(item.getCapacity());
                             }
 
@@ -1047,6 +1064,7 @@ public class FreeGoodListFragment extends Fragment {
 
         dateSpinner.setItems(getActivity(), dateItems, 2);
 
+        capacityItems.clear();
         capacityItems.add(new ItemInfo("-1", "همه", 2));
         // SELECT * relies on column order: column 2 becomes the item id and column 1 its label.
         Cursor cursor3 = AppConfig.database.rawQuery("SELECT * FROM VehicleCapacity", null);
@@ -1057,6 +1075,7 @@ public class FreeGoodListFragment extends Fragment {
 
         capacitySpinner.setItems(getActivity(), capacityItems, 2);
 
+        loaderItems.clear();
         loaderItems.add(new ItemInfo("-1", "همه", 2));
         // Same column order as the capacity table: id from column 2, label from column 1.
         Cursor cursor4 = AppConfig.database.rawQuery("SELECT * FROM VehicleLoaderType", null);
