@@ -231,7 +231,8 @@ public class FreeGoodsFragment extends Fragment {
 
                 // Each field is stored only when it holds a real choice rather than a placeholder.
                 // The loading time is always stored.
-                if (originSpinner.getTag() != null && !originSpinner.getTag().toString().equals("")) {
+                if (originSpinner.getTag() != null && !originSpinner.getTag().toString().equals("")
+                        && !originSpinner.getTag().toString().equals("-1")) {
                     record.setOriginName(originSpinner.getText().toString());
                     record.setOriginId(originSpinner.getTag().toString());
                 }
@@ -276,6 +277,7 @@ public class FreeGoodsFragment extends Fragment {
                             break;
 
                         case "یخچال دار":
+                        case "یخچالدار":
                             record.setYakhchalDar("1");
                             break;
 
@@ -454,6 +456,10 @@ public class FreeGoodsFragment extends Fragment {
 
                             }
                             if (record.getCapacity() != null && !record.getCapacity().trim().equals("")) {
+                                String capacityId = capacityIdForTitle(record.getCapacity().trim());
+                                if (capacityId != null) {
+                                    getCapacitySpinner(FreeGoodsFragment.this).setTag(capacityId);
+                                }
                                 getCapacitySpinner(FreeGoodsFragment.this).setText(record.getCapacity());
 
                             }
@@ -625,6 +631,7 @@ public class FreeGoodsFragment extends Fragment {
             dateOptions.add(new ItemInfo(day.getDate(), day.getDayName() + " " + day.getDate(), 2));
         }
         loadingDateSpinner.setItems(getActivity(), dateOptions, 2);
+        capacityOptions.clear();
         capacityOptions.add(new ItemInfo("-1", "همه", 2));
         String query2 = "SELECT * FROM VehicleCapacity";
         Cursor cursor2 = AppConfig.database.rawQuery(query2, null);
@@ -635,6 +642,7 @@ public class FreeGoodsFragment extends Fragment {
         }
         cursor2.close();
         capacityCustomSpinner.setItems(getActivity(), capacityOptions, 2);
+        loaderTypeOptions.clear();
         loaderTypeOptions.add(new ItemInfo("-1", "همه", 2));
         String query3 = "SELECT * FROM VehicleLoaderType";
         Cursor cursor3 = AppConfig.database.rawQuery(query3, null);
@@ -1059,6 +1067,7 @@ public class FreeGoodsFragment extends Fragment {
     private String filterDate;
     boolean canLoadMore = false;
     boolean refreshPending = false;
+    private int loadGeneration = 0;
 
     /**
      * Resets paging to page 1 and clears both lists before the new fetch, so no old rows mix with
@@ -1073,6 +1082,7 @@ public class FreeGoodsFragment extends Fragment {
         adapter.notifyDataSetChanged();
         pageNumber = 1;
         firstPage = true;
+        loadGeneration++;
         fetchGoods();
     }
 
@@ -1143,6 +1153,19 @@ public class FreeGoodsFragment extends Fragment {
         loaderTypeCheckbox.setData(loaderOptions);
     }
 
+    // Maps a capacity title to its tag id, or null when the title is not known.
+    static String capacityIdForTitle(String title) {
+        switch (title) {
+            case "وانت": return "1";
+            case "کامیونت 2 تا 3 تن": return "2";
+            case "کامیون 4 تا 5 تن": return "3";
+            case "کامیون تا 10 تن": return "4";
+            case "کامیون تا 15 تن": return "5";
+            case "کامیون تا 28 تن": return "6";
+            default: return null;
+        }
+    }
+
     /**
      * Sends the current filter and page. The request always uses the current pageNumber, firstPage
      * and view state, so callers set those before calling.
@@ -1210,6 +1233,7 @@ public class FreeGoodsFragment extends Fragment {
                         loaderTypeId.append(",BaghalDar");
                     break;
 
+                case "یخچالدار":
                 case "یخچال دار":
                     if (loaderTypeId.toString().trim().equals(""))
                         loaderTypeId.append("YakhchalDar");
@@ -1332,6 +1356,7 @@ public class FreeGoodsFragment extends Fragment {
             min = "";
         if (max.equals("وزن"))
             max = "";
+        final int generation = loadGeneration;
 
         // The origin tag goes out as text, so "-1" is sent when no origin is chosen. Tags are set
         // both as Integer -1 and String "-1", and toString makes them equal.
@@ -1343,6 +1368,7 @@ public class FreeGoodsFragment extends Fragment {
                 goodsNameText.getText().toString(), max, min).enqueue(new Callback<FreeGoodsResponse>() {
             @Override
             public void onResponse(Call<FreeGoodsResponse> call, Response<FreeGoodsResponse> response) {
+                if (generation != loadGeneration) return;
                 refreshLayout.setRefreshing(false);
                 // Non-200 responses only stop the refresh spinner. The views stay as they were and
                 // canLoadMore stays false.
@@ -1446,6 +1472,7 @@ public class FreeGoodsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FreeGoodsResponse> call, Throwable t) {
+                if (generation != loadGeneration) return;
                 Log.e("TAG", "onFailure: ");
                 refreshLayout.setRefreshing(false);
                 freeGoodsList.setVisibility(View.GONE);
