@@ -161,6 +161,7 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
         holder.selectedCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                holder.selectedCheckBox.setChecked(goods.get(holder.getAdapterPosition()).isSelected());
                 holder.itemRoot.performClick();
             }
         });
@@ -187,11 +188,9 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
             @Override
             public void onClick(View v) {
 
-                // Selecting raises the count and the tab title at once, before any amount is
-                // confirmed.
+                // Selecting raises the count and the tab title once the good is actually
+                // selected.
                 if (!goods.get(position).isSelected()) {
-                    AppUtils.selectedId++;
-                    tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                     // Unit type 1 asks for minimum and maximum amounts in a dialog. Other types
                     // are selected straight away with both amounts set to 1.
                     if (goods.get(holder.getAdapterPosition()).getUnitType() == 1) {
@@ -199,19 +198,25 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                             @Override
                             public void onClick(View v) {
                                 // Blank fields stay 0 and fail the check below. Non-numeric text
-                                // makes Float.parseFloat throw NumberFormatException.
+                                // shows the error text.
                                 float minAmount = 0.0f, maxAmount = 0.0f;
-                                if (holder.minAmountInput.getText().toString().trim().length() != 0)
-                                    minAmount = Float.parseFloat(holder.minAmountInput.getText().toString());
+                                try {
+                                    if (holder.minAmountInput.getText().toString().trim().length() != 0)
+                                        minAmount = Float.parseFloat(holder.minAmountInput.getText().toString());
 
-                                if (holder.maxAmountInput.getText().toString().trim().length() != 0)
-                                    maxAmount = Float.parseFloat(holder.maxAmountInput.getText().toString());
+                                    if (holder.maxAmountInput.getText().toString().trim().length() != 0)
+                                        maxAmount = Float.parseFloat(holder.maxAmountInput.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    holder.errorText.setVisibility(View.VISIBLE);
+                                    return;
+                                }
 
                                 // Both amounts must be nonzero and no larger than the remaining
                                 // amount. With 20 remaining, 5 and 15 are accepted, while 5 and 25
                                 // show the error text.
                                 if (minAmount != 0
                                         && maxAmount != 0
+                                        && minAmount <= maxAmount
                                         && maxAmount <= goods.get(holder.getAdapterPosition()).getRemainAmount()
                                         && minAmount <= goods.get(holder.getAdapterPosition()).getRemainAmount()) {
                                     AppUtils.showPrices = false;
@@ -234,6 +239,8 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                                     // so closing the dialog without valid input leaves the good
                                     // unselected.
                                     goods.get(holder.getAdapterPosition()).setSelected(!goods.get(holder.getAdapterPosition()).isSelected());
+                                    AppUtils.selectedId++;
+                                    tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                                 } else
                                     holder.errorText.setVisibility(View.VISIBLE);
                             }
@@ -281,6 +288,8 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
                         }
                         AppUtils.selectedItem = goods.get(holder.getAdapterPosition());
                         goods.get(holder.getAdapterPosition()).setSelected(!goods.get(holder.getAdapterPosition()).isSelected());
+                        AppUtils.selectedId++;
+                        tabLayout.getTabAt(1).setText(context.getString(R.string.SelectedGoodsCount, String.valueOf(AppUtils.selectedId)));
                     }
                     AppUtils.selectedFilter.refresh();
                 } else {
