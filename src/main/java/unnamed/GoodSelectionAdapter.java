@@ -62,7 +62,9 @@ public class GoodSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             row.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    place(v, holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION)
+                        place(v, pos);
                 }
             });
         } else {
