@@ -102,14 +102,15 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			if(items.get(goodsHolder.getAdapterPosition()).getShipmentType() == 0)
 			{
 				// Stripping ".0" drops the decimal from whole numbers, so 3.0 shows as 3.
-				goodsHolder.carCountText.setText("ناوگان باقی مانده:" + String.valueOf(items.get(goodsHolder.getAdapterPosition()).getRemaining()).replace(".0",""));
-				goodsHolder.weightText.setText(("تناژ کل:" + items.get(goodsHolder.getAdapterPosition()).getTotalWeight()).replace(".0",""));
+				goodsHolder.carCountText.setText("ناوگان باقی مانده:" + String.valueOf(items.get(goodsHolder.getAdapterPosition()).getRemaining()).replaceAll("\\.0$",""));
+				goodsHolder.imageView.setImageResource(R.drawable.ic_truck_profile_black);
+				goodsHolder.weightText.setText(("تناژ کل:" + items.get(goodsHolder.getAdapterPosition()).getTotalWeight()).replaceAll("\\.0$",""));
 			}
 			else if(items.get(goodsHolder.getAdapterPosition()).getShipmentType() == 1)
 			{
-				goodsHolder.carCountText.setText(("تناژ باقی مانده:" + items.get(goodsHolder.getAdapterPosition()).getRemaining()).replace(".0","") + " " + context.getString(R.string.unitWeight));
+				goodsHolder.carCountText.setText(("تناژ باقی مانده:" + items.get(goodsHolder.getAdapterPosition()).getRemaining()).replaceAll("\\.0$","") + " " + context.getString(R.string.unitWeight));
 				goodsHolder.imageView.setImageResource(R.drawable.ic_goodsweight);
-				goodsHolder.weightText.setText("تناژ کل:" + String.valueOf(items.get(goodsHolder.getAdapterPosition()).getTotalWeight()).replace(".0", ""));
+				goodsHolder.weightText.setText("تناژ کل:" + String.valueOf(items.get(goodsHolder.getAdapterPosition()).getTotalWeight()).replaceAll("\\.0$", ""));
 			}
 			
 			// An empty description is removed from the layout, so it takes up no space.
@@ -140,7 +141,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				public void onClick(View v) {
 					// The phone number is looked up again at click time. The dialer opens without
 					// placing the call.
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + items.get(goodsHolder.getAdapterPosition()).getPhone()));
+					int pos = goodsHolder.getAdapterPosition();
+					if (pos == RecyclerView.NO_POSITION) return;
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + items.get(pos).getPhone()));
 					context.startActivity(intent);
 				}
 			});
