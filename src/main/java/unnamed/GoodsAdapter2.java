@@ -90,8 +90,8 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder1.txtStopState.setText(goods.get(position).getStopState());
 
 
-            // A null city throws here and is only logged. Both city views then keep the text from
-            // the row this holder showed before.
+            // A null city throws here and is logged. Both city views are then cleared so they do
+            // not show the text from the row this holder showed before.
             try {
 
                 String startCity = goods.get(position).getStartCity();
@@ -105,6 +105,8 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             } catch (Exception e) {
                 e.printStackTrace();
+                holder1.txtStartCity.setText("");
+                holder1.txtStopCity.setText("");
             }
 
             holder1.txtWeight.setText((String.valueOf(goods.get(position).getWeight())));
@@ -296,7 +298,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
                     iconId = R.drawable.trucker15ton_5_7;
-                } else if (goods.get(position).getCarrierFlag().equals("1")) {
+                } else if (goods.get(position).getTrailerFlag().equals("1")) {
 
 
                     iconId = R.drawable.trucker15ton_5_8;
