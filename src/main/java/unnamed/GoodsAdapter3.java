@@ -140,18 +140,20 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 try {
 
                     // Dates must match "yyyy-MM-dd HH:mm:ss", with a literal space between date
-                    // and time. If parsing fails, the text is not set and the recycled view keeps
-                    // its earlier value.
+                    // and time. If the date is missing or parsing fails, the text is not set and
+                    // the recycled view keeps its earlier value.
                     String input_date = goods.get(position).getLoadingDate();
-                    String format = "yyyy-MM-dd' 'HH:mm:ss";
-                    SimpleDateFormat df_input = new SimpleDateFormat(format, java.util.Locale.getDefault());
+                    if (input_date != null) {
+                        String format = "yyyy-MM-dd' 'HH:mm:ss";
+                        SimpleDateFormat df_input = new SimpleDateFormat(format, java.util.Locale.getDefault());
 
-                    long millis = df_input.parse(input_date).getTime();
+                        long millis = df_input.parse(input_date).getTime();
 
-                    TimeAgo tc = new TimeAgo(millis);
-                    // The parsed millis only build the converter. The label itself formats the raw
-                    // date string again through formatDate.
-                    vh.loadingTimeText.setText( " بارگیری " + tc.formatDate(goods.get(position).getLoadingDate()));
+                        TimeAgo tc = new TimeAgo(millis);
+                        // The parsed millis only build the converter. The label itself formats the
+                        // raw date string again through formatDate.
+                        vh.loadingTimeText.setText( " بارگیری " + tc.formatDate(goods.get(position).getLoadingDate()));
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -173,7 +175,7 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 try {
                     // Both cities are read before either text is set. So if either one is null,
-                    // the exception skips both and the row keeps its earlier city texts.
+                    // the exception skips both and both city texts are cleared.
                     String startCity  = goods.get(position).getStartCity();
                     String stopCity  = goods.get(position).getStopCity();
                     // Removes every parenthesised part, so "City (Area)" becomes "City " with the
@@ -185,6 +187,8 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }catch (Exception e){
 
                     e.printStackTrace();
+                    vh.startCityText.setText("");
+                    vh.stopCityText.setText("");
                 }
                 vh.startStateText.setText(goods.get(position).getStartState());
                 vh.stopStateText.setText(goods.get(position).getStopState());
@@ -218,6 +222,7 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // negotiated label is shown and the rate icon is hidden.
                     if (!goods.get(position).getPrice().equals("0") && !goods.get(position).getPrice().equals("-1")) {
                         vh.priceText.setText(" کرایه: " + goods.get(position).getPrice());
+                        vh.rateIcon.setVisibility(View.VISIBLE);
                     } else {
                         vh.priceText.setText(" کرایه: " + "توافقی");
                         vh.rateIcon.setVisibility(View.GONE);

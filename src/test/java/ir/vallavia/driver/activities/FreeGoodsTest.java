@@ -262,6 +262,22 @@ public class FreeGoodsTest {
         assertEquals("Tehran", ((android.widget.TextView) details.findViewById(R.id.text_start_city)).getText().toString());
     }
 
+    /** A load that names no loading date is listed when any day is asked for. */
+    @Test
+    public void aLoadWithNoLoadingDateIsListed() throws Exception {
+        FreeGoodsDesk.Good rice = server.freeGoods.addGood("Rice", "11", "Tehran", "21", "Qom", "Tak", 8000, 3000000, 2);
+        FreeGoodsMainActivity hub = hub(3);
+        RecyclerView loads = hub.findViewById(R.id.rvFreegoods);
+        waitFor(() -> loads.getAdapter().getItemCount() == 2);
+        rice.json.remove("LoadingDate");
+        hub.findViewById(R.id.txv_filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.radio_other).performClick();
+        filter.findViewById(R.id.btnAllGoodsFilterSubmit).performClick();
+        waitFor(() -> loads.getAdapter().getItemCount() == 2);
+        assertEquals("Tehran", ((android.widget.TextView) row(loads, 0).findViewById(R.id.text_start_city)).getText().toString());
+    }
+
     /** A load's details: the owner's name and phone from getCompanyOfFreeGoods, and a 4-star comment. */
     @Test
     public void phoneAndCommentOnALoad() throws Exception {
