@@ -113,7 +113,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Removes each non-empty parenthesised part from both city names. For example, "Tehran
             // (Central)" becomes "Tehran " with the trailing space kept, and "()" stays. A null
-            // city is caught here and leaves both city texts unchanged.
+            // city is caught here and clears both city texts.
             try {
                 String originState = items.get(position).getStartCity();
                 String destinationState = items.get(position).getStopCity();
@@ -124,6 +124,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemViewHolder.stopCityText.setText(destinationState2);
             } catch (Exception e) {
                 e.printStackTrace();
+                itemViewHolder.startCityText.setText("");
+                itemViewHolder.stopCityText.setText("");
             }
             itemViewHolder.startStateText.setText(items.get(position).getStartState());
             itemViewHolder.stopStateText.setText(items.get(position).getStopState());
@@ -165,6 +167,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     itemViewHolder.thumbnail.setVisibility(View.GONE);
                 } else {
                     itemViewHolder.priceText.setText(" کرایه: " + items.get(position).getPrice());
+                    itemViewHolder.thumbnail.setVisibility(View.VISIBLE);
                 }
                 // A weight of -1.0 gives a fixed label. Any other weight is followed by the unit,
                 // so 12.5 becomes "12.5 تن".
