@@ -75,6 +75,7 @@ public class HistoryFilterAdapter extends RecyclerView.Adapter<HistoryFilterAdap
         catch (Exception ex){
             ex.printStackTrace();
         }
+        final RecordBean record = filterItems.get(position);
         holder.closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +93,10 @@ public class HistoryFilterAdapter extends RecyclerView.Adapter<HistoryFilterAdap
                 }
                 // Removal is by index. The stored history and filterItems must hold the same
                 // records in the same order.
-                lstRecords.remove(position);
-                filterItems.remove(position);
+                int pos = filterItems.indexOf(record);
+                if (pos < 0) return;
+                lstRecords.remove(pos);
+                filterItems.remove(pos);
 
                 // rewrite the stored history without the removed entry
                 AppPreferences.getInstance().clear("filterFreeGoods");
@@ -112,14 +115,14 @@ public class HistoryFilterAdapter extends RecyclerView.Adapter<HistoryFilterAdap
                     }
                 }
 
-                notifyItemRemoved(position);
+                notifyItemRemoved(pos);
                 Toast.makeText(context, "عملیات با موفقیت انجام گردید.", Toast.LENGTH_SHORT).show();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFilterSelected(filterItems.get(position));
+                listener.onFilterSelected(record);
             }
         });
     }

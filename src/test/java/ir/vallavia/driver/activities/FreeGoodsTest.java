@@ -278,6 +278,35 @@ public class FreeGoodsTest {
         assertEquals("Tehran", ((android.widget.TextView) row(loads, 0).findViewById(R.id.text_start_city)).getText().toString());
     }
 
+    /** Two saved filters: deleting the first, then picking the one listed below it, applies that one. */
+    @Test
+    public void savedFilterBelowADeletedOneIsPicked() throws Exception {
+        server.freeGoods.addGood("Rice", "11", "Tehran", "21", "Qom", "Tak", 8000, 3000000, 2);
+        server.freeGoods.addGood("Cement", "12", "Isfahan", "31", "Yazd", "Joft", 20000, 5000000, 1);
+        server.freeGoods.addGood("Sugar", "12", "Isfahan", "21", "Qom", "Tak", 9000, 4000000, 1);
+        FreeGoodsMainActivity hub = hub(3);
+        RecyclerView loads = hub.findViewById(R.id.rvFreegoods);
+        waitFor(() -> loads.getAdapter().getItemCount() == 4);
+        hub.findViewById(R.id.txv_filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        for (int state = 0; state < 2; state++) { // Tehran (11), then Isfahan (12)
+            filter.findViewById(R.id.csOrigin).performClick();
+            ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstSpinnerItems)).performItemClick(null, state, state);
+            filter.findViewById(R.id.btn_add_favorite).performClick();
+        }
+        filter.findViewById(R.id.btnClearFilter).performClick();
+
+        filter.findViewById(R.id.btn_old_filter).performClick();
+        RecyclerView saved = ShadowDialog.getLatestDialog().findViewById(R.id.rec_old_filter);
+        assertEquals(2, saved.getAdapter().getItemCount());
+        View tehran = row(saved, 0);
+        View isfahan = row(saved, 1);
+        tehran.findViewById(R.id.img_close).performClick();
+        isfahan.performClick();
+        filter.findViewById(R.id.btnAllGoodsFilterSubmit).performClick();
+        waitFor(() -> loads.getAdapter().getItemCount() == 3); // the two Isfahan loads and the footer
+    }
+
     /** A load's details: the owner's name and phone from getCompanyOfFreeGoods, and a 4-star comment. */
     @Test
     public void phoneAndCommentOnALoad() throws Exception {
