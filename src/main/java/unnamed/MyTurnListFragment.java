@@ -159,7 +159,8 @@ public class MyTurnListFragment extends Fragment {
     }
 
     private void loadTurns() {
-        // getCount is true only for the first page. Max is -1 after a reset or resume, and
+        isLoading = true;
+        // getCount is true only for the first page. Max is -1 until the first page is read, and
         // afterwards it is the Max that the first page returned.
         PostStringRequest request = new PostStringRequest(0, "https://app.turns.example/apiDriver/getOnlineTurnsByInfo" + "?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset + "&getCount=" + (isFirstPage ? "true" : "false") + "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken2() + "&Type=" + 0 + "&GetCount=" + true,
                 new com.android.volley.Response.Listener<String>() {
@@ -243,8 +244,10 @@ public class MyTurnListFragment extends Fragment {
                             } else {
                                 swipeRefresh.setRefreshing(false);
                                 isLoading = false;
-                                recyclerView.setVisibility(View.GONE);
-                                noDataView.setVisibility(View.VISIBLE);
+                                if (turns.isEmpty()) {
+                                    recyclerView.setVisibility(View.GONE);
+                                    noDataView.setVisibility(View.VISIBLE);
+                                }
                                 noInternetView.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
@@ -292,8 +295,8 @@ public class MyTurnListFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // Every resume clears the shared Max. Only a first-page response sets it again.
-        AppUtils.lastPosition = -1;
+        // Before the first page the shared Max is cleared; after it, later pages keep its Max.
+        if (isFirstPage) AppUtils.lastPosition = -1;
         super.onResume();
     }
 }
