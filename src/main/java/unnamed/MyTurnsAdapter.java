@@ -136,14 +136,20 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // were.
                         if (turns.get(position).getTurnStatusID()==1 ||turns.get(position).getTurnStatusID()==2)
                         {
-                            // A null expiry date leaves the date view unchanged in this mode.
+                            // A null expiry date hides the date view in this mode.
                             if(turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()!=null)
                             {
+                                ((TurnViewHolder) holder).expiredDate.setVisibility(View.VISIBLE);
                                 ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()));
                                 ((TurnViewHolder) holder).expiredDate.setTextColor(context.getResources().getColor(R.color.colorLEDGreen));
                             }
+                            else
+                            {
+                                ((TurnViewHolder) holder).expiredDate.setVisibility(View.GONE);
+                            }
                             ((TurnViewHolder) holder).statusText.setText(context.getString(R.string.AllowedForTurn));
                             ((TurnViewHolder) holder).showTurnButton.setText(context.getString(R.string.btnLogin));
+                            ((TurnViewHolder) holder).showTurnButton.setEnabled(true);
                             ((TurnViewHolder) holder).showTurnButton.setVisibility(View.VISIBLE);
                             ((TurnViewHolder) holder).statusText.setTextColor(context.getResources().getColor(R.color.colorLEDGreen));
                         }
@@ -167,8 +173,13 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         {
                             if(turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()!=null)
                             {
+                                ((TurnViewHolder) holder).expiredDate.setVisibility(View.VISIBLE);
                                 ((TurnViewHolder) holder).expiredDate.setText(context.getString(R.string.TurnExpiredDate,turns.get(turnviewHolder.getAdapterPosition()).getTurnExpireDate()));
                                 ((TurnViewHolder) holder).expiredDate.setTextColor(context.getResources().getColor(R.color.colorLEDRed));
+                            }
+                            else
+                            {
+                                ((TurnViewHolder) holder).expiredDate.setVisibility(View.GONE);
                             }
                             ((TurnViewHolder) holder).statusText.setText(context.getString(R.string.TurnExpired));
                             ((TurnViewHolder) holder).statusText.setTextColor(context.getResources().getColor(R.color.colorLEDRed));
@@ -213,7 +224,8 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             progressDialog.show();
                                             // The turn ID is sent as a string built by
                                             // concatenation.
-                                            Call<BaseResponse> call=RetrofitClient.getClient().create(TransportApi.class).cancelTurn("YOUR_API_USERNAME","YOUR_API_TOKEN",AppUtils.getMobile(),AppUtils.getToken2(),""+getTurns(MyTurnsAdapter.this).get(turnviewHolder.getAdapterPosition()).getTurnID());
+                                            final int requestedPosition=turnviewHolder.getAdapterPosition();
+                                            Call<BaseResponse> call=RetrofitClient.getClient().create(TransportApi.class).cancelTurn("YOUR_API_USERNAME","YOUR_API_TOKEN",AppUtils.getMobile(),AppUtils.getToken2(),""+getTurns(MyTurnsAdapter.this).get(requestedPosition).getTurnID());
                                             // Retrofit runs the call in the background and
                                             // delivers both callbacks on the main thread, so they
                                             // may touch dialogs and views.
@@ -243,7 +255,10 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                             // row's cancel button is hidden; the list itself is
                                                             // left as it is.
                                                             confirmDialog.dismiss();
-                                                            ((TurnViewHolder) holder).cancelButton.setVisibility(View.GONE);
+                                                            if(turnviewHolder.getAdapterPosition()==requestedPosition)
+                                                            {
+                                                                ((TurnViewHolder) holder).cancelButton.setVisibility(View.GONE);
+                                                            }
                                                         }
                                                         else
                                                         {
