@@ -154,6 +154,8 @@ public class NewAllocationFragment extends Fragment {
                     // Only the length is checked, so any text of 11 or more characters passes.
                     if (mobileInput.getText().toString().length() < 11) {
                         mobileLayout.setError(getString(R.string.please_fill));
+                    } else if (capacitySpinner.getTag() == null || loaderSpinner.getTag() == null) {
+                        errorLabel.setText(getString(R.string.please_fill));
                     } else {
                         // The spinner tags read below carry the ids chosen in populateSpinners.
                         Fragment createTurnNewFragment = new AllocationPreviewFragment();
@@ -302,7 +304,7 @@ public class NewAllocationFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             })
