@@ -26,7 +26,9 @@ public class PaymentDialogFragment extends DialogFragment {
 		rootView = inflater.inflate(R.layout.fragment_payment, container, false);
 		// The content lives in a child fragment placed in lySelectAll of fragment_payment, on the
 		// child back stack.
-		getChildFragmentManager().beginTransaction().replace(R.id.lySelectAll, new PaymentContentFragment()).addToBackStack(null).commit();
+		if (savedInstanceState == null) {
+			getChildFragmentManager().beginTransaction().replace(R.id.lySelectAll, new PaymentContentFragment()).addToBackStack(null).commit();
+		}
 		return rootView;
 	}
 	@Override
