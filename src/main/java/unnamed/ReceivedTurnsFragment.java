@@ -46,7 +46,7 @@ public class ReceivedTurnsFragment extends Fragment {
      */
     private final List<TurnItem> turns = new ArrayList<>();
     /**
-     * loading keeps a swipe refresh from starting while one is in flight. firstPage makes the
+     * loading keeps a swipe refresh from starting while a request is in flight. firstPage makes the
      * request ask for the total and take Total and Max from the reply.
      */
     boolean loading = false, firstPage = true;
@@ -80,7 +80,7 @@ public class ReceivedTurnsFragment extends Fragment {
 
         // The title view belongs to the host activity, so it is set again each time this fragment
         // resumes.
-        AppUtils.lastPosition=-1;
+        if (firstPage) AppUtils.lastPosition=-1;
         titleView.setText(getString(R.string.ReceivedTurn));
         super.onResume();
 
@@ -147,7 +147,7 @@ public class ReceivedTurnsFragment extends Fragment {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // Ignored while a refresh is running. Only the response or error handlers
+                    // Ignored while a request is running. Only the response or error handlers
                     // clear loading.
                     if (!loading) {
                         canLoadMore = false;
@@ -167,6 +167,7 @@ public class ReceivedTurnsFragment extends Fragment {
 
 
     private void requestTurns() {
+        loading = true;
 
         // Offset is the page counter, starting at 1. After a reload the request carries Offset=1,
         // GetCount=true and Max=-1. The next page carries Offset=2, GetCount=false and Max set to
