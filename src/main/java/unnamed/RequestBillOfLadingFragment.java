@@ -150,7 +150,7 @@ public class RequestBillOfLadingFragment extends Fragment
         }
         if (bill.getLoaderTypeId() == null || bill.getLoaderTypeId() == 0) {
             err += "نوع بارگیر ، ";
-            goodText.setError("این فیلد الزامی می باشد.");
+            vehicleText.setError("این فیلد الزامی می باشد.");
             validation = true;
         }
         if (bill.getVehicleSmartNumber() == null || bill.getVehicleSmartNumber().equals("")) {
@@ -308,8 +308,8 @@ public class RequestBillOfLadingFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated only on the first call, and the same rootView is returned
-        // afterwards. The card and checkbox listeners in this block are set once. The submit
-        // listener and text watchers below are set on every call.
+        // afterwards. The listeners and text watchers in this block are set once. The view model
+        // observer below is registered on every call.
         if(rootView == null)
         {
             rootView = inflater.inflate(R.layout.frg_request_bill_of_lading, container, false);
@@ -324,7 +324,6 @@ public class RequestBillOfLadingFragment extends Fragment
             // received or assigned.
             viewModel = new ViewModelProvider(requireActivity()).get(SenderViewModel.class);
             viewModel.setRequestInfo(bill);
-            viewModel.getRequestInfo().observe(getViewLifecycleOwner(), newBill -> showBill(newBill));
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -386,7 +385,6 @@ public class RequestBillOfLadingFragment extends Fragment
                         bill.setNeedsPhysicalBarnameh(0);
                 }
             });
-        }
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -429,10 +427,11 @@ public class RequestBillOfLadingFragment extends Fragment
                             session.getMelliCode(), session.getFirstName(), session.getLastName(), session.getMobile(), bill.getPrice(), AppUtils.getToken2(), session.getId()).enqueue(new Callback<Integer>() {
                         @Override
                         public void onFailure(Call<Integer> call, Throwable t) {
-                            // On a network failure only the progress dialog is closed, and no
+                            // On a network failure the progress dialog is closed and an error
                             // message is shown.
                             if (progressDialog != null)
                                 progressDialog.dismiss();
+                            new MessageDialog(requireContext(), " خطا ", "درخواست شما ثبت نشد.").show();
                         }
 
                         @Override
@@ -451,8 +450,8 @@ public class RequestBillOfLadingFragment extends Fragment
                                 // turns a null body into the text "null", which is also the value
                                 // SendPhoto receives as strRequestCode.
                                 MessageDialog messageDialog = new MessageDialog(requireContext(), " موفقیت آمیز ", "درخواست شما با کد رهگیری " + String.valueOf(response.body()) + " ثبت گردید.");
-                                submitButton = (Button) messageDialog.findViewById(R.id.btn_ok);
-                                submitButton.setOnClickListener(new View.OnClickListener() {
+                                Button okButton = (Button) messageDialog.findViewById(R.id.btn_ok);
+                                okButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view)
                                     {
@@ -576,6 +575,8 @@ public class RequestBillOfLadingFragment extends Fragment
                                       int count) {
             }
         });
+        }
+        viewModel.getRequestInfo().observe(getViewLifecycleOwner(), newBill -> showBill(newBill));
         return rootView;
     }
 }
