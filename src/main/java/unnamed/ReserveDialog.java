@@ -136,7 +136,7 @@ public class ReserveDialog extends Dialog {
                                     dismiss();
                                     // Reading the error body can throw IOException; the fallback
                                     // shows the HTTP code with an empty message.
-                                    new MessageDialog(getContext(), " خطا " + response.code(), response.errorBody().string()).show();
+                                    new MessageDialog(getContext(), " خطا " + response.code(), response.errorBody() != null ? response.errorBody().string() : "").show();
                                 } catch (IOException e) {
                                     dismiss();
                                     new MessageDialog(getContext(), " خطا " + response.code(), "").show();
@@ -175,10 +175,10 @@ public class ReserveDialog extends Dialog {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     presenter.setReserveTarget(0);
-                    // Re-selecting own reservation refills from driverInfo, but the name field
-                    // gets only the first name here.
+                    // Re-selecting own reservation refills from driverInfo, with the name built
+                    // the same way as the prefill.
                     melliCodeInput.setText(driverInfo.getMelliCode());
-                    nameInput.setText(driverInfo.getFirstName());
+                    nameInput.setText(driverInfo.getFirstName() != null && driverInfo.getLastName() != null ? driverInfo.getFirstName() + " " + driverInfo.getLastName() : "");
                     mobileInput.setText(driverInfo.getMobile());
                     melliCodeInput.setEnabled(false);
                     nameInput.setEnabled(false);
