@@ -111,6 +111,8 @@ public class ReserveTurnAdapter extends RecyclerView.Adapter<ReserveTurnAdapter.
         } catch (Exception e) {
             e.printStackTrace();
         }
+        holder.cancelButton.setVisibility(View.VISIBLE);
+        final ReserveTurn item = items.get(position);
         holder.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +139,7 @@ public class ReserveTurnAdapter extends RecyclerView.Adapter<ReserveTurnAdapter.
                         // The reservation is named to the server by the item id sent as a string.
                         RetrofitClient.getClient().create(ApiService.class).cancelReserveTurn("YOUR_API_USER",
                                 "YOUR_API_KEY",
-                                AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(items.get(position).getId())).enqueue(new Callback<BaseResponse>() {
+                                AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(item.getId())).enqueue(new Callback<BaseResponse>() {
                             @Override
                             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                 progressDialog.dismiss();
@@ -149,9 +151,13 @@ public class ReserveTurnAdapter extends RecyclerView.Adapter<ReserveTurnAdapter.
                                     messageDialog.show();
                                     // The button is hidden before the row is removed, so it can't
                                     // be tapped again while the removal animates.
-                                    holder.cancelButton.setVisibility(View.GONE);
-                                    items.remove(position);
-                                    notifyItemRemoved(position);
+                                    int pos = items.indexOf(item);
+                                    if (holder.getAdapterPosition() == pos)
+                                        holder.cancelButton.setVisibility(View.GONE);
+                                    if (pos >= 0) {
+                                        items.remove(pos);
+                                        notifyItemRemoved(pos);
+                                    }
 
                                 } else {
                                     MessageDialog msgRef;

@@ -242,4 +242,30 @@ public class BorderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> reserved.canceled && reservations.getAdapter().getItemCount() == 0);
     }
+
+    /** Cancelling one reservation, then the one that was listed below it, cancels each of them. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reservationsAreCancelledOneAfterAnother() throws Exception {
+        BorderDesk.Turn first = server.border.addGateTurn(terminal, terminal.groups.get(1), "11ب22233");
+        first.mobile = driver.mobile;
+        BorderDesk.Turn second = server.border.addGateTurn(terminal, terminal.groups.get(1), "44ج55566");
+        second.mobile = driver.mobile;
+        Activity borderTurn = border();
+        borderTurn.findViewById(R.id.card_2).performClick();
+        Activity tabs = next(borderTurn);
+        RecyclerView reservations = list(tab(tabs, TurnListReservedFragment.class), 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) reservations.getAdapter();
+        RecyclerView.ViewHolder top = adapter.createViewHolder(reservations, 0);
+        adapter.bindViewHolder(top, 0);
+        RecyclerView.ViewHolder below = adapter.createViewHolder(reservations, 0);
+        adapter.bindViewHolder(below, 1);
+
+        top.itemView.findViewById(R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> first.canceled != second.canceled && adapter.getItemCount() == 1);
+        below.itemView.findViewById(R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> first.canceled && second.canceled && adapter.getItemCount() == 0);
+    }
 }
