@@ -92,11 +92,11 @@ public class ResidualGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // with 1 it goes on carCountText. The other field has ".0" stripped, so 3.0 shows as
             // "3".
             if (goods.get(v.getAdapterPosition()).getUnitType() == 0) {
-                v.carCountText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getRemainAmount()).replace(".0", ""));
+                v.carCountText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getRemainAmount()).replaceAll("\\.0$", ""));
                 v.weightText.setText(goods.get(v.getAdapterPosition()).getWeight() + " " + context.getString(R.string.unitWeight));
             } else if (goods.get(v.getAdapterPosition()).getUnitType() == 1) {
                 v.carCountText.setText(goods.get(v.getAdapterPosition()).getRemainAmount() + " " + context.getString(R.string.unitWeight));
-                v.weightText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getWeight()).replace(".0", ""));
+                v.weightText.setText(String.valueOf(goods.get(v.getAdapterPosition()).getWeight()).replaceAll("\\.0$", ""));
             }
             // An empty description is hidden so it takes no space in the row.
             if (v.descriptionText.getText().toString().length() < 1)
