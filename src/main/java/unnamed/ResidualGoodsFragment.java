@@ -95,7 +95,12 @@ public class ResidualGoodsFragment extends Fragment {
      * refreshes, and every outcome of a request sets it back to false.
      */
     boolean refreshPending = false;
+    int requestGeneration = 0;
     boolean firstPage = true;
+    /**
+     * The first page's Max, put back into AppUtils.lastPosition when the screen resumes.
+     */
+    int max = -1;
     int firstVisiblePosition;
     int totalItemCount;
     /**
@@ -112,11 +117,21 @@ public class ResidualGoodsFragment extends Fragment {
         this.loaderTypeList = new ArrayList<>();
     }
 
+    private String loaderTypeValueForId(String id) {
+        for (int i = 0; i < loaderTypeItems.size(); i++) {
+            if (String.valueOf(loaderTypeItems.get(i).getId()).equals(id)) {
+                return loaderTypeItems.get(i).getValue();
+            }
+        }
+        return "-1";
+    }
+
     /**
      * Method 0 is Volley's GET, so every filter travels in the query string. The free-text values
      * are URL-encoded.
      */
     private void requestResidualGoods() {
+        final int generation = requestGeneration;
         // GetCount is true only for the first page, because Total and Max are read only from that
         // response. Max stays -1 until such a response supplies it, and later pages send it back.
         String url = AppConfig.baseUrl + "getResidualGoods?"
@@ -144,9 +159,9 @@ public class ResidualGoodsFragment extends Fragment {
         url = url + "&GoodType=" + AppUtils.urlEncode(goodsNameEdit.getText().toString());
         // An empty field sends -1. The clear button leaves "0", which sends 0.
         url += "&MaxWeight=" + (maxWeightEdit.getText().toString().equals("") ? "-1" : maxWeightEdit.getText().toString());
-        // The spinner tag is -1 or an index into loaderTypeItems. Index 0 is the "all"
-        // placeholder, so a real selection is at least 1, and the entry's value is sent.
-        url += "&LoaderTypeID=" + (Integer.valueOf(loaderTypeSpinner.getTag().toString()) != -1 ? loaderTypeItems.get(Integer.valueOf(loaderTypeSpinner.getTag().toString())).getValue() : "-1");
+        // The spinner tag is -1 or the id of an entry in loaderTypeItems, and that entry's value
+        // is sent.
+        url += "&LoaderTypeID=" + (Integer.valueOf(loaderTypeSpinner.getTag().toString()) != -1 ? loaderTypeValueForId(loaderTypeSpinner.getTag().toString()) : "-1");
         url += "&DriverMelliCode=" + driverInfo.getMelliCode();
         url += "&DriverFName=" + AppUtils.urlEncode(driverInfo.getFirstName());
         url += "&DriverLName=" + AppUtils.urlEncode(driverInfo.getLastName());
@@ -156,6 +171,7 @@ public class ResidualGoodsFragment extends Fragment {
         PostStringRequest stringRequest = new PostStringRequest(0, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
+                if (generation != requestGeneration) return;
 
                 try {
                     JSONObject jObj = new JSONObject(str);
@@ -166,6 +182,7 @@ public class ResidualGoodsFragment extends Fragment {
                         // allGoods.size() equals this Total.
                         AppUtils.rowLimit = jObj.getJSONObject("Response").getInt("Total");
                         AppUtils.lastPosition = jObj.getJSONObject("Response").getInt("Max");
+                        max = AppUtils.lastPosition;
                         firstPage = false;
                     }
                     JSONArray data = jObj.getJSONObject("Response").getJSONArray("Data");
@@ -247,6 +264,7 @@ public class ResidualGoodsFragment extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) return;
                 recyclerView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.GONE);
                 noInternetView.setVisibility(View.VISIBLE);
@@ -271,7 +289,13 @@ public class ResidualGoodsFragment extends Fragment {
         filteredGoodsAdapter.notifyDataSetChanged();
         pageOffset = 1;
         firstPage = true;
+        requestGeneration++;
         requestResidualGoods();
+    }
+
+    private int readMaxWeight() {
+        String text = maxWeightEdit.getText().toString();
+        return text.equals("") ? 0 : Integer.valueOf(text);
     }
 
     @Override
@@ -297,6 +321,7 @@ public class ResidualGoodsFragment extends Fragment {
                         "INNER JOIN VehicleCapacity ON Vehicle.VehicleCapacityID = VehicleCapacity.ID " +
                         "INNER JOIN VehicleLoaderType ON Vehicle.VehicleLoaderTypeID = VehicleLoaderType.ID Where Selected = 1";
                 Cursor cursor = databaseHelper.rawQuery(selectQuery);
+                try {
                 cursor.getCount();
                 // With no selected vehicle, the first getter throws and is caught here. The
                 // strings then stay null and are sent as "null", and the numbers are sent as 0.
@@ -313,7 +338,9 @@ public class ResidualGoodsFragment extends Fragment {
                 heightRoll = cursor.getInt(15);
                 heightGlass = cursor.getInt(16);
                 heightTube = cursor.getInt(17);
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -379,8 +406,7 @@ public class ResidualGoodsFragment extends Fragment {
             loaderTypeList = databaseHelper.getLoaderTypes();
             for (i = 0; i < loaderTypeList.size(); i++) {
                 // loaderTypeItems and loaderItems are filled in step, so index i names the same
-                // loader type in both lists. The LoaderTypeID lookup in requestResidualGoods
-                // relies on this.
+                // loader type in both lists.
                 loaderTypeItems.add(new ItemInfo(loaderTypeList.get(i).getId(), loaderTypeList.get(i).getCode()));
                 loaderItems.add(new ItemInfo(loaderTypeList.get(i).getId(), loaderTypeList.get(i).getName()));
             }
@@ -440,16 +466,16 @@ public class ResidualGoodsFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // Both buttons need an integer in the field. The decrement stops at 0.
-                    if (Integer.valueOf(maxWeightEdit.getText().toString()) == 0)
+                    // Both buttons treat an empty field as 0. The decrement stops at 0.
+                    if (readMaxWeight() == 0)
                         return;
-                    maxWeightEdit.setText(String.valueOf(Integer.valueOf(maxWeightEdit.getText().toString()) - 1));
+                    maxWeightEdit.setText(String.valueOf(readMaxWeight() - 1));
                 }
             });
             plusImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    maxWeightEdit.setText(String.valueOf(Integer.valueOf(maxWeightEdit.getText().toString()) + 1));
+                    maxWeightEdit.setText(String.valueOf(readMaxWeight() + 1));
                 }
             });
 
@@ -538,15 +564,15 @@ public class ResidualGoodsFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Max is shared static state and is reassigned only by a first-page response. Until then,
-        // any request sends Max=-1.
+        // Max is shared static state. It is cleared here and set back to this list's Max on
+        // resume, so later pages send the first page's Max.
         AppUtils.lastPosition = -1;
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        AppUtils.lastPosition = -1;
+        AppUtils.lastPosition = firstPage ? -1 : max;
         // The SalonName argument must be present, or the title shows "null".
         titleView.setText(getString(R.string.ResidualGoodsSalon) + " " + getArguments().getString("SalonName"));
         subtitleView.setVisibility(View.GONE);

@@ -159,6 +159,23 @@ public class AllocationTest {
         assertEquals(turns.getString(R.string.ResidualGoods), ((TextView) turns.findViewById(R.id.title)).getText().toString());
     }
 
+    /** The residual loads' filter: plus on an emptied weight field counts up from 0, minus stays at 0. */
+    @Test
+    public void residualFilterWeightStepsFromAnEmptyField() throws Exception {
+        Activity screen = fromHome(R.id.btnResidualGoods);
+        tap(screen, "تهران");
+        tap(screen, "سالن مرکزی");
+        row(screen, "سیمان فله");
+        screen.findViewById(R.id.btnFilterResidualGoods).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        EditText weight = filter.findViewById(R.id.txtMaxWeight);
+        weight.setText("");
+        click(filter, R.id.imgMinus);
+        assertEquals("", weight.getText().toString());
+        click(filter, R.id.imgPlus);
+        assertEquals("1", weight.getText().toString());
+    }
+
     @Test
     public void wonBiddingIsCancelledWithAReason() throws Exception {
         AllocationDesk.Allocation allocation = desk.addAllocation(driver, desk.residualGoods.get(0));
