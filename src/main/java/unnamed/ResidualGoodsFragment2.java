@@ -63,10 +63,15 @@ public class ResidualGoodsFragment2 extends Fragment {
     int firstVisibleItem, visibleItemCount, totalItemCount;
     boolean loading = false;
     boolean firstPage = true;
+    /**
+     * The first page's Max, put back into AppUtils.lastPosition when the screen resumes.
+     */
+    int max = -1;
     List<GoodsSortItem> stateList;
     LinearLayoutManager layoutManager;
     private FloatingActionButton filterButton;
     int offset=1;
+    int requestGeneration = 0;
     private TextView emptyMessageLabel;
     ReferenceDataDao stateRepository = new ReferenceDataDao();
     ConfigProvider configProvider = new ConfigProvider();
@@ -85,13 +90,23 @@ public class ResidualGoodsFragment2 extends Fragment {
         backupGoodsAdapter.notifyDataSetChanged();
         offset=1;
         firstPage=true;
+        requestGeneration++;
         fetchGoods();
     }
 
     private void requestNextPage() {
         fetchGoods();
     }
+    private String loaderTypeLabelForId(String id) {
+        for (int i = 0; i < loaderTypes.size(); i++) {
+            if (String.valueOf(loaderTypes.get(i).getId()).equals(id)) {
+                return loaderTypes.get(i).getLabel();
+            }
+        }
+        return "-1";
+    }
     private void fetchGoods() {
+        final int generation = requestGeneration;
 
         String req="https://api.example/apiDriver/getAllGoods?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN" +
                 "&DeviceToken=" + AppUtils.getToken2() +
@@ -105,11 +120,11 @@ public class ResidualGoodsFragment2 extends Fragment {
         req += "&GoodType=" + AppUtils.urlEncode(goodsNameInput.getText().toString());
         // Empty weight text sends -1; any other text is sent exactly as typed.
         req += "&MaxWeight="+ (maxWeightInput.getText().toString().equals("") ? "-1" : maxWeightInput.getText().toString());
-        // A loader-type tag of -1 sends -1. Any other tag is read as an index into
-        // loaderTypeItems, whose entry 0 is the "all" placeholder, and that item's name is sent.
+        // A loader-type tag of -1 sends -1. Any other tag is the id of a loader type, and that
+        // type's label is sent.
         req += "&LoaderTypeID=" +
                 (Integer.valueOf(loaderTypeSpinner.getTag().toString()) !=-1 ?
-                        loaderTypeItems.get(Integer.valueOf(loaderTypeSpinner.getTag().toString())).getName()
+                        loaderTypeLabelForId(loaderTypeSpinner.getTag().toString())
                         : "-1");
         req += "&DriverMelliCode=" + driver.getMelliCode();
         req += "&DriverFName=" + AppUtils.urlEncode(driver.getFirstName());
@@ -119,6 +134,7 @@ public class ResidualGoodsFragment2 extends Fragment {
         StringRequest request = new StringRequest(Request.Method.GET, req, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (generation != requestGeneration) return;
                 try {
                     JSONObject jsonResult = new JSONObject(response);
                     // The offset advances once per response that parses as JSON, so the next
@@ -129,6 +145,7 @@ public class ResidualGoodsFragment2 extends Fragment {
                     if(firstPage){
                         AppUtils.rowLimit=jsonResult.getJSONObject("Response").getInt("Total");
                         AppUtils.lastPosition=jsonResult.getJSONObject("Response").getInt("Max");
+                        max = AppUtils.lastPosition;
                         firstPage = false;
                     }
                     JSONArray goodsList = jsonResult.getJSONObject("Response").getJSONArray("Data");
@@ -205,6 +222,7 @@ public class ResidualGoodsFragment2 extends Fragment {
         }, new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != requestGeneration) return;
                 goodsRecyclerView.setVisibility(View.GONE);
                 getNoDataView().setVisibility(View.GONE);
                 getNoInternetView().setVisibility(View.VISIBLE);
@@ -344,9 +362,9 @@ public class ResidualGoodsFragment2 extends Fragment {
             minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Stops at 0. parseInt throws NumberFormatException if the field is empty or
-                    // not an integer.
-                    if(Integer.parseInt(maxWeightInput.getText().toString())==0){
+                    // Stops at 0 or on an empty field. parseInt throws NumberFormatException if
+                    // the field is not an integer.
+                    if(maxWeightInput.getText().toString().equals("") || Integer.parseInt(maxWeightInput.getText().toString())==0){
                         return;
                     }
                     maxWeightInput.setText(String.valueOf(Integer.parseInt(maxWeightInput.getText().toString())-1));
@@ -356,7 +374,7 @@ public class ResidualGoodsFragment2 extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // No upper bound; at Integer.MAX_VALUE the sum wraps to Integer.MIN_VALUE.
-                    maxWeightInput.setText(String.valueOf(Integer.parseInt(maxWeightInput.getText().toString())+1));
+                    maxWeightInput.setText(String.valueOf((maxWeightInput.getText().toString().equals("") ? 0 : Integer.parseInt(maxWeightInput.getText().toString()))+1));
                 }
             });
             moveToTopButton.setOnClickListener(new View.OnClickListener() {
@@ -386,6 +404,7 @@ public class ResidualGoodsFragment2 extends Fragment {
                             // sets it back.
                             if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                                 hasMoreGoods = false;
+                                loading = true;
                                 requestNextPage();
                             }
                         }
@@ -449,15 +468,15 @@ public class ResidualGoodsFragment2 extends Fragment {
 
     @Override
     public void onPause() {
-        // The next request sends Max=-1. lastPosition is set again only when a first-page response
-        // arrives.
+        // lastPosition is shared static state. It is cleared here and set back to this list's Max
+        // on resume, so later pages send the first page's Max.
         AppUtils.lastPosition=-1;
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        AppUtils.lastPosition=-1;
+        AppUtils.lastPosition=firstPage ? -1 : max;
         super.onResume();
     }
 }
