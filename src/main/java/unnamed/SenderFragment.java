@@ -122,6 +122,7 @@ public class SenderFragment extends Fragment {
         this.rootView = layoutInflater.inflate(R.layout.dialog_sender, viewGroup, false);
         this.bindViews();
         this.sourceData = this.dataProvider.getUserInfo();
+        this.cityItems.clear();
         for (final GoodsSortItem goodsSortItem : this.locationRepository.getAllCities()) {
             this.cityItems.add(new ItemInfo(goodsSortItem.getId(), goodsSortItem.getName()));
         }
