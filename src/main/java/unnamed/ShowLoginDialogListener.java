@@ -56,7 +56,7 @@ class ShowLoginDialogListener implements View.OnClickListener {
 
 		// Both fields accept only numeric input.
 		usernameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+		passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
 		dialog.show();
 
