@@ -22,6 +22,11 @@ public class StrengthFragment extends Fragment {
     private final List<String> options;
     private final ListCallback callback;
 
+    /** Used by the system when it recreates this tab; the tab then shows no points. */
+    public StrengthFragment() {
+        this(new ArrayList<>(), null);
+    }
+
     public StrengthFragment(List<String> options, ListCallback callback) {
         this.options = options;
         this.callback = callback;
