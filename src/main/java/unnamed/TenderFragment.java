@@ -76,7 +76,7 @@ public class TenderFragment extends Fragment {
     private final List<Bid> bids = new ArrayList<>();
 
     /**
-     * Reposts itself every second on timerHandler until onDestroy removes it, so timerHandler must
+     * Reposts itself every second on timerHandler until onDestroyView removes it, so timerHandler must
      * exist before the first run.
      */
     private final Runnable clockTicker = new Runnable() {
@@ -215,7 +215,7 @@ public class TenderFragment extends Fragment {
         if (!getArguments().getString("FormatedMyPrice").equals("0")) {
             priceInput.setText(getArguments().getString("FormatedMyPrice"));
         }
-        remainLabel.setText(getArguments().getString("Remain"));
+        updateRemainTime(System.currentTimeMillis());
         dateLabel.setText(getArguments().getString("LoadingDate"));
         timeLabel.setText(getArguments().getString("LoadingTime"));
         originLabel.setText(getArguments().getString("CityName") + " - " + getArguments().getString("StateName"));
@@ -278,6 +278,12 @@ public class TenderFragment extends Fragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         adapter = new TenderAdapter(getActivity(), bids);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timerHandler.removeCallbacks(clockTicker);
     }
 
     @Override
