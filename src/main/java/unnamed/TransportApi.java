@@ -34,7 +34,7 @@ public interface TransportApi {
 
     @POST("api/vehicleTechnicalComponent")
     @FormUrlEncoded
-    @Headers({"Content-Type:application/json", "Accept:application/json"})
+    @Headers({"Content-Type:application/x-www-form-urlencoded", "Accept:application/json"})
     Object uploadVehicleTechnicalComponents(@Header("Authorization") String authorization, @Query("mobile") String mobile, @Query("fname") String firstName, @Query("lname") String lastName, @Query("national_code") String nationalCode, @Query("smart_car") String smartCar, @Query("cartag") String carTag, @Query("cartag_series") String carTagSeries, @Field("technical_component_ids") ArrayList<Integer> technicalComponentIds, @Query("vehicle_loader_type_en") String vehicleLoaderType, @Query("vehicle_capacity_type_en") String vehicleCapacityType, Continuation<? super Response<VehicleTechnicalComponentResponse>> continuation);
 
     /**
