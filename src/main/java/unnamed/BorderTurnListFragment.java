@@ -39,6 +39,7 @@ public abstract class BorderTurnListFragment<B, T> extends Fragment {
     private final int firstPage = 1;
     private int page = firstPage;
     private boolean canLoadMore = false;
+    private Call<B> currentCall;
 
     /** The adapter of the rows; addItems and clearItems work on it. */
     protected abstract RecyclerView.Adapter<?> createAdapter();
@@ -75,6 +76,9 @@ public abstract class BorderTurnListFragment<B, T> extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (currentCall != null) {
+                    currentCall.cancel();
+                }
                 page = firstPage;
                 swipeRefresh.setRefreshing(false);
                 clearItems();
@@ -98,6 +102,7 @@ public abstract class BorderTurnListFragment<B, T> extends Fragment {
     private void loadData() {
         progressBar.setVisibility(View.VISIBLE);
         Call<B> call = request(page);
+        currentCall = call;
         call.enqueue(new Callback<B>() {
             @Override
             public void onResponse(Call<B> call, Response<B> response) {
@@ -128,6 +133,9 @@ public abstract class BorderTurnListFragment<B, T> extends Fragment {
 
             @Override
             public void onFailure(Call<B> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);

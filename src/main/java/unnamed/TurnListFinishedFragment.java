@@ -53,6 +53,8 @@ public class TurnListFinishedFragment extends Fragment {
     private Integer lastId = -1;
 
     private Boolean canLoadMore = false;
+
+    private Call<TurnPage> currentCall;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -79,6 +81,9 @@ public class TurnListFinishedFragment extends Fragment {
             public void onRefresh() {
                 // The items are cleared before reloading so the first page is not appended after
                 // the old rows.
+                if (currentCall != null) {
+                    currentCall.cancel();
+                }
                 page = firstPage;
                 swipeRefresh.setRefreshing(false);
                 adapter.clearItems();
@@ -116,6 +121,7 @@ public class TurnListFinishedFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         Call<TurnPage> call = RetrofitClient.getClient().create(TransportApi.class)
                 .getCallingTurnInSoora("YOUR_API_CLIENT","YOUR_API_SECRET",AppUtils.getMobile(), AppUtils.getToken2(), page, lastId);
+        currentCall = call;
         call.enqueue(new Callback<TurnPage>() {
             @Override
             public void onResponse(Call<TurnPage> call, Response<TurnPage> response) {
@@ -170,6 +176,9 @@ public class TurnListFinishedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TurnPage> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.e("TAG", "onFailure: ");
                 swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
