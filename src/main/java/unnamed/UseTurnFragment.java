@@ -128,11 +128,11 @@ public class UseTurnFragment extends Fragment {
 
 
     private void requestPermissionFromRationale(View view) {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
     private void requestLocationPermission(View view) {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
     private void showLocationPermissionSnackbar() {
@@ -145,7 +145,7 @@ public class UseTurnFragment extends Fragment {
             showSnackbar(R.string.permission_rationale, android.R.string.ok, this::requestPermissionFromRationale);
         } else {
             Log.i(TAG, "Requesting permission");
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
         }
     }
 
@@ -208,7 +208,7 @@ public class UseTurnFragment extends Fragment {
         txtCurrentPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
         tmpEditDialogMessage.setText(getString(R.string.WarningCopyPriorityList));
         txtUsernameParent.setHint(getString(R.string.TurnID2));
-        txtCurrentPassword.setCompoundDrawables(getResources().getDrawable(R.drawable.ic_turn), null, null, null);
+        txtCurrentPassword.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_turn), null, null, null);
 
 
         tmpEditDialogLogin.setText(getString(R.string.Continue));
@@ -231,7 +231,7 @@ public class UseTurnFragment extends Fragment {
                     tmpLoadingDialog.dismiss();
                 } else {
                     Intent loginIntent = new Intent(getActivity(), SalonAllocationActivity.class);
-                    Bundle b = getArguments();
+                    Bundle b = new Bundle(getArguments());
                     b.putInt("RunType", 3);
                     b.putString("TurnID",txtCurrentPassword.getText().toString());
                     AppConfig.preferences.edit().putString("USERNAME", b.getString("Username")).apply();
@@ -262,6 +262,7 @@ public class UseTurnFragment extends Fragment {
                             jsonObject = new JSONObject(response);
                             int status = jsonObject.getInt("Status");
                             if (status == 200) {
+                                selectedStateCodes.clear();
                                 turns = new JSONArray();
                                 turns = jsonObject.getJSONArray("Response");
                                 for (int i = 0; i < turns.length(); i++) {
@@ -454,7 +455,7 @@ public class UseTurnFragment extends Fragment {
         FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS_REQUEST_CODE);
         } else {
             checkGpsEnabled(getActivity());
             if (gpsEnabled) {
@@ -471,6 +472,7 @@ public class UseTurnFragment extends Fragment {
                                     this.radius = results[0];
                                 }catch (Exception e){
                                     Toast.makeText(getContext(),R.string.error_address_out_of_range,Toast.LENGTH_LONG).show();
+                                    return;
                                 }
 
                                 if ((this.radius < supportedRadius) && gpsEnabled) {
@@ -722,7 +724,7 @@ public class UseTurnFragment extends Fragment {
                                             if (X.equals("0") || Y.equals("") || Radius.equals("0")) {
                                                 showStateDialog();
                                             } else {
-                                                checkDistanceToSalon(Integer.parseInt(Radius), X, Y);
+                                                checkDistanceToSalon(Integer.parseInt(Radius), Y, X);
                                             }
 
                                         } else if (jsonObject.getInt("Status") == 404) {

@@ -238,8 +238,8 @@ public class TurnsTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        salon.x = "35.7000";
-        salon.y = "51.4000";
+        salon.x = "51.4000";
+        salon.y = "35.7000";
         salon.radius = "500";
     }
 
