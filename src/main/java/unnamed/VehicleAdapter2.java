@@ -17,6 +17,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -48,6 +50,7 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      DriverInfo driverInfo= new DriverInfo();
     String formattedPlate;
     private VehicleFormDialog editDialog;
+    private final List<Runnable> pendingPlateObservers = new ArrayList<>();
 
     public VehicleAdapter2(Context context, List<VehicleInfo2> vehicles, VehicleListFragment parent, VehicleViewModel vehiclemodelview2) {
         this.context = context;
@@ -87,6 +90,29 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return adapter.progressDialog;
     }
 
+    private <T> void observeNext(final LiveData<T> data, final Observer<T> observer, boolean skipCurrent) {
+        final boolean[] ready = {!skipCurrent};
+        final Observer<T> wrapper = new Observer<T>() {
+            @Override
+            public void onChanged(T value) {
+                if (ready[0] && value != null) {
+                    data.removeObserver(this);
+                    observer.onChanged(value);
+                }
+            }
+        };
+        data.observe((LifecycleOwner) context, wrapper);
+        ready[0] = true;
+        pendingPlateObservers.add(() -> data.removeObserver(wrapper));
+    }
+
+    private void clearPlateObservers() {
+        for (Runnable remove : pendingPlateObservers) {
+            remove.run();
+        }
+        pendingPlateObservers.clear();
+    }
+
     @Override
     public int getItemCount() {
         return vehicles.size();
@@ -111,13 +137,13 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             enabledHolder.lblType.setText(vehicles.get(enabledHolder.getAdapterPosition()).getVehicleCapacityName() + " - " + vehicles.get(enabledHolder.getAdapterPosition()).getVehicleLoaderTypeName());
             // Removes ".0" so whole values show without a decimal, for example 12.0 becomes "12".
             // The disabled row below does not strip it.
-            enabledHolder.lblCapacity.setText(String.valueOf(vehicles.get(enabledHolder.getAdapterPosition()).getCapacity()).replace(".0", "") + context.getString(R.string.unitWeight));
-            enabledHolder.lblDimensions.setText((vehicles.get(enabledHolder.getAdapterPosition()).getHeight() + " * " + vehicles.get(enabledHolder.getAdapterPosition()).getWidth()).replace(".0", ""));
+            enabledHolder.lblCapacity.setText(String.valueOf(vehicles.get(enabledHolder.getAdapterPosition()).getCapacity()).replaceAll("\\.0(?!\\d)", "") + context.getString(R.string.unitWeight));
+            enabledHolder.lblDimensions.setText((vehicles.get(enabledHolder.getAdapterPosition()).getHeight() + " * " + vehicles.get(enabledHolder.getAdapterPosition()).getWidth()).replaceAll("\\.0(?!\\d)", ""));
             enabledHolder.lblSmartNumber.setText(vehicles.get(enabledHolder.getAdapterPosition()).getVehicleSmartNumber());
             enabledHolder.btnEditPlate.setOnClickListener(new View.OnClickListener() {
                 // Saves the new tag and series locally under this vehicle's smart number. The
-                // label then shows the raw tag from the result, not the reordered plate built
-                // above.
+                // label then shows the reordered plate and the list is reloaded from the stored
+                // data.
                 private void onCarTagResult(final EnabledViewHolder holder, VehicleResponse result) {
                     if (result != null) {
                         ContentValues Update = new ContentValues();
@@ -125,7 +151,11 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Update.put("CarTagSeries", result.getPlate().getCarTagSeries());
                         vehicleDao.updateVehicle(Update, vehicles.get(holder.getAdapterPosition()).getVehicleSmartNumber());
                         progressDialog.dismiss();
-                        holder.lblCarTag.setText(result.getPlate().getCarTag());
+                        String tag = result.getPlate().getCarTag();
+                        holder.lblCarTag.setText(tag.substring(3) + tag.charAt(2) + tag.substring(0, 2) + "-" + result.getPlate().getCarTagSeries());
+                        vehicles.clear();
+                        vehicles.addAll(vehicleDao.getMyVehicle());
+                        notifyDataSetChanged();
                     }
                 }
                 private void onErrorMessage(String message) {
@@ -138,18 +168,19 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // message dismisses the dialog.
                 private void onSuccessChanged(Boolean dismissProgress) {
                     if (!dismissProgress) {
-                        viewModel.getErrorMessage().observe((LifecycleOwner) context, s -> onErrorMessage(s));
+                        observeNext(viewModel.getErrorMessage(), s -> onErrorMessage(s), false);
                     }
                 }
                 @Override
                 public void onClick(View view) {
                     // The dialog stays up until a non-null plate result or error message arrives.
                     progressDialog.show();
+                    clearPlateObservers();
+                    observeNext(viewModel.getCarTagResult(), result -> onCarTagResult(enabledHolder, result), true);
+                    observeNext(viewModel.getSuccess(), dismissProgress -> onSuccessChanged(dismissProgress), true);
                     // The vehicle is looked up through holder.getAdapterPosition() at click time, not through the
                     // position captured at bind time.
                     viewModel.requestCarTag(vehicles.get(enabledHolder.getAdapterPosition()).getVehicleSmartNumber());
-                    viewModel.getCarTagResult().observe((LifecycleOwner) context, result -> onCarTagResult(enabledHolder, result));
-                    viewModel.getSuccess().observe((LifecycleOwner) context, dismissProgress -> onSuccessChanged(dismissProgress));
                 }
             });
 
@@ -182,7 +213,11 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Update.put("CarTagSeries", result.getPlate().getCarTagSeries());
                         vehicleDao.updateVehicle(Update, vehicles.get(holder.getAdapterPosition()).getVehicleSmartNumber());
                         progressDialog.dismiss();
-                        holder.lblCarTag.setText(result.getPlate().getCarTag());
+                        String tag = result.getPlate().getCarTag();
+                        holder.lblCarTag.setText(tag.substring(3) + tag.charAt(2) + tag.substring(0, 2) + "-" + result.getPlate().getCarTagSeries());
+                        vehicles.clear();
+                        vehicles.addAll(vehicleDao.getMyVehicle());
+                        notifyDataSetChanged();
                     }
                 }
                 private void onErrorMessage(String message) {
@@ -193,15 +228,16 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 private void onSuccessChanged(Boolean dismissProgress) {
                     if (!dismissProgress) {
-                        viewModel.getErrorMessage().observe((LifecycleOwner) context, s -> onErrorMessage(s));
+                        observeNext(viewModel.getErrorMessage(), s -> onErrorMessage(s), false);
                     }
                 }
                 @Override
                 public void onClick(View view) {
                     progressDialog.show();
+                    clearPlateObservers();
+                    observeNext(viewModel.getCarTagResult(), result -> onCarTagResult(disabledHolder, result), true);
+                    observeNext(viewModel.getSuccess(), dismissProgress -> onSuccessChanged(dismissProgress), true);
                     viewModel.requestCarTag(vehicles.get(disabledHolder.getAdapterPosition()).getVehicleSmartNumber());
-                    viewModel.getCarTagResult().observe((LifecycleOwner) context, result -> onCarTagResult(disabledHolder, result));
-                    viewModel.getSuccess().observe((LifecycleOwner) context, dismissProgress -> onSuccessChanged(dismissProgress));
                 }
             });
             disabledHolder.btnEnableVehicle.setOnClickListener(new View.OnClickListener() {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My vehicles, opened from the dashboard's card: list, add, edit, activate, delete. */
@@ -181,5 +182,41 @@ public class MyVehiclesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> driver.vehicles.isEmpty() && list.getAdapter().getItemCount() == 0);
         assertEquals(0, new CityRepository().getMyVehicle().size());
+    }
+
+    @Test
+    public void plateRefreshOfASecondRowLeavesTheFirstRowsPlate() throws Exception {
+        own("1234567", 1);
+        own("7654321", 0);
+        driver.vehicles.get(1).addProperty("CarTag", "11\u0627111");
+        RecyclerView list = myVehicles(2);
+        row(list, 0, R.id.btnEditPlate).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        row(list, 1, R.id.btnEditPlate).performClick();
+        String plate = server.vehicles.registry.get("7654321").carTag;
+        waitFor(() -> new CityRepository().getMyVehicle().get(1).getCarTag().equals(plate));
+        assertEquals(server.vehicles.registry.get("1234567").carTag, new CityRepository().getMyVehicle().get(0).getCarTag());
+    }
+
+    @Test
+    public void editIsSavedAfterTheAppWasInTheBackground() throws Exception {
+        own("1234567", 1);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        idle();
+        main.findViewById(R.id.cv_my_vehicles).performClick();
+        idle();
+        RecyclerView list = main.findViewById(R.id.rvVehicle);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0, R.id.btnEdit).performClick();
+        idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        app.pause().stop().restart().resume();
+        idle();
+        ((TextView) form.findViewById(R.id.txtWidth)).setText("2.6");
+        pick(form.findViewById(R.id.lstCapacity));
+        pick(form.findViewById(R.id.lstLoader));
+        form.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> driver.vehicles.get(0).get("Width").getAsString().equals("2.6"));
     }
 }
