@@ -79,8 +79,8 @@ public class VehicleFormDialog extends DialogFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int status = jsonObject.getInt("Status");
-                            // Any status other than 200 shows no dialog and changes nothing
-                            // locally. Only the finally block runs, to hide the progress dialog.
+                            // Any status other than 200 changes nothing locally and shows the
+                            // failure message. The finally block hides the progress dialog.
                             if (status == 200) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("VehicleSmartNumber", smartNumberInput.getText().toString());
@@ -108,6 +108,9 @@ public class VehicleFormDialog extends DialogFragment {
                                 typeCache.updateVehicle(contentValues, smartNumberInput.getText().toString());
                                 resultCode = 200;
                                 showResultDialog(1, getString(R.string.update_successfully_vehicle));
+                            } else {
+                                resultCode = 500;
+                                showResultDialog(0, getString(R.string.ConnectionError));
                             }
                         } catch (JSONException e) {
                             // A body that is not valid JSON, or that lacks Status, is reported as
@@ -228,6 +231,9 @@ public class VehicleFormDialog extends DialogFragment {
                                 }
                                 resultCode = 200;
                                 showResultDialog(1, getString(R.string.add_successfully_vehicle));
+                            } else {
+                                resultCode = 500;
+                                showResultDialog(0, getString(R.string.ConnectionError));
                             }
                         } catch (JSONException e) {
                             resultCode = 500;
@@ -723,9 +729,9 @@ public class VehicleFormDialog extends DialogFragment {
                                             break;
                                         }
                                     }
-                                    // Runs after both lookup loops. It compares the tags' string
-                                    // forms, so it depends on what the loops stored as tags.
-                                    if (loaderSpinner.getTag().toString().equals("") && capacitySpinner.getTag().toString().equals("6")) {
+                                    // Runs after both lookup loops. A loader tag still null means
+                                    // no loader matched; the capacity tag is compared as a string.
+                                    if (loaderSpinner.getTag() == null && String.valueOf(capacitySpinner.getTag()).equals("6")) {
                                         loaderSpinner.setTag(null);
                                         loaderSpinner.setTitle("\u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f");
                                     }
@@ -810,8 +816,10 @@ public class VehicleFormDialog extends DialogFragment {
     public void onStop() {
         super.onStop();
         // Clearing the text fires the smart number watcher. Its length is then 0, not 7, so no
-        // search starts.
-        smartNumberInput.setText("");
+        // search starts. A locked (edit or searched) number is kept for the save.
+        if (smartNumberInput.isEnabled()) {
+            smartNumberInput.setText("");
+        }
     }
 
 }
