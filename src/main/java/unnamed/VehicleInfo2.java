@@ -43,7 +43,7 @@ public class VehicleInfo2 {
         heightRoll = cursor.getInt(cursor.getColumnIndex("Height_roll")) == 1;
         heightGlass = cursor.getInt(cursor.getColumnIndex("Height_glass")) == 1;
         heightTube = cursor.getInt(cursor.getColumnIndex("Height_tube")) == 1;
-        selected = cursor.getInt(cursor.getColumnIndex("Selected")) == 1;
+        selected = cursor.getInt(cursor.getColumnIndex("Selected")) > 0;
     }
 
     public String getVehicleSmartNumber() {
