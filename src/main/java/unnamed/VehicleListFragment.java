@@ -100,6 +100,7 @@ public class VehicleListFragment extends Fragment {
                 // isSuccessful covers every 2xx code, but only 200 is stored. Other 2xx codes go
                 // to the error dialog.
                 if (response.isSuccessful() && response.code() == 200) {
+                    AppConfig.database.beginTransaction();
                     try {
                         // Clears every Vehicle row first, so the table ends up holding only the
                         // server's list.
@@ -127,20 +128,26 @@ public class VehicleListFragment extends Fragment {
                             values.put("Height_roll", response.body().getVehicles().get(i).getHeightRoll());
                             values.put("Height_glass", response.body().getVehicles().get(i).getHeightGlass());
                             values.put("Height_tube", response.body().getVehicles().get(i).getHeightTube());
-                            values.put("Selected", response.body().getVehicles().get(i).getSelected());
+                            values.put("Selected", response.body().getVehicles().get(i).getSelected() > 0);
                             repository.insert(values);
 
                         }
+                        AppConfig.database.setTransactionSuccessful();
+                        AppConfig.database.endTransaction();
                         // Shows the rows just stored.
                         loadLocalVehicles();
 
                     } catch (Exception e) {
-                        // A failure while rewriting the table is only logged; no dialog is shown.
+                        // A failure while rewriting the table rolls it back, reloads the stored rows and shows a dialog.
+                        if (AppConfig.database.inTransaction()) AppConfig.database.endTransaction();
                         e.printStackTrace();
+                        loadLocalVehicles();
+                        if (getContext() != null) new MessageDialog(getContext(), " خطا ", "خطایی رخ داده است").show();
                     }
                 } else {
                     // Both branches show the HTTP code in the title. The messages differ only by a
                     // trailing period.
+                    if (getContext() == null) return;
                     if (response.errorBody() != null) {
                         new MessageDialog(getContext(), " خطا " + response.code(), "خطایی رخ داده است").show();
                     } else {
@@ -157,7 +164,7 @@ public class VehicleListFragment extends Fragment {
                 swipeRefresh.setRefreshing(false);
                 // Clears the guard so another swipe can retry.
                 refreshing = false;
-                Toast.makeText(getContext(), "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -63,6 +63,22 @@ public class SQLiteDatabase {
         return db.delete(table, whereClause, whereArgs);
     }
 
+    public void beginTransaction() {
+        db.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        db.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        db.endTransaction();
+    }
+
+    public boolean inTransaction() {
+        return db.inTransaction();
+    }
+
     public boolean isOpen() {
         return db.isOpen();
     }
