@@ -10,7 +10,7 @@ CREATE TABLE VehicleCapacity (ID INTEGER PRIMARY KEY, Name TEXT, EnglishType TEX
 CREATE TABLE VehicleLoaderType (ID INTEGER PRIMARY KEY, Name TEXT, EnglishType TEXT);
 CREATE TABLE VehicleLoadingType (LoadingTypeCode TEXT PRIMARY KEY, VehicleCapacityID INTEGER, VehicleLoaderTypeID INTEGER);
 CREATE TABLE VehicleTransformation (vehicleTypeCode INTEGER PRIMARY KEY, vehicleTypeName TEXT);
--- Reference rows (bidding, issue 7): a few states, their cities (CityXID starts with the state's
+-- Reference rows (bidding): a few states, their cities (CityXID starts with the state's
 -- two-digit StateXID), vehicle types, capacities and loader types.
 INSERT INTO State (StateXID, StateName, GoodsSortID) VALUES (11, 'تهران', 0), (12, 'اصفهان', 1), (13, 'خراسان رضوی', 2);
 INSERT INTO City (CityXID, CityName) VALUES ('110000', 'تهران'), ('110001', 'شهریار'), ('110002', 'ورامین'), ('120000', 'اصفهان'), ('120001', 'کاشان'), ('130000', 'مشهد'), ('130001', 'نیشابور');
