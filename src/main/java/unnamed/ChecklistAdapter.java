@@ -55,8 +55,8 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
 
         VehicleInfo item = (VehicleInfo)this.items.get(position);
         holder.getVehicleNameView().setText((CharSequence)item.getVehicleName());
-        // This view shows the axle count, not the row position.
-        holder.getItemNumberView().setText((CharSequence)String.valueOf(item.getAxleCount()));
+        // This view shows the process id, not the row position.
+        holder.getItemNumberView().setText((CharSequence)String.valueOf(item.getId()));
         TextView statusView = holder.getStatusView();
         String statusText;
         // Any status other than the five listed gets the final label.

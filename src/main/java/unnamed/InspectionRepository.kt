@@ -71,10 +71,10 @@ class InspectionRepository(
     }
 
     /**
-     * Rewrites the process whose id is given as step; returns the number of rows changed.
+     * Rewrites the process with the given id; returns the number of rows changed.
      */
     suspend fun updateProcessById(
-        step: Int,
+        id: Int,
         status: String,
         vehicleName: String,
         checkList: List<Int>,
@@ -90,7 +90,7 @@ class InspectionRepository(
     ): Int = withContext(Dispatchers.IO) {
         database.inspectionStatusDao().update(
             VehicleInfo(
-                ListingStep.valueOf(status), vehicleName, step, checkList, vehicleSmartNumber,
+                ListingStep.valueOf(status), vehicleName, id, checkList, vehicleSmartNumber,
                 vehiclePlaqueFirst, vehiclePlaqueAlphabet, vehiclePlaqueSecond, vehiclePlaqueSerial,
                 vehicleCapacityId, vehicleLoadType, vehicleTypeId, price
             )

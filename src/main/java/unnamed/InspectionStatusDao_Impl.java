@@ -52,7 +52,7 @@ public final class InspectionStatusDao_Impl implements InspectionStatusDao {
       @Override
       protected void bind(SupportSQLiteStatement statement, VehicleInfo entity) {
         __bindVehicleInfo(statement, entity);
-        statement.bindLong(14, entity.getAxleCount());
+        statement.bindLong(14, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -64,7 +64,7 @@ public final class InspectionStatusDao_Impl implements InspectionStatusDao {
   }
 
   private static void __bindVehicleInfo(SupportSQLiteStatement statement, VehicleInfo entity) {
-    statement.bindLong(1, entity.getAxleCount());
+    statement.bindLong(1, entity.getId());
     statement.bindString(2, entity.getStatus().name());
     statement.bindString(3, entity.getVehicleName());
     StringBuilder checkList = new StringBuilder();

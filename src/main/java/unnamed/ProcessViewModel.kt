@@ -69,7 +69,7 @@ class ProcessViewModel(
     fun pay(process: VehicleInfo) {
         viewModelScope.launch {
             repository.updateProcessById(
-                process.axleCount, ListingStep.DONE.name, process.vehicleName, process.inspectionChecks,
+                process.id, ListingStep.DONE.name, process.vehicleName, process.inspectionChecks,
                 process.smartNumber, process.plaqueFirst, process.plaqueAlphabet, process.plaqueSecond,
                 process.plaqueSerial, process.capacityId, process.loadType, process.vehicleTypeId, process.price
             )

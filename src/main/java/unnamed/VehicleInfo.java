@@ -15,7 +15,7 @@ public final class VehicleInfo {
     private final ListingStep status;
 
     private final String vehicleName;
-    private final int axleCount;
+    private final int id;
 
     private final List<Integer> inspectionChecks;
 
@@ -37,7 +37,7 @@ public final class VehicleInfo {
     private final BigDecimal price;
 
     public VehicleInfo(ListingStep status, String vehicleName,
-                       int axleCount, List<Integer> inspectionCheckList, String vehicleSmartNumber,
+                       int id, List<Integer> inspectionCheckList, String vehicleSmartNumber,
                        String vehiclePlaqueFirst, String vehiclePlaqueAlphabet,
                        String vehiclePlaqueSecond, String vehiclePlaqueSerial, String vehicleCapacityId,
                        String vehicleLoadType, int vehicleTypeId, BigDecimal price) {
@@ -54,7 +54,7 @@ public final class VehicleInfo {
         Intrinsics.checkNotNullParameter(price, "price");
         this.status = status;
         this.vehicleName = vehicleName;
-        this.axleCount = axleCount;
+        this.id = id;
         this.inspectionChecks = inspectionCheckList;
         this.vehicleSmartNumber = vehicleSmartNumber;
         this.plaqueFirst = vehiclePlaqueFirst;
@@ -67,8 +67,8 @@ public final class VehicleInfo {
         this.price = price;
     }
 
-    public final int getAxleCount() {
-        return this.axleCount;
+    public final int getId() {
+        return this.id;
     }
 
     public final List<Integer> getInspectionChecks() {
@@ -108,7 +108,7 @@ public final class VehicleInfo {
         if(!Intrinsics.areEqual(this.vehicleName, vehicleInfo.vehicleName)) {
             return false;
         }
-        if(this.axleCount != vehicleInfo.axleCount) {
+        if(this.id != vehicleInfo.id) {
             return false;
         }
         if(!Intrinsics.areEqual(this.inspectionChecks, vehicleInfo.inspectionChecks)) {
@@ -162,7 +162,7 @@ public final class VehicleInfo {
         // With only two fields a and b it would be a*31 + b, and any overflow wraps around. Every
         // reference field is dereferenced here, so a null field throws. price uses
         // BigDecimal.hashCode, which depends on scale, so 2.0 and 2.00 hash differently.
-        return (((((((((((this.status.hashCode() * 0x1F + this.vehicleName.hashCode()) * 0x1F + this.axleCount) * 0x1F + this.inspectionChecks.hashCode()) * 0x1F + this.vehicleSmartNumber.hashCode()) * 0x1F + this.plaqueFirst.hashCode()) * 0x1F + this.plaqueAlphabet.hashCode()) * 0x1F + this.plaqueSecond.hashCode()) * 0x1F + this.plaqueSerial.hashCode()) * 0x1F + this.capacityId.hashCode()) * 0x1F + this.loadType.hashCode()) * 0x1F + this.vehicleTypeId) * 0x1F + this.price.hashCode();
+        return (((((((((((this.status.hashCode() * 0x1F + this.vehicleName.hashCode()) * 0x1F + this.id) * 0x1F + this.inspectionChecks.hashCode()) * 0x1F + this.vehicleSmartNumber.hashCode()) * 0x1F + this.plaqueFirst.hashCode()) * 0x1F + this.plaqueAlphabet.hashCode()) * 0x1F + this.plaqueSecond.hashCode()) * 0x1F + this.plaqueSerial.hashCode()) * 0x1F + this.capacityId.hashCode()) * 0x1F + this.loadType.hashCode()) * 0x1F + this.vehicleTypeId) * 0x1F + this.price.hashCode();
     }
 
     public final String getPlaqueFirst() {

@@ -184,7 +184,7 @@ public class VehicleInspectionTest {
         row(activity, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
         submitBasicInfo(activity, "7654321");
         assertEquals(1, io(processes::getAll).size());
-        assertEquals("7654321", io(() -> processes.getById(process.getAxleCount())).getSmartNumber());
+        assertEquals("7654321", io(() -> processes.getById(process.getId())).getSmartNumber());
     }
 
     @Test

@@ -197,7 +197,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
-            int axleCount = process.getAxleCount();
+            int processId = process.getId();
             // The step is stored by enum name, so renaming the IMAGES constant changes the saved
             // value.
             String step = ListingStep.IMAGES.name();
@@ -261,7 +261,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                 process = null;
             }
             // the check list goes empty: the process has moved past it
-            processViewModel.saveProcess(axleCount, step,
+            processViewModel.saveProcess(processId, step,
                     vehicleName, CollectionsKt.emptyList(),
                     smartNumber,
                     plaqueFirst,
@@ -279,9 +279,9 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             } else {
                 selectedProcess = lastProcess;
             }
-            // The next destination receives the axle count, the same value used to match the
+            // The next destination receives the process id, the same value used to match the
             // process against the selected item.
-            NavDirections imagesToCameraAction = actionFactory.create(selectedProcess.getAxleCount());
+            NavDirections imagesToCameraAction = actionFactory.create(selectedProcess.getId());
             FragmentKt.findNavController(this$0).navigate(imagesToCameraAction);
         } else {
             Toast.makeText(this$0.requireActivity(), "لطفا تصاویر ماشین خود را اضافه کنید", Toast.LENGTH_LONG).show();
@@ -313,7 +313,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                         break;
                     }
                     found = iterator.next();
-                } while (((VehicleInfo) found).getAxleCount() != fragment.getSelectedItem().getItemId());
+                } while (((VehicleInfo) found).getId() != fragment.getSelectedItem().getItemId());
                 GetPics owner = GetPics.this;
                 VehicleInfo listedProcess = (VehicleInfo) found;
                 if (listedProcess != null) {

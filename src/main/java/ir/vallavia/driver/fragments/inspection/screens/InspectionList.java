@@ -303,7 +303,7 @@ public final class InspectionList extends InspectionListHiltBase {
                 // A null process throws here.
                 Intrinsics.checkNotNull(process);
                 boolean firstDelivery = InspectionList.this.currentProcess == null
-                        || InspectionList.this.currentProcess.getAxleCount() != process.getAxleCount();
+                        || InspectionList.this.currentProcess.getId() != process.getId();
                 InspectionList.this.currentProcess = process;
                 java.util.Collection var10001 = (java.util.Collection)process.getInspectionChecks();
                 // Components already recorded on the process count as selected without a tap, once

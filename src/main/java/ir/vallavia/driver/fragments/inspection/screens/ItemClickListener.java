@@ -34,25 +34,25 @@ public final class ItemClickListener implements OnItemClickListener {
             switch (status) {
                 case BASIC_INFO: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .toGetUserInfo(items.get(position).getAxleCount());
+                            .toGetUserInfo(items.get(position).getId());
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 case CHECK_LIST: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .toInspectionList(items.get(position).getAxleCount());
+                            .toInspectionList(items.get(position).getId());
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 case IMAGES: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .toGetPics(items.get(position).getAxleCount());
+                            .toGetPics(items.get(position).getId());
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
                 case PAYMENT: {
                     NavDirections action = InspectionListFragmentDirections.Companion
-                            .toPayment(items.get(position).getAxleCount());
+                            .toPayment(items.get(position).getId());
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action);
                     break;
                 }
@@ -61,8 +61,8 @@ public final class ItemClickListener implements OnItemClickListener {
                     break;
             }
         } else if (view instanceof AppCompatButton) {
-            // Deletion in the view model is keyed by axle count, not by position.
-            fragment.getInspectionViewModel().deleteProcessById(items.get(position).getAxleCount());
+            // Deletion in the view model is keyed by process id, not by position.
+            fragment.getInspectionViewModel().deleteProcessById(items.get(position).getId());
             fragment.getAdapter().removeItem(position);
             // Taken after removal so it counts the remaining rows. For example, 3 rows with one
             // deleted gives 2.

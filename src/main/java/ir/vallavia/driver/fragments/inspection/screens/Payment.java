@@ -147,7 +147,7 @@ public final class Payment extends Fragment {
         this.getProcessViewModel().getProcessList().observe(
                 this.getViewLifecycleOwner(),
                 new PayObserverWrapper(new Function1() {
-                    // Takes the first process whose axle count equals the id from getProcessState.
+                    // Takes the first process whose id equals the id from getProcessState.
                     // With no match, or an empty list, currentProcess keeps its previous value and
                     // is not cleared.
                     public final void update(List<VehicleInfo> processList) {
@@ -159,7 +159,7 @@ public final class Payment extends Fragment {
                             if (iterator.hasNext()) {
                                 VehicleInfo process = iterator.next();
                                 // The double negation is a plain equality test.
-                                if (!(process.getAxleCount() != Payment.this.getProcessState().getId())) {
+                                if (!(process.getId() != Payment.this.getProcessState().getId())) {
                                     match = process;
                                     break;
                                 }

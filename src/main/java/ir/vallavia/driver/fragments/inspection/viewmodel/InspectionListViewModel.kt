@@ -87,13 +87,13 @@ class InspectionListViewModel(
                 val process = inspectionLiveDataInner.value
                 if (process != null) {
                     repository.updateProcessById(
-                        process.axleCount, ListingStep.IMAGES.name, process.vehicleName, technicalComponentIds,
+                        process.id, ListingStep.IMAGES.name, process.vehicleName, technicalComponentIds,
                         process.smartNumber, process.plaqueFirst, process.plaqueAlphabet, process.plaqueSecond,
                         process.plaqueSerial, process.capacityId, process.loadType,
                         response.body()?.data?.id ?: process.vehicleTypeId, process.price
                     )
                 }
-                processIdLiveDataContentInner.postValue(process?.axleCount)
+                processIdLiveDataContentInner.postValue(process?.id)
             } else {
                 _vehicleResponseLiveData.postValue(NetworkResource.Error(response.message()))
             }

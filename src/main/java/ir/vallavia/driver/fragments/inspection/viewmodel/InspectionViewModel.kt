@@ -117,7 +117,7 @@ class InspectionViewModel(
      * When checkList is left out, an empty list is sent.
      */
     fun updateProcessById(
-        step: Int,
+        id: Int,
         status: String,
         vehicleName: String,
         checkList: List<Int> = listOf(),
@@ -136,7 +136,7 @@ class InspectionViewModel(
         // main thread runs, observers see only the last one.
         viewModelScope.launch(Dispatchers.IO) {
             _updateStatus.postValue(repository.updateProcessById(
-                step = step,
+                id = id,
                 status = status,
                 vehicleName = vehicleName,
                 checkList = checkList,

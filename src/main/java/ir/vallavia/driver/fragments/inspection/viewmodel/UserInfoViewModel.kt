@@ -80,7 +80,7 @@ class UserInfoViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.updateProcessById(
-                step = id,
+                id = id,
                 status = status,
                 vehicleName = vehicleName,
                 checkList = checkList,
