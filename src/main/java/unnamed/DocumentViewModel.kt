@@ -86,14 +86,14 @@ class DocumentViewModel(
         vehiclePlaqueSerial: String,
         vehicleCapacityId: String,
         vehicleLoadType: String,
-        vehicleTypeId: Int,
+        technicalComponentId: Int,
         price: BigDecimal,
     ) {
         viewModelScope.launch {
             repository.updateProcessById(
                 id, step, vehicleName, checkList, vehicleSmartNumber, vehiclePlaqueFirst,
                 vehiclePlaqueAlphabet, vehiclePlaqueSecond, vehiclePlaqueSerial, vehicleCapacityId,
-                vehicleLoadType, vehicleTypeId, price
+                vehicleLoadType, technicalComponentId, price
             )
             _processes.postValue(repository.getProcesses())
         }

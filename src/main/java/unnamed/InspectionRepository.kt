@@ -58,14 +58,14 @@ class InspectionRepository(
         vehiclePlaqueSerial: String,
         vehicleCapacityId: String,
         vehicleLoadType: String,
-        vehicleTypeId: Int,
+        technicalComponentId: Int,
         price: BigDecimal,
     ): Long = withContext(Dispatchers.IO) {
         database.inspectionStatusDao().insert(
             VehicleInfo(
                 ListingStep.valueOf(status), vehicleName, 0, checkList, vehicleSmartNumber,
                 vehiclePlaqueFirst, vehiclePlaqueAlphabet, vehiclePlaqueSecond, vehiclePlaqueSerial,
-                vehicleCapacityId, vehicleLoadType, vehicleTypeId, price
+                vehicleCapacityId, vehicleLoadType, technicalComponentId, price
             )
         )
     }
@@ -85,14 +85,14 @@ class InspectionRepository(
         vehiclePlaqueSerial: String,
         vehicleCapacityId: String,
         vehicleLoadType: String,
-        vehicleTypeId: Int,
+        technicalComponentId: Int,
         price: BigDecimal,
     ): Int = withContext(Dispatchers.IO) {
         database.inspectionStatusDao().update(
             VehicleInfo(
                 ListingStep.valueOf(status), vehicleName, id, checkList, vehicleSmartNumber,
                 vehiclePlaqueFirst, vehiclePlaqueAlphabet, vehiclePlaqueSecond, vehiclePlaqueSerial,
-                vehicleCapacityId, vehicleLoadType, vehicleTypeId, price
+                vehicleCapacityId, vehicleLoadType, technicalComponentId, price
             )
         )
     }

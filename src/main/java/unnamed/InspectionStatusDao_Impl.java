@@ -82,7 +82,7 @@ public final class InspectionStatusDao_Impl implements InspectionStatusDao {
     statement.bindString(9, entity.getPlaqueSerial());
     statement.bindString(10, entity.getCapacityId());
     statement.bindString(11, entity.getLoadType());
-    statement.bindLong(12, entity.getVehicleTypeId());
+    statement.bindLong(12, entity.getTechnicalComponentId());
     statement.bindString(13, entity.getPrice().toPlainString());
   }
 

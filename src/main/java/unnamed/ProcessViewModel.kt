@@ -71,7 +71,7 @@ class ProcessViewModel(
             repository.updateProcessById(
                 process.id, ListingStep.DONE.name, process.vehicleName, process.inspectionChecks,
                 process.smartNumber, process.plaqueFirst, process.plaqueAlphabet, process.plaqueSecond,
-                process.plaqueSerial, process.capacityId, process.loadType, process.vehicleTypeId, process.price
+                process.plaqueSerial, process.capacityId, process.loadType, process.technicalComponentId, process.price
             )
             _processList.postValue(repository.getProcesses())
         }

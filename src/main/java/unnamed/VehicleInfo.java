@@ -32,7 +32,7 @@ public final class VehicleInfo {
     private final String capacityId;
 
     private final String loadType;
-    private final int vehicleTypeId;
+    private final int technicalComponentId;
 
     private final BigDecimal price;
 
@@ -40,7 +40,7 @@ public final class VehicleInfo {
                        int id, List<Integer> inspectionCheckList, String vehicleSmartNumber,
                        String vehiclePlaqueFirst, String vehiclePlaqueAlphabet,
                        String vehiclePlaqueSecond, String vehiclePlaqueSerial, String vehicleCapacityId,
-                       String vehicleLoadType, int vehicleTypeId, BigDecimal price) {
+                       String vehicleLoadType, int technicalComponentId, BigDecimal price) {
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(vehicleName, "vehicleName");
         Intrinsics.checkNotNullParameter(inspectionCheckList, "inspectionCheckList");
@@ -63,7 +63,7 @@ public final class VehicleInfo {
         this.plaqueSerial = vehiclePlaqueSerial;
         this.capacityId = vehicleCapacityId;
         this.loadType = vehicleLoadType;
-        this.vehicleTypeId = vehicleTypeId;
+        this.technicalComponentId = technicalComponentId;
         this.price = price;
     }
 
@@ -83,8 +83,8 @@ public final class VehicleInfo {
         return this.status;
     }
 
-    public final int getVehicleTypeId() {
-        return this.vehicleTypeId;
+    public final int getTechnicalComponentId() {
+        return this.technicalComponentId;
     }
 
     public final String getCapacityId() {
@@ -135,7 +135,7 @@ public final class VehicleInfo {
         if(!Intrinsics.areEqual(this.loadType, vehicleInfo.loadType)) {
             return false;
         }
-        if(this.vehicleTypeId != vehicleInfo.vehicleTypeId) {
+        if(this.technicalComponentId != vehicleInfo.technicalComponentId) {
             return false;
         }
         if(!Intrinsics.areEqual(this.price, vehicleInfo.price)) {
@@ -162,7 +162,7 @@ public final class VehicleInfo {
         // With only two fields a and b it would be a*31 + b, and any overflow wraps around. Every
         // reference field is dereferenced here, so a null field throws. price uses
         // BigDecimal.hashCode, which depends on scale, so 2.0 and 2.00 hash differently.
-        return (((((((((((this.status.hashCode() * 0x1F + this.vehicleName.hashCode()) * 0x1F + this.id) * 0x1F + this.inspectionChecks.hashCode()) * 0x1F + this.vehicleSmartNumber.hashCode()) * 0x1F + this.plaqueFirst.hashCode()) * 0x1F + this.plaqueAlphabet.hashCode()) * 0x1F + this.plaqueSecond.hashCode()) * 0x1F + this.plaqueSerial.hashCode()) * 0x1F + this.capacityId.hashCode()) * 0x1F + this.loadType.hashCode()) * 0x1F + this.vehicleTypeId) * 0x1F + this.price.hashCode();
+        return (((((((((((this.status.hashCode() * 0x1F + this.vehicleName.hashCode()) * 0x1F + this.id) * 0x1F + this.inspectionChecks.hashCode()) * 0x1F + this.vehicleSmartNumber.hashCode()) * 0x1F + this.plaqueFirst.hashCode()) * 0x1F + this.plaqueAlphabet.hashCode()) * 0x1F + this.plaqueSecond.hashCode()) * 0x1F + this.plaqueSerial.hashCode()) * 0x1F + this.capacityId.hashCode()) * 0x1F + this.loadType.hashCode()) * 0x1F + this.technicalComponentId) * 0x1F + this.price.hashCode();
     }
 
     public final String getPlaqueFirst() {

@@ -121,7 +121,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             return false;
         }
         if (fromUri != null && currentProcess != null) {
-            uploadImage(fromUri, currentProcess.getVehicleTypeId());
+            uploadImage(fromUri, currentProcess.getTechnicalComponentId());
         }
         return true;
     }
@@ -254,7 +254,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
-            int vehicleTypeId = process.getVehicleTypeId();
+            int technicalComponentId = process.getTechnicalComponentId();
             process = this$0.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
@@ -270,7 +270,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                     plaqueSerial,
                     capacityId,
                     loadType,
-                    vehicleTypeId,
+                    technicalComponentId,
                     process.getPrice());
             GetPicsActions.ActionsFactory actionFactory = GetPicsActions.FACTORY;
             VehicleInfo lastProcess = this$0.currentProcess;

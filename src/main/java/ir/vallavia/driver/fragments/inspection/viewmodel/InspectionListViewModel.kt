@@ -90,7 +90,7 @@ class InspectionListViewModel(
                         process.id, ListingStep.IMAGES.name, process.vehicleName, technicalComponentIds,
                         process.smartNumber, process.plaqueFirst, process.plaqueAlphabet, process.plaqueSecond,
                         process.plaqueSerial, process.capacityId, process.loadType,
-                        response.body()?.data?.id ?: process.vehicleTypeId, process.price
+                        response.body()?.data?.id ?: process.technicalComponentId, process.price
                     )
                 }
                 processIdLiveDataContentInner.postValue(process?.id)

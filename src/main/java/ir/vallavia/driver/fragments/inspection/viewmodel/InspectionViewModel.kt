@@ -128,7 +128,7 @@ class InspectionViewModel(
         vehiclePlaqueSerial: String,
         vehicleCapacityId: String,
         vehicleLoadType: String,
-        vehicleTypeId: Int,
+        technicalComponentId: Int,
         price: BigDecimal,
     ) {
         // The repository call runs on the IO dispatcher, so the result must go through postValue;
@@ -147,7 +147,7 @@ class InspectionViewModel(
                 vehiclePlaqueSerial = vehiclePlaqueSerial,
                 vehicleCapacityId = vehicleCapacityId,
                 vehicleLoadType = vehicleLoadType,
-                vehicleTypeId = vehicleTypeId,
+                technicalComponentId = technicalComponentId,
                 price = price,
             ))
         }

@@ -34,7 +34,7 @@ class UserInfoViewModel(
         vehiclePlaqueSerial: String,
         vehicleCapacityId: String,
         vehicleLoadType: String,
-        vehicleTypeId: Int,
+        technicalComponentId: Int,
         price: BigDecimal,
     ) {
         // The add runs on the IO dispatcher, so the Long it returns is posted with postValue.
@@ -52,7 +52,7 @@ class UserInfoViewModel(
                     vehiclePlaqueSerial = vehiclePlaqueSerial,
                     vehicleCapacityId = vehicleCapacityId,
                     vehicleLoadType = vehicleLoadType,
-                    vehicleTypeId = vehicleTypeId,
+                    technicalComponentId = technicalComponentId,
                     price = price,
                 )
             )
@@ -75,7 +75,7 @@ class UserInfoViewModel(
         vehiclePlaqueSerial: String,
         vehicleCapacityId: String,
         vehicleLoadType: String,
-        vehicleTypeId: Int,
+        technicalComponentId: Int,
         price: BigDecimal,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -91,7 +91,7 @@ class UserInfoViewModel(
                 vehiclePlaqueSerial = vehiclePlaqueSerial,
                 vehicleCapacityId = vehicleCapacityId,
                 vehicleLoadType = vehicleLoadType,
-                vehicleTypeId = vehicleTypeId,
+                technicalComponentId = technicalComponentId,
                 price = price,
             )
             _date.postValue(id.toLong())
