@@ -54,13 +54,13 @@ class InspectionListViewModel(
 
     fun sendVehicleTechnicalComponents(
         token: String,
-        vehicleId: String?,
-        inspectionCode: String?,
-        vehicleTypes: String?,
-        scheduleDate: String?,
-        scheduleTime: String?,
-        scheduleId: String?,
-        vehicleSlots: String?,
+        mobile: String?,
+        firstName: String?,
+        lastName: String?,
+        nationalCode: String?,
+        smartCar: String?,
+        carTag: String?,
+        carTagSeries: String?,
         technicalComponentIds: ArrayList<Int>,
         vehicleLoaderTypeEn: String,
         vehicleCapacityTypeEn: String
@@ -69,13 +69,13 @@ class InspectionListViewModel(
             _vehicleResponseLiveData.postValue(NetworkResource.Loading())
             val response = repository.sendVehicleTechnicalComponents(
                 token,
-                vehicleId,
-                inspectionCode,
-                vehicleTypes,
-                scheduleDate,
-                scheduleTime,
-                scheduleId,
-                vehicleSlots,
+                mobile,
+                firstName,
+                lastName,
+                nationalCode,
+                smartCar,
+                carTag,
+                carTagSeries,
                 technicalComponentIds,
                 vehicleLoaderTypeEn,
                 vehicleCapacityTypeEn
