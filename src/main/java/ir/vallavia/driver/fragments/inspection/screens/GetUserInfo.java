@@ -875,7 +875,7 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
         }
         else{
             // Same arguments as the add call, with the inspection id first; the id is then posted
-            // as date, which navigates on.
+            // as the process id, which navigates on.
             getUserInfoViewModel().updateProcessById(
                     getNavArgs().getInspectionId(),
                     ListingStep.BASIC_INFO.name(),
@@ -918,10 +918,10 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
         // The listener delegates to the static onSubmitClick, passing this fragment.
         binding.submitButton.setOnClickListener(view -> onSubmitClick(GetUserInfo.this, view));
 
-        // Observer body for UserInfoViewModel's date; it navigates to the inspection list once a
-        // value arrives.
-        final class DateHandler extends Lambda implements Function1 {
-            DateHandler() {
+        // Observer body for UserInfoViewModel's process id; it navigates to the inspection list once
+        // a value arrives.
+        final class ProcessIdHandler extends Lambda implements Function1 {
+            ProcessIdHandler() {
                 super(1);
             }
 
@@ -930,17 +930,17 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
              * emitted Long becomes the id through intValue, so values outside int range wrap and a
              * null value throws NullPointerException.
              */
-            public final void onDate(Long aLong) {
+            public final void onProcessSaved(Long processId) {
                 if (getNavArgs().getInspectionId() != -1) {
                     NavDirections action = GetUserInfoActions.FACTORY.create
                             (getNavArgs().getInspectionId());
-                    getUserInfoViewModel().getDate().removeObservers(getViewLifecycleOwner());
+                    getUserInfoViewModel().getProcessId().removeObservers(getViewLifecycleOwner());
                     androidx.navigation.fragment.NavHostFragment.findNavController(GetUserInfo.this).navigate(action);
                 }
                 else {
                     NavDirections action = GetUserInfoActions.FACTORY.create(
-                            aLong.intValue());
-                    getUserInfoViewModel().getDate().removeObservers(getViewLifecycleOwner());
+                            processId.intValue());
+                    getUserInfoViewModel().getProcessId().removeObservers(getViewLifecycleOwner());
                     androidx.navigation.fragment.NavHostFragment.findNavController(GetUserInfo.this).navigate(action);
                 }
             }
@@ -948,9 +948,9 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
             @Override
             public Object invoke(Object o) {
                 if (o != null) {
-                    onDate((Long) o);
+                    onProcessSaved((Long) o);
                     // taken once: the back key comes back here without going on again
-                    getUserInfoViewModel().getDate().setValue(null);
+                    getUserInfoViewModel().getProcessId().setValue(null);
                 }
                 // Returns the unit marker that the function interface expects.
                 return Unit.INSTANCE;
@@ -958,8 +958,8 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
         }
 
         getUserInfoViewModel()
-                .getDate()
-                .observe(getViewLifecycleOwner(), new ObserverFunction(new DateHandler()));
+                .getProcessId()
+                .observe(getViewLifecycleOwner(), new ObserverFunction(new ProcessIdHandler()));
 
         return binding.getRoot();
     }

@@ -17,7 +17,7 @@ class UserInfoViewModel(
      * This holds no value until the first addProcess call completes, so observers receive nothing
      * before then.
      */
-    private val _date = MutableLiveData<Long>()
+    private val _processId = MutableLiveData<Long>()
     private val _statusCode = MutableLiveData<Int>()
 
     /**
@@ -40,7 +40,7 @@ class UserInfoViewModel(
         // The add runs on the IO dispatcher, so the Long it returns is posted with postValue.
         // Clearing the ViewModel cancels the job, and then nothing is posted.
         viewModelScope.launch(Dispatchers.IO) {
-            _date.postValue(
+            _processId.postValue(
                 repository.addProcess(
                     status = status,
                     vehicleName = vehicleName,
@@ -61,7 +61,7 @@ class UserInfoViewModel(
 
     /**
      * Rewrites the process with the given id (a saved inspection being edited) and then posts that
-     * id as date, as addProcess posts the id of a new one.
+     * id, as addProcess posts the id of a new one.
      */
     fun updateProcessById(
         id: Int,
@@ -94,10 +94,10 @@ class UserInfoViewModel(
                 technicalComponentId = technicalComponentId,
                 price = price,
             )
-            _date.postValue(id.toLong())
+            _processId.postValue(id.toLong())
         }
     }
 
-    val date: MutableLiveData<Long>
-        get() = _date
+    val processId: MutableLiveData<Long>
+        get() = _processId
 }
