@@ -78,8 +78,8 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
         SQLiteDatabase.loadLibs(this)
 
         DriverInfo()
-        var localStorageDropFTL= AllocationPresenterFactory()
-        var ss= CityRepository()
+        var profileStore= AllocationPresenterFactory()
+        var vehicleStore= CityRepository()
         var vehicleInfo:MutableList<VehicleInfo2> = mutableListOf()
 
         val databasePath: File = getDatabasePath(databaseName)
@@ -98,8 +98,8 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                 return
             } else {
                  // Keep the user's vehicles so they can be restored into the fresh copy
-                 vehicleInfo = ss.getMyVehicle()
-                 localStorageDropFTL.getUserInfo()
+                 vehicleInfo = vehicleStore.getMyVehicle()
+                 profileStore.getUserInfo()
                  db.close()
                  databasePath.delete()
             }
@@ -157,7 +157,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
     {
         try {
             var values = ContentValues()
-            var ss= CityRepository()
+            var vehicleStore= CityRepository()
             for (idx in vehicleInfo.indices) {
 
 
@@ -182,7 +182,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                 values.put("Height_glass", if (vehicleInfo[idx].isHeightGlass()) 1 else 0)
                 values.put("Height_tube", if (vehicleInfo[idx].isHeightTube()) 1 else 0)
                 values.put("Selected", if (vehicleInfo[idx].isSelected()) 1 else 0)
-                ss.insert(values)
+                vehicleStore.insert(values)
             }
 
         }catch (e:Exception){
@@ -267,14 +267,14 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
             override fun getParams(): Map<String, String> {
                 val params = HashMap<String, String>()
                 val jsonArray = JSONArray()
-                var SalonID = 0
-                var HourID = 0L
+                var salonId = 0
+                var hourId = 0L
 
                 // Salon and hour come from the first entry of items. When items is empty they are
                 // sent as 0.
                 if (AppUtils.items.size > 0) {
-                    SalonID = AppUtils.items[0].getSalonId()
-                    HourID = AppUtils.items[0].getHoursId()
+                    salonId = AppUtils.items[0].getSalonId()
+                    hourId = AppUtils.items[0].getHoursId()
                 }
 
                 for (i in AppUtils.allItems.indices) {
@@ -292,45 +292,35 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
 
                 }
 
-                val data = jsonArray.toString()
-                params["Data"] = data
-                params["SalonID"] = SalonID.toString()
-                params["HoursID"] = HourID.toString()
+                params["Data"] = jsonArray.toString()
+                params["SalonID"] = salonId.toString()
+                params["HoursID"] = hourId.toString()
                 params["username"] = "YOUR_API_USERNAME"
                 params["token"] = "YOUR_API_TOKEN"
 
-                val Mobile = AppUtils.getMobile()
-                params["Mobile"] = Mobile
-
-                val DeviceToken = AppUtils.getToken2()
-                params["DeviceToken"] = DeviceToken
-
+                params["Mobile"] = AppUtils.getMobile()
+                params["DeviceToken"] = AppUtils.getToken2()
                 // A missing key gives "", so the !! only fails if null was stored under the key.
-                val User = AppConfig.preferences.getString("USERNAME", "")
-                params["User"] = User!!
-
-                val Pass = AppConfig.preferences.getString("PASSWORD", "")
-                params["Pass"] = Pass!!
-
-                val AUTH = AppConfig.preferences.getString("AUTH", "")
-                params["AUTH"] = AUTH!!
+                params["User"] = AppConfig.preferences.getString("USERNAME", "")!!
+                params["Pass"] = AppConfig.preferences.getString("PASSWORD", "")!!
+                params["AUTH"] = AppConfig.preferences.getString("AUTH", "")!!
 
                 return params
             }
         }
 
         private fun processSubmitResponse(
-            dialog: ProgressDialog,
+            progressDialog: ProgressDialog,
             button: Button,
-            view: TextView,
+            responseText: TextView,
             context: Context,
             iconStatus: ImageView,
             responseDialog: Dialog,
-            i: Int,
+            categoryType: Int,
             response: String
         ) {
             try {
-                dialog.dismiss()
+                progressDialog.dismiss()
                 val joResult = JSONObject(response)
                 val status = joResult.getInt("Status")
                 // Only 200 and 403 show the dialog. Any other status just dismisses the progress
@@ -339,10 +329,10 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                     button.isEnabled = false
                     button.setBackgroundResource(R.drawable.btn_disabled)
                     if (AppUtils.allItems.size > 0) {
-                        view.setText(context.getString(R.string.msgGoodsSubmited))
+                        responseText.setText(context.getString(R.string.msgGoodsSubmited))
                         iconStatus.setImageResource(R.drawable.ic_tick)
                     } else {
-                        view.setText(context.getString(R.string.msgGoodsSubmitedZero))
+                        responseText.setText(context.getString(R.string.msgGoodsSubmitedZero))
                         iconStatus.setImageResource(R.drawable.ic_cros)
                     }
                     UseTurnFragment.selectedStateCodes.clear()
@@ -358,13 +348,13 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
 
 
                 } else if (status == 403) {
-                    view.text = joResult.getString("Response")
+                    responseText.text = joResult.getString("Response")
                     iconStatus.setImageResource(R.drawable.ic_cros)
                     AppUtils.scrollOffset = 0
                     responseDialog.show()
                 }
             } catch (e: Exception) {
-                view.text = "مشکلی در ثبت اطلاعات به وجود آمد"
+                responseText.text = "مشکلی در ثبت اطلاعات به وجود آمد"
                 iconStatus.setImageResource(R.drawable.ic_cros)
                 AppUtils.scrollOffset = 0
                 responseDialog.show()
@@ -372,7 +362,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
 
             // Category 1 navigates right after a successful response. Other categories wait for
             // the dialog button in onDialogSubmitClicked.
-            if (i == 1 && AppUtils.scrollOffset == 1) {
+            if (categoryType == 1 && AppUtils.scrollOffset == 1) {
                 AppUtils.allItems.clear()
                 AppUtils.filteredItems.clear()
                 AppUtils.items.clear()
