@@ -218,7 +218,7 @@ public class AppUtils {
     }
 
     public static androidx.recyclerview.widget.LinearLayoutManager layoutManager = null;
-    public static int scrollOffset = 0;
+    public static int submitResult = 0;
 
     /**
      * The ENGLISH locale gives ASCII digits and grouping commas, so 1234567 formats as

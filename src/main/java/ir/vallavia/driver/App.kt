@@ -238,7 +238,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
             dialog.dismiss()
             // This clears the shared item lists, finishes every activity in the task and opens
             // TurnsActivity, but only after a successful submit.
-            if (AppUtils.scrollOffset == 1) {
+            if (AppUtils.submitResult == 1) {
                 AppUtils.allItems.clear()
                 AppUtils.filteredItems.clear()
                 AppUtils.items.clear()
@@ -324,7 +324,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                 val joResult = JSONObject(response)
                 val status = joResult.getInt("Status")
                 // Only 200 and 403 show the dialog. Any other status just dismisses the progress
-                // dialog and leaves scrollOffset as it was.
+                // dialog and leaves submitResult as it was.
                 if (status == 200) {
                     button.isEnabled = false
                     button.setBackgroundResource(R.drawable.btn_disabled)
@@ -339,9 +339,9 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                     for (j in AppUtils.allItems.indices) {
                         UseTurnFragment.selectedStateCodes.add(AppUtils.allItems[j].getStateCode())
                     }
-                    // scrollOffset 1 marks a successful submit. onDialogSubmitClicked and the
+                    // submitResult 1 marks a successful submit. onDialogSubmitClicked and the
                     // category-1 branch read it to decide whether to leave for TurnsActivity.
-                    AppUtils.scrollOffset = 1
+                    AppUtils.submitResult = 1
 
 
                     responseDialog.show()
@@ -350,19 +350,19 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                 } else if (status == 403) {
                     responseText.text = joResult.getString("Response")
                     iconStatus.setImageResource(R.drawable.ic_cros)
-                    AppUtils.scrollOffset = 0
+                    AppUtils.submitResult = 0
                     responseDialog.show()
                 }
             } catch (e: Exception) {
                 responseText.text = "مشکلی در ثبت اطلاعات به وجود آمد"
                 iconStatus.setImageResource(R.drawable.ic_cros)
-                AppUtils.scrollOffset = 0
+                AppUtils.submitResult = 0
                 responseDialog.show()
             }
 
             // Category 1 navigates right after a successful response. Other categories wait for
             // the dialog button in onDialogSubmitClicked.
-            if (categoryType == 1 && AppUtils.scrollOffset == 1) {
+            if (categoryType == 1 && AppUtils.submitResult == 1) {
                 AppUtils.allItems.clear()
                 AppUtils.filteredItems.clear()
                 AppUtils.items.clear()
@@ -388,7 +388,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
             responseText.text = context.getString(R.string.ConnectionError)
             // Setting this to 0 keeps the dialog button from navigating. Re-enabling the submit
             // button lets the user retry.
-            AppUtils.scrollOffset = 0
+            AppUtils.submitResult = 0
         }
         /**
          * StatesCode must not be empty: with no codes the query ends in "StateXID=" and rawQuery
@@ -457,7 +457,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
 
                 if (context is Activity) {
                     // A context that is an Activity but not a SalonAllocationActivity throws here.
-                    // The outer catch then shows the error toast and resets scrollOffset.
+                    // The outer catch then shows the error toast and resets submitResult.
                     if (!(context as SalonAllocationActivity).isFinishing()) {
                         val submitButton = (context as Activity).findViewById<Button>(R.id.btnSubmitGood)
                         val progressDialog = ProgressDialog(context, R.style.progressdialog)
@@ -506,7 +506,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                         progressDialog.show()
                         VolleyQueue.getInstance(context).addToRequestQueue(strReq)
                     } else {
-                        AppUtils.scrollOffset = 0
+                        AppUtils.submitResult = 0
                         try {
                             Toast.makeText(context, "در ثبت اعلام آمادگی شما خطایی رخ داده است. لطفا مجددا تلاش بفرمائید", Toast.LENGTH_SHORT).show()
                         } catch (e: Exception) {
@@ -517,7 +517,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                 }
             } catch (ex: Exception) {
 
-                AppUtils.scrollOffset = 0
+                AppUtils.submitResult = 0
                 ex.printStackTrace()
                 try {
                     Toast.makeText(context, "در ثبت اعلام آمادگی شما خطایی رخ داده است. لطفا مجددا تلاش بفرمائید", Toast.LENGTH_SHORT).show()
