@@ -248,7 +248,7 @@ public class AppUtils {
     public static int sortMode = 0;
     public static boolean showPrices = true;
     public static boolean showDetails = true;
-    public static boolean showImages = true;
+    public static boolean smsCountdownFinished = true;
 
 
     public static int pageIndex = 0;

@@ -110,9 +110,9 @@ public class NotActivedActivity extends AppCompatActivity {
     };
 
     /**
-     * Handles ticks from CountDownServiceSMS. When AppUtils.showImages is true, it re-enables the
-     * resend button and stops the service. Otherwise it shows minutes:seconds left, so 95000 ms
-     * shows "1:35".
+     * Handles ticks from CountDownServiceSMS. When AppUtils.smsCountdownFinished is true, it
+     * re-enables the resend button and stops the service. Otherwise it shows minutes:seconds left,
+     * so 95000 ms shows "1:35".
      */
     private final BroadcastReceiver countDownReceiver =
             new BroadcastReceiver() {
@@ -121,7 +121,7 @@ public class NotActivedActivity extends AppCompatActivity {
 
                     remainingMillis = intent.getExtras().getLong("BROADCAST_MILLISECOND");
 
-                    if (AppUtils.showImages) {
+                    if (AppUtils.smsCountdownFinished) {
                         codeButton.setEnabled(true);
                         codeButton.setBackgroundResource(R.drawable.btn_primary);
                         codeButton.setText(getString(R.string.GetNewCodeNP));
@@ -277,8 +277,8 @@ public class NotActivedActivity extends AppCompatActivity {
             smsType = 0;
         }
 
-        // Built once and reused. It is sent below only when AppUtils.showImages is true, and again
-        // on each resend click.
+        // Built once and reused. It is sent below only when AppUtils.smsCountdownFinished is true,
+        // and again on each resend click.
         JsonObjectRequest allocationRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 AppConfig.baseUrl
@@ -409,7 +409,7 @@ public class NotActivedActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED)
             registerSmsReceiver();
-        if (AppUtils.showImages) VolleyQueue.getInstance(this).addToRequestQueue(allocationRequest);
+        if (AppUtils.smsCountdownFinished) VolleyQueue.getInstance(this).addToRequestQueue(allocationRequest);
         codeButton.setPadding(32, 0, 32, 0);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -528,9 +528,9 @@ public class NotActivedActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        // Unless AppUtils.showImages is true, resend stays disabled after returning to the screen,
-        // until the countdown receiver enables it.
-        if (!AppUtils.showImages) {
+        // Unless AppUtils.smsCountdownFinished is true, resend stays disabled after returning to the
+        // screen, until the countdown receiver enables it.
+        if (!AppUtils.smsCountdownFinished) {
             codeButton.setEnabled(false);
             codeButton.setBackgroundResource(R.drawable.btn_disabled);
         }

@@ -341,10 +341,10 @@ public class OtpActivity
         public void onReceive(Context context, Intent intent) {
             try {
                 remainingMillis = Objects.requireNonNull(intent.getExtras()).getLong("BROADCAST_MILLISECOND");
-                // While AppUtils.showImages is set, every tick enables the resend button and stops
-                // the countdown service; otherwise the tick only refreshes the label with the time
-                // left.
-                if (AppUtils.showImages) {
+                // While AppUtils.smsCountdownFinished is set, every tick enables the resend button
+                // and stops the countdown service; otherwise the tick only refreshes the label with
+                // the time left.
+                if (AppUtils.smsCountdownFinished) {
                     submitButton.setEnabled(true);
                     submitButton.setBackgroundResource(R.drawable.btn_primary);
                     submitButton.setText(getString(R.string.GetNewCodeNP));
@@ -583,9 +583,9 @@ public class OtpActivity
             e.printStackTrace();
         }
 
-        // When AppUtils.showImages is false, the button is kept disabled on return until a
-        // countdown tick enables it.
-        if (!AppUtils.showImages){
+        // When AppUtils.smsCountdownFinished is false, the button is kept disabled on return until
+        // a countdown tick enables it.
+        if (!AppUtils.smsCountdownFinished){
             submitButton.setEnabled(false);
             submitButton.setBackgroundResource(R.drawable.btn_primary);
         }

@@ -30,15 +30,15 @@ public class CountDownServiceSMS extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Images stay hidden for the whole countdown. They are switched back on only in onFinish.
-        AppUtils.showImages = false;
+        // The countdown counts as unfinished for its whole run; only onFinish marks it finished.
+        AppUtils.smsCountdownFinished = false;
         // The timer runs 180000 ms, which is three minutes, and ticks every 1000 ms, giving about
         // 180 tick broadcasts.
         timer = new CountDownTimer(180000L, 1000) {
 
             @Override
             public void onFinish() {
-                AppUtils.showImages = true;
+                AppUtils.smsCountdownFinished = true;
                 sendBroadcast(countdownIntent);
             }
 
