@@ -316,14 +316,14 @@ public class AppUtils {
         });
     }
 
-    public static byte STATE_IDLE = 0;
-    public static byte STATE_LOADING = 1;
-    public static byte STATE_DONE = 2;
+    public static byte OFFENCE_TYPE_OFFENSE = 0;
+    public static byte OFFENCE_TYPE_NEGATIVE_NUMBER = 1;
+    public static byte OFFENCE_TYPE_ACCIDENT = 2;
 
-    // The three police lookups of OffenceActivity, which tells them apart by the STATE_* values.
-    public static byte offenceTypeOffense = STATE_IDLE;
-    public static byte offenceTypeNegativeNumber = STATE_LOADING;
-    public static byte offenceTypeAccident = STATE_DONE;
+    // The three police lookups of OffenceActivity, told apart there by the OFFENCE_TYPE_* values.
+    public static byte offenceTypeOffense = OFFENCE_TYPE_OFFENSE;
+    public static byte offenceTypeNegativeNumber = OFFENCE_TYPE_NEGATIVE_NUMBER;
+    public static byte offenceTypeAccident = OFFENCE_TYPE_ACCIDENT;
 
     /**
      * Uses form encoding, so a space becomes "+". Any exception, including one from a null input,

@@ -70,7 +70,7 @@ public class OffenceActivity extends AppCompatActivity {
 
         final byte offenceType = getIntent().getExtras().getByte(AppConfig.offenceTypeExtra);
 
-        if (offenceType == AppUtils.STATE_IDLE) {
+        if (offenceType == AppUtils.OFFENCE_TYPE_OFFENSE) {
 
                 submitScript = "send();";
                 preferenceKey = "LAST_OFFENCE";
@@ -82,7 +82,7 @@ public class OffenceActivity extends AppCompatActivity {
                 });
                 txtFacInfoParent.setHint(getString(R.string.hintOffence));
 
-        } else if (offenceType == AppUtils.STATE_LOADING) {
+        } else if (offenceType == AppUtils.OFFENCE_TYPE_NEGATIVE_NUMBER) {
 
                 submitScript = "$('#search').click();";
                 preferenceKey = "LAST_NEGATIVE";
@@ -94,7 +94,7 @@ public class OffenceActivity extends AppCompatActivity {
                 });
                 txtFacInfoParent.setHint(getString(R.string.hintNegative));
 
-        } else if (offenceType == AppUtils.STATE_DONE) {
+        } else if (offenceType == AppUtils.OFFENCE_TYPE_ACCIDENT) {
 
                 submitScript = "$('#submit').click();";
                 preferenceKey = "LAST_VIN";
@@ -139,10 +139,10 @@ public class OffenceActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     pageLoaded = true;
 
-                } else if (captchaSubmitted && (!pageLoaded || offenceType != AppUtils.STATE_IDLE)){
+                } else if (captchaSubmitted && (!pageLoaded || offenceType != AppUtils.OFFENCE_TYPE_OFFENSE)){
 
                     // Result page: keep only the result area
-                    if (offenceType == AppUtils.STATE_IDLE) {
+                    if (offenceType == AppUtils.OFFENCE_TYPE_OFFENSE) {
 
                         view.loadUrl(
                                 "javascript:(function() {" +
@@ -150,7 +150,7 @@ public class OffenceActivity extends AppCompatActivity {
                                         "})()"
                         );
 
-                    } else if (offenceType == AppUtils.STATE_LOADING) {
+                    } else if (offenceType == AppUtils.OFFENCE_TYPE_NEGATIVE_NUMBER) {
 
                         view.loadUrl(
                                 "javascript:(function() {" +
@@ -158,7 +158,7 @@ public class OffenceActivity extends AppCompatActivity {
                                         "})()"
                         );
 
-                    } else if (offenceType == AppUtils.STATE_DONE) {
+                    } else if (offenceType == AppUtils.OFFENCE_TYPE_ACCIDENT) {
 
                         view.loadUrl(
                                 "javascript:(function() {" +
@@ -174,7 +174,7 @@ public class OffenceActivity extends AppCompatActivity {
 
                     AppConfig.preferences.edit().putString(preferenceKey, txtFacInfo.getText().toString()).apply();
 
-                } else if (offenceType == AppUtils.STATE_IDLE) {
+                } else if (offenceType == AppUtils.OFFENCE_TYPE_OFFENSE) {
 
                     pageLoaded = false;
 
@@ -182,15 +182,15 @@ public class OffenceActivity extends AppCompatActivity {
             }
         });
 
-        if (offenceType == AppUtils.STATE_IDLE) {
+        if (offenceType == AppUtils.OFFENCE_TYPE_OFFENSE) {
 
             rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=2371666");
 
-        } else if (offenceType == AppUtils.STATE_LOADING) {
+        } else if (offenceType == AppUtils.OFFENCE_TYPE_NEGATIVE_NUMBER) {
 
             rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=395");
 
-        } else if (offenceType == AppUtils.STATE_DONE) {
+        } else if (offenceType == AppUtils.OFFENCE_TYPE_ACCIDENT) {
 
             rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=2554");
 
@@ -202,7 +202,7 @@ public class OffenceActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (!(txtCaptcha.getText().toString().length() == 0) && !(txtFacInfo.getText().length() == 0) &&
-                        ((txtFacInfo.getText().length() == 8) || (offenceType != AppUtils.STATE_IDLE))) {
+                        ((txtFacInfo.getText().length() == 8) || (offenceType != AppUtils.OFFENCE_TYPE_OFFENSE))) {
 
                     progressDialog.show();
                     rahvarWebview.loadUrl("javascript:(function(){$('#capcha').val(" + JSONObject.quote(txtCaptcha.getText().toString()) + ");$('#" + formFieldName +"').val(" + JSONObject.quote(txtFacInfo.getText().toString()) + ");"+ submitScript +"})()");
@@ -229,15 +229,15 @@ public class OffenceActivity extends AppCompatActivity {
 
                 rahvarWebview.setVisibility(View.GONE);
 
-                if (offenceType == AppUtils.STATE_IDLE) {
+                if (offenceType == AppUtils.OFFENCE_TYPE_OFFENSE) {
 
                     rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=2371666");
 
-                } else if (offenceType == AppUtils.STATE_LOADING) {
+                } else if (offenceType == AppUtils.OFFENCE_TYPE_NEGATIVE_NUMBER) {
 
                     rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=395");
 
-                } else if (offenceType == AppUtils.STATE_DONE) {
+                } else if (offenceType == AppUtils.OFFENCE_TYPE_ACCIDENT) {
 
                     rahvarWebview.loadUrl("http://estelam.rahvar120.ir/index.jsp?pageid=2554");
 
