@@ -168,7 +168,7 @@ public class UseTurnFragment extends Fragment {
         gpsEnabled = Objects.requireNonNull(states).isLocationPresent();
     }
 
-    private void checkLocationSettings2(Activity activity) {
+    private void checkLocationSettings(Activity activity) {
         // 1- Create location request & build
         LocationRequest locationRequest = new LocationRequest.Builder(100, UPDATE_INTERVAL).build();
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
@@ -437,7 +437,7 @@ public class UseTurnFragment extends Fragment {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!isGpsEnabled) {
-            checkLocationSettings2(activity);
+            checkLocationSettings(activity);
             if (gpsEnabled) {
                 Toast.makeText(activity, "GPS is enabled", Toast.LENGTH_SHORT).show();
             }

@@ -372,7 +372,7 @@ class StartupActivity : StartupBaseActivity() {
      */
     fun checkAppStatus(delay: Int, deep: Int) {
         AppConfig.baseUrl = "https://api.driverapp.example/Status"
-        val stringRequest1 = PostStringRequest(0, "https://api.driverapp.example/Status",
+        val statusRequest = PostStringRequest(0, "https://api.driverapp.example/Status",
             Response.Listener<String> { response ->
 
                 try {
@@ -461,9 +461,7 @@ class StartupActivity : StartupBaseActivity() {
             })
 
 
-        val customized2 = VolleyQueue.getInstance(this)
-
-        customized2.addToRequestQueue(stringRequest1)
+        VolleyQueue.getInstance(this).addToRequestQueue(statusRequest)
 
     }
 

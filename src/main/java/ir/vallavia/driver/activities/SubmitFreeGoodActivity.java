@@ -151,7 +151,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError adp) {
+            public void onErrorResponse(VolleyError error) {
                 // On failure the salon list stays empty and the salon spinner has no selected
                 // item.
                 Toast.makeText(SubmitFreeGoodActivity.this, AppUtils.createTypefaceText(getString(R.string.ConnectionError)), Toast.LENGTH_SHORT).show();
@@ -478,7 +478,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError adp) {
+                    public void onErrorResponse(VolleyError error) {
                         btn.setEnabled(true);
                         Toast.makeText(SubmitFreeGoodActivity.this, AppUtils.createTypefaceText(getString(R.string.ConnectionError)), Toast.LENGTH_SHORT).show();
                     }

@@ -163,28 +163,16 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             window.setLayout(-1, -2);
         }
-        Dialog dialog = progressDialog;
-        if (dialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-        }
         // Not cancelable, so the user cannot close it while the request is still pending.
-        dialog.setCancelable(false);
-        ProgressDialog dialog2 = progressDialog;
-        if (dialog2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-        }
-        dialog2.setMessage(getString(ir.vallavia.driver.R.string.waiting));
-        Dialog dialog3 = progressDialog;
-        if (dialog3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
-        }
-        dialog3.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getString(ir.vallavia.driver.R.string.waiting));
+        progressDialog.show();
         TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
         // enqueue returns at once and the callbacks run later. By then the fragment may be
         // detached, so no error dialog is shown once it has no activity.
-        Call<DriverInfoResponse> call1 = api.getInfoDriver("YOUR_APP_ID", "YOUR_LICENSE_KEY", AppUtils.getToken2(), AppUtils.getMobile());
-        if (call1 != null) {
-            call1.enqueue(new Callback<DriverInfoResponse>() {
+        Call<DriverInfoResponse> request = api.getInfoDriver("YOUR_APP_ID", "YOUR_LICENSE_KEY", AppUtils.getToken2(), AppUtils.getMobile());
+        if (request != null) {
+            request.enqueue(new Callback<DriverInfoResponse>() {
                 @Override
                 public void onFailure(Call<DriverInfoResponse> call, Throwable th) {
                     Intrinsics.checkNotNullParameter(call, "call");
@@ -199,8 +187,8 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
                     if (getActivity() == null) {
                         return;
                     }
-                    MessageDialog messageDialog1 = new MessageDialog(requireActivity(), " خطا ", "خطا در برقراری ارتباط با سرور");
-                    messageDialog1.show();
+                    MessageDialog messageDialog = new MessageDialog(requireActivity(), " خطا ", "خطا در برقراری ارتباط با سرور");
+                    messageDialog.show();
                 }
 
                 @Override
@@ -220,8 +208,8 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
                         }
                         try {
                             FragmentActivity requireActivity = requireActivity();
-                            MessageDialog messageDialog1 = new MessageDialog(requireActivity, " خطا " + response.code(), response.errorBody().string());
-                            messageDialog1.show();
+                            MessageDialog messageDialog = new MessageDialog(requireActivity, " خطا " + response.code(), response.errorBody().string());
+                            messageDialog.show();
                         } catch (Exception e) {
                             new MessageDialog(requireActivity(), " خطا " + response.code(), "").show();
                             e.printStackTrace();
