@@ -14,29 +14,29 @@ import kotlin.jvm.internal.Lambda;
 public final class ActivityExtrasProvider
         extends Lambda<CreationExtras>
         implements Function0<CreationExtras> {
-    final Function0 $extrasProducer;
-    final Fragment $this_activityViewModels;
+    final Function0 extrasProducer;
+    final Fragment fragment;
 
     /**
      * GetPics passes null as the producer, so only the activity defaults apply there.
      */
     public ActivityExtrasProvider(Function0 initializer, Fragment fragment) {
         super(0);
-        this.$extrasProducer = initializer;
-        this.$this_activityViewModels = fragment;
+        this.extrasProducer = initializer;
+        this.fragment = fragment;
     }
 
     @Override
     public final CreationExtras invoke() {
         CreationExtras defaultViewModelCreationExtras;
-        Function0 initializer = $extrasProducer;
+        Function0 initializer = extrasProducer;
         if (initializer != null) {
             defaultViewModelCreationExtras = (CreationExtras) initializer.invoke();
             if (defaultViewModelCreationExtras != null) {
                 return defaultViewModelCreationExtras;
             }
         }
-        defaultViewModelCreationExtras = $this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras();
+        defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }

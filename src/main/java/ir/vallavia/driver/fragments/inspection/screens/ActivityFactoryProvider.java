@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
 public final class ActivityFactoryProvider
         extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
-    final Fragment $this_activityViewModels;
+    final Fragment fragment;
 
     public ActivityFactoryProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory initialize = $this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory initialize = fragment.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(initialize, "requireActivity().defaultViewModelProviderFactory");
         return initialize;
     }

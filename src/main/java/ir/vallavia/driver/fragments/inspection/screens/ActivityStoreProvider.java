@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
 public final class ActivityStoreProvider
         extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
-    final Fragment $this_activityViewModels;
+    final Fragment fragment;
 
     public ActivityStoreProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // requireActivity throws IllegalStateException when the fragment is not attached.
-        ViewModelStore initialize = $this_activityViewModels.requireActivity().getViewModelStore();
+        ViewModelStore initialize = fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(initialize, "requireActivity().viewModelStore");
         return initialize;
     }

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
 public final class ArgumentsProvider
 extends Lambda<Bundle>
 implements Function0<Bundle> {
-    final Fragment $this_navArgs;
+    final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {
         super(0);
-        this.$this_navArgs = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Bundle invoke() {
-        Bundle arguments = this.$this_navArgs.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException("Fragment " + String.valueOf(this.$this_navArgs) + " has null arguments");
+            throw new IllegalStateException("Fragment " + String.valueOf(this.fragment) + " has null arguments");
         }
         return arguments;
     }

@@ -16,26 +16,26 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public final class OwnerExtrasProvider
         extends Lambda<CreationExtras>
         implements Function0<CreationExtras> {
-    final Function0 $extrasProducer;
-    final Lazy $ownerProducer;
+    final Function0 extrasProducer;
+    final Lazy ownerProducer;
 
     public OwnerExtrasProvider(Function0 initializer, Lazy owner) {
         super(0);
-        this.$extrasProducer = initializer;
-        this.$ownerProducer = owner;
+        this.extrasProducer = initializer;
+        this.ownerProducer = owner;
     }
 
     @Override
     public final CreationExtras invoke() {
         CreationExtras defaultViewModelCreationExtras;
-        Function0 initializer = $extrasProducer;
+        Function0 initializer = extrasProducer;
         if (initializer != null) {
             defaultViewModelCreationExtras = (CreationExtras) initializer.invoke();
             if (defaultViewModelCreationExtras != null) {
                 return defaultViewModelCreationExtras;
             }
         }
-        ViewModelStoreOwner owner = ((ViewModelStoreOwner) $ownerProducer.getValue());
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerProducer.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;

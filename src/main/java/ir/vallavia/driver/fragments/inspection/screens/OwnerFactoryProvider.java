@@ -18,18 +18,18 @@ import kotlin.Lazy;
 public final class OwnerFactoryProvider
         extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
-    final Fragment $this_viewModels;
-    final Lazy $ownerProducer;
+    final Fragment fragment;
+    final Lazy ownerProducer;
 
     public OwnerFactoryProvider(Fragment fragment, Lazy owner) {
         super(0);
-        this.$this_viewModels = fragment;
-        this.$ownerProducer = owner;
+        this.fragment = fragment;
+        this.ownerProducer = owner;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        Object obj = ((ViewModelStoreOwner) $ownerProducer.getValue());
+        Object obj = ((ViewModelStoreOwner) ownerProducer.getValue());
         ViewModelProvider.Factory factory = null;
         if (!(obj instanceof HasDefaultViewModelProviderFactory)) {
             obj = null;
@@ -43,7 +43,7 @@ public final class OwnerFactoryProvider
         }
         // This fallback keeps creation working for owners without a default factory. In GetPics
         // the owner is the fragment itself, so the first branch is taken.
-        factory = $this_viewModels.getDefaultViewModelProviderFactory();
+        factory = fragment.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }

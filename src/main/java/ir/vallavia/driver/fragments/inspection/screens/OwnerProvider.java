@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public final class OwnerProvider
         extends Lambda<ViewModelStoreOwner>
         implements Function0<ViewModelStoreOwner> {
-    final Function0 $ownerProducer;
+    final Function0 ownerProducer;
 
     public OwnerProvider(Function0 initializer) {
         super(0);
-        this.$ownerProducer = initializer;
+        this.ownerProducer = initializer;
     }
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

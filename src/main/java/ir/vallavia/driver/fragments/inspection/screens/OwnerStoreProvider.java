@@ -15,15 +15,15 @@ import kotlin.Lazy;
 public final class OwnerStoreProvider
         extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
-    final Lazy $ownerProducer;
+    final Lazy ownerProducer;
 
     public OwnerStoreProvider(Lazy owner) {
         super(0);
-        this.$ownerProducer = owner;
+        this.ownerProducer = owner;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return ((ViewModelStoreOwner) $ownerProducer.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerProducer.getValue()).getViewModelStore();
     }
 }
