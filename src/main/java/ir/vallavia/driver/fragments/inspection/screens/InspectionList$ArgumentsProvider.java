@@ -13,12 +13,12 @@ public final class InspectionList$ArgumentsProvider extends Lambda implements Fu
 
     @Override
     public final Bundle invoke() {
-        Bundle var10000 = this.owner.getArguments();
+        Bundle arguments = this.owner.getArguments();
         // Missing arguments fail on first access, with the fragment named in the message.
-        if (var10000 == null) {
+        if (arguments == null) {
             throw new IllegalStateException("Fragment " + this.owner + " has null arguments");
         } else {
-            return var10000;
+            return arguments;
         }
     }
 

@@ -19,8 +19,8 @@ final class InspectionList$FunctionObserver implements Observer, FunctionAdapter
     }
 
     @Override
-    public final void onChanged(Object p0) {
-        this.callback.invoke(p0);
+    public final void onChanged(Object value) {
+        this.callback.invoke(value);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class InspectionList$FunctionObserver implements Observer, FunctionAdapter
 
     @Override
     public final Function<?> getFunctionDelegate() {
-        return (Function)this.callback;
+        return this.callback;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class InspectionList$InspectionExtrasProvider extends Lambda implem
 
     @Override
     public final CreationExtras invoke() {
-        CreationExtras var10000;
+        CreationExtras extras;
         // A supplied producer is used when it returns non-null. Otherwise the activity's default
         // extras apply, and this fragment always passes null.
-        return this.extrasProducer != null && (var10000 = (CreationExtras)this.extrasProducer.invoke()) != null ? var10000 : this.owner.requireActivity().getDefaultViewModelCreationExtras();
+        return this.extrasProducer != null && (extras = (CreationExtras)this.extrasProducer.invoke()) != null ? extras : this.owner.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

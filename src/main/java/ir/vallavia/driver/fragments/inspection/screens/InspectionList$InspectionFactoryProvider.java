@@ -20,8 +20,8 @@ public final class InspectionList$InspectionFactoryProvider extends Lambda imple
     public final ViewModelProvider.Factory invoke() {
         // This is paired with the activity store, so the view model is built by the activity's
         // default factory.
-        ViewModelProvider.Factory var10000 = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(var10000, "requireActivity().defaultViewModelProviderFactory");
-        return var10000;
+        ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+        return factory;
     }
 }

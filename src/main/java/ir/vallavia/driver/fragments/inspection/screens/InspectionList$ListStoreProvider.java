@@ -15,9 +15,9 @@ public final class InspectionList$ListStoreProvider extends Lambda implements Fu
     public final ViewModelStore invoke() {
         // The activity's store is used, so the view model is shared across the activity and
         // survives this fragment.
-        ViewModelStore var10000 = this.owner.requireActivity().getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(var10000, "requireActivity().viewModelStore");
-        return var10000;
+        ViewModelStore store = this.owner.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+        return store;
     }
 
     public InspectionList$ListStoreProvider(Fragment fragment) {

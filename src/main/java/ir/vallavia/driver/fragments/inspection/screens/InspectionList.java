@@ -101,8 +101,8 @@ public final class InspectionList extends InspectionListHiltBase {
     }
 
     private boolean canSubmit() {
-        boolean checkVoice = true;
-        return checkVoice;
+        boolean canSubmit = true;
+        return canSubmit;
     }
 
     /**
@@ -117,61 +117,61 @@ public final class InspectionList extends InspectionListHiltBase {
      * Submit is a no-op until a process has been delivered, because currentProcess stays null
      * before then.
      */
-    private static final void onSubmitClicked(InspectionList this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.canSubmit() && this$0.currentProcess != null) {
-            InspectionListViewModel var10000 = this$0.getInspectionListViewModel();
+    private static final void onSubmitClicked(InspectionList fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        if (fragment.canSubmit() && fragment.currentProcess != null) {
+            InspectionListViewModel viewModel = fragment.getInspectionListViewModel();
             // The stored token gets a Bearer prefix. With no stored token the header is just
             // "Bearer " and is still sent.
-            String var10001 = "Bearer " + AppPreferences.getInstance().getString("inspection_token", "");
+            String token = "Bearer " + AppPreferences.getInstance().getString("inspection_token", "");
             // Each driver field reads the user value again. Any field is null when no user has
             // been loaded.
-            DriverInfo var10002 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
-            String var10003 = var10002 != null ? var10002.getFirstName() : null;
-            DriverInfo var10004 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
-            String var10005 = var10004 != null ? var10004.getLastName() : null;
-            DriverInfo var10006 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
-            String var10007 = var10006 != null ? var10006.getMobile() : null;
-            DriverInfo var10008 = (DriverInfo)this$0.getInspectionViewModel().getUser().getValue();
-            String var10009 = var10008 != null ? var10008.getMelliCode() : null;
-            VehicleInfo var10011 = this$0.currentProcess;
-            if (var10011 == null) {
+            DriverInfo firstNameUser = fragment.getInspectionViewModel().getUser().getValue();
+            String firstName = firstNameUser != null ? firstNameUser.getFirstName() : null;
+            DriverInfo lastNameUser = fragment.getInspectionViewModel().getUser().getValue();
+            String lastName = lastNameUser != null ? lastNameUser.getLastName() : null;
+            DriverInfo mobileUser = fragment.getInspectionViewModel().getUser().getValue();
+            String mobile = mobileUser != null ? mobileUser.getMobile() : null;
+            DriverInfo nationalCodeUser = fragment.getInspectionViewModel().getUser().getValue();
+            String nationalCode = nationalCodeUser != null ? nationalCodeUser.getMelliCode() : null;
+            VehicleInfo smartNumberProcess = fragment.currentProcess;
+            if (smartNumberProcess == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
-                var10011 = null;
+                smartNumberProcess = null;
             }
 
-            String var10012 = var10011.getSmartNumber();
+            String smartNumber = smartNumberProcess.getSmartNumber();
             // Past the currentProcess check above, cartag has been set by the same callback. It
             // throws only if that callback never ran.
-            String var10013 = this$0.cartag;
-            if (var10013 == null) {
+            String cartag = fragment.cartag;
+            if (cartag == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cartag");
-                var10013 = null;
+                cartag = null;
             }
 
-            VehicleInfo var10014 = this$0.currentProcess;
-            if (var10014 == null) {
+            VehicleInfo plaqueSerialProcess = fragment.currentProcess;
+            if (plaqueSerialProcess == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
-                var10014 = null;
+                plaqueSerialProcess = null;
             }
 
-            String var10015 = var10014.getPlaqueSerial();
+            String plaqueSerial = plaqueSerialProcess.getPlaqueSerial();
             // The field itself is passed along with any ids repeated by taps.
-            ArrayList var14 = this$0.selectedIds;
-            VehicleInfo var10016 = this$0.currentProcess;
-            if (var10016 == null) {
+            ArrayList selectedIds = fragment.selectedIds;
+            VehicleInfo capacityProcess = fragment.currentProcess;
+            if (capacityProcess == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
-                var10016 = null;
+                capacityProcess = null;
             }
 
-            String var10017 = var10016.getCapacityId();
-            VehicleInfo var15 = this$0.currentProcess;
-            if (var15 == null) {
+            String capacityId = capacityProcess.getCapacityId();
+            VehicleInfo loadTypeProcess = fragment.currentProcess;
+            if (loadTypeProcess == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
-                var15 = null;
+                loadTypeProcess = null;
             }
 
-            var10000.sendVehicleTechnicalComponents(var10001, var10007, var10003, var10005, var10009, var10012, var10013, var10015, var14, var15.getLoadType(), var10017);
+            viewModel.sendVehicleTechnicalComponents(token, mobile, firstName, lastName, nationalCode, smartNumber, cartag, plaqueSerial, selectedIds, loadTypeProcess.getLoadType(), capacityId);
         }
 
     }
@@ -193,50 +193,50 @@ public final class InspectionList extends InspectionListHiltBase {
      * through setItems and addItems.
      */
     private final void setupRecyclerView(List<TechnicalComponent> components) {
-        this.adapter = new ComponentAdapter(components,  CollectionsKt.emptyList(), (OnItemClickListener)(new OnItemClickListener() {
+        this.adapter = new ComponentAdapter(components,  CollectionsKt.emptyList(), new OnItemClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, int position) {
                 Intrinsics.checkNotNullParameter(view, "view");
-                ArrayList var4 = selectedIds;
+                ArrayList selected = selectedIds;
                 // The tapped position indexes checkList, so its order must match the adapter's
                 // rows. It does because both receive the same list in the components observer.
-                int var5 = checkList.get(position).getId();
+                int componentId = checkList.get(position).getId();
                 // a second tap unticks the component
-                if (!var4.remove((Integer) var5)) {
-                    var4.add(var5);
+                if (!selected.remove((Integer) componentId)) {
+                    selected.add(componentId);
                 }
             }
-        }));
+        });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
-        FragmentInspectionList2Binding var10000 = this.binding;
-        if (var10000 == null) {
+        FragmentInspectionList2Binding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            var10000 = null;
+            binding = null;
         }
 
-        var10000.componentsRecycler.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
-        var10000 = this.binding;
-        if (var10000 == null) {
+        binding.componentsRecycler.setLayoutManager(layoutManager);
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            var10000 = null;
+            binding = null;
         }
 
-        var10000.componentsRecycler.setHasFixedSize(true);
-        var10000 = this.binding;
-        if (var10000 == null) {
+        binding.componentsRecycler.setHasFixedSize(true);
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            var10000 = null;
+            binding = null;
         }
 
-        RecyclerView var10001 = var10000.componentsRecycler;
-        ComponentAdapter var10002 = this.adapter;
-        if (var10002 == null) {
+        RecyclerView recycler = binding.componentsRecycler;
+        ComponentAdapter adapter = this.adapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            var10002 = null;
+            adapter = null;
         }
 
-        var10001.setAdapter((RecyclerView.Adapter)var10002);
+        recycler.setAdapter(adapter);
     }
 
     @Override
@@ -244,9 +244,9 @@ public final class InspectionList extends InspectionListHiltBase {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding must be stored before setupRecyclerView and the click listener run, since
         // both read it.
-        FragmentInspectionList2Binding var10000 = FragmentInspectionList2Binding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(var10000, "inflate(...)");
-        this.binding = var10000;
+        FragmentInspectionList2Binding binding = FragmentInspectionList2Binding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        this.binding = binding;
         // Loads are requested before the observers are attached. LiveData hands the latest value
         // to an observer once it is active, so early results still arrive.
         this.loadInitialState();
@@ -259,22 +259,22 @@ public final class InspectionList extends InspectionListHiltBase {
             }
 
             public final void handleComponents(List<TechnicalComponent> components) {
-                InspectionList var10000 = InspectionList.this;
+                InspectionList fragment = InspectionList.this;
                 // A null list throws here instead of clearing the adapter.
                 Intrinsics.checkNotNull(components);
-                var10000.checkList = components;
-                ComponentAdapter var10001 = InspectionList.this.adapter;
-                if (var10001 == null) {
+                fragment.checkList = components;
+                ComponentAdapter adapter = InspectionList.this.adapter;
+                if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                    var10001 = null;
+                    adapter = null;
                 }
 
-                var10001.setItems(components);
+                adapter.setItems(components);
             }
 
             @Override
-            public Object invoke(Object var1) {
-                this.handleComponents((List)var1);
+            public Object invoke(Object value) {
+                this.handleComponents((List)value);
                 return Unit.INSTANCE;
             }
         }
@@ -282,13 +282,13 @@ public final class InspectionList extends InspectionListHiltBase {
         // again when it is recreated.
         this.getInspectionListViewModel().getComponentsLiveData().observe(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new ComponentsObserver()));
 
-         var10000 = this.binding;
-        if (var10000 == null) {
+         binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            var10000 = null;
+            binding = null;
         }
 
-         var10000.submitButton.setOnClickListener((new View.OnClickListener() {
+         binding.submitButton.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 onSubmitClicked(InspectionList.this, it);
             }
@@ -305,26 +305,26 @@ public final class InspectionList extends InspectionListHiltBase {
                 boolean firstDelivery = InspectionList.this.currentProcess == null
                         || InspectionList.this.currentProcess.getId() != process.getId();
                 InspectionList.this.currentProcess = process;
-                java.util.Collection var10001 = (java.util.Collection)process.getInspectionChecks();
+                java.util.Collection inspectionChecks = process.getInspectionChecks();
                 // Components already recorded on the process count as selected without a tap, once
                 // per process: a process delivered again keeps the ticks as they are.
                 if (firstDelivery) {
-                    InspectionList.this.selectedIds.addAll(var10001);
+                    InspectionList.this.selectedIds.addAll(inspectionChecks);
                 }
 
-                InspectionList obj = InspectionList.this;
-                String var10000 = obj.currentProcess.getPlaqueFirst();
-                String p1 = InspectionList.this.currentProcess.getPlaqueAlphabet();
-                String p2 = InspectionList.this.currentProcess.getPlaqueSecond();
+                InspectionList fragment = InspectionList.this;
+                String plaqueFirst = fragment.currentProcess.getPlaqueFirst();
+                String plaqueAlphabet = InspectionList.this.currentProcess.getPlaqueAlphabet();
+                String plaqueSecond = InspectionList.this.currentProcess.getPlaqueSecond();
 
                 // The parts are joined with no separator. A null part shows up as the text "null".
-                obj.cartag = var10000 + p1 + p2  ;
+                fragment.cartag = plaqueFirst + plaqueAlphabet + plaqueSecond  ;
                 InspectionList.this.adapter.addItems(process.getInspectionChecks());
             }
 
             @Override
-            public Object invoke(Object var1) {
-                this.handleProcess((VehicleInfo)var1);
+            public Object invoke(Object value) {
+                this.handleProcess((VehicleInfo)value);
                 return Unit.INSTANCE;
             }
         }
@@ -342,9 +342,9 @@ public final class InspectionList extends InspectionListHiltBase {
             }
 
             @Override
-            public Object invoke(Object var1) {
-                if (var1 != null) {
-                    this.handleProcessId((Integer)var1);
+            public Object invoke(Object value) {
+                if (value != null) {
+                    this.handleProcessId((Integer)value);
                     // taken once: the back key comes back here without going on again
                     InspectionList.this.getInspectionListViewModel().getProcessIdLiveData().setValue(null);
                 }
@@ -362,36 +362,35 @@ public final class InspectionList extends InspectionListHiltBase {
                 Status status = response.getStatus();
                 switch (status) {
                     case SUCCESS:
-                        InspectionList.this.dismissResult((VehicleTechnicalComponentResponse)response.getData());
-                        VehicleTechnicalComponentResponse var11 = (VehicleTechnicalComponentResponse)response.getData();
-                        if (var11 != null) {
-                            var11.getData();
+                        InspectionList.this.dismissResult(response.getData());
+                        VehicleTechnicalComponentResponse result = response.getData();
+                        if (result != null) {
+                            result.getData();
                         }
                         break;
                     case ERROR:
-                        // Errors and loading use long toasts (duration 1 is LENGTH_LONG). Success
-                        // shows nothing.
-                        Toast.makeText(InspectionList.this.requireContext(), (CharSequence)response.getMessage(), 1).show();
+                        // Errors and loading use long toasts. Success shows nothing.
+                        Toast.makeText(InspectionList.this.requireContext(), response.getMessage(), Toast.LENGTH_LONG).show();
                         break;
                     case LOADING:
-                        Toast.makeText(InspectionList.this.requireContext(), (CharSequence)"Loading", 1).show();
+                        Toast.makeText(InspectionList.this.requireContext(), "Loading", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
-            public Object invoke(Object var1) {
-                this.handleResponse((NetworkResource)var1);
+            public Object invoke(Object value) {
+                this.handleResponse((NetworkResource)value);
                 return Unit.INSTANCE;
             }
         }
 
         this.getInspectionListViewModel().getVehicleResponseLiveData().observe(this.getViewLifecycleOwner(), new InspectionList$FunctionObserver(new VehicleResponseObserver()));
 
-        final androidx.databinding.ViewDataBinding var10001 = this.binding;
-        if (var10001 == null) {
+        final androidx.databinding.ViewDataBinding viewBinding = this.binding;
+        if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return var10001.getRoot();
+        return viewBinding.getRoot();
     }
 }
