@@ -20,7 +20,7 @@ public final class SelectedItemArgs implements NavArgs {
         return new SelectedItemArgs(bundle.containsKey("id") ? bundle.getInt("id") : -1);
     }
 
-    public int getItemId() {
+    public int getProcessId() {
         return id;
     }
 }

@@ -1,6 +1,7 @@
 package ir.vallavia.driver.fragments.inspection.screens;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,16 +66,16 @@ public final class GetPics extends Fragment implements OnItemClickListener {
     public GetPicsBinding binding;
     private int pageIndex;
     private final String defaultText = "";
-    private final Lazy inspectionViewModel$delegate;
-    private final Lazy processViewModel$delegate;
+    private final Lazy inspectionViewModelLazy;
+    private final Lazy processViewModelLazy;
     private List<String> pictureNames;
-    private final NavArgsLazy selectedItemHolder$delegate;
+    private final NavArgsLazy navArgsLazy;
 
     public GetPics() {
         super();
         // This view model is scoped to the host activity, so its status, vehicle type and title
         // map are shared with other screens of that activity and outlive this fragment.
-        inspectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+        inspectionViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(InspectionViewModel.class),
                 new ActivityStoreProvider(this),
@@ -85,26 +86,26 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         // be touched from one thread only.
         FragmentProvider ownerProducer = new FragmentProvider(this);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
-        processViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+        processViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(DocumentViewModel.class),
                 new OwnerStoreProvider(owner),
                 new OwnerExtrasProvider(null, owner),
                 new OwnerFactoryProvider(this, owner));
         pictureNames = CollectionsKt.emptyList();
-        // Arguments are read on the first call to getSelectedItem. If the fragment has no
+        // Arguments are read on the first call to getNavArgs. If the fragment has no
         // arguments bundle, that call throws IllegalStateException.
-        selectedItemHolder$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SelectedItemArgs.class), new ArgumentsProvider(this));
+        navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SelectedItemArgs.class), new ArgumentsProvider(this));
     }
 
     /**
      * Lets the anonymous click listener in setupRecyclerView reach the private adapter.
      */
-    public static final PictureAdapter access$getAdapter$p(GetPics fragment) {
+    public static final PictureAdapter getAdapter(GetPics fragment) {
         return fragment.adapter;
     }
 
-    public static final void access$setCurrentProcess$p(GetPics fragment, VehicleInfo process) {
+    public static final void setCurrentProcess(GetPics fragment, VehicleInfo process) {
         fragment.currentProcess = process;
     }
 
@@ -137,14 +138,14 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             Toast.makeText(requireActivity(), "Could not read the picture", Toast.LENGTH_SHORT).show();
             return;
         }
-        Object pictureItem = new PictureItem(uri, pageIndex);
-        getProcessViewModel().addPictureItem((PictureItem) pictureItem);
+        PictureItem pictureItem = new PictureItem(uri, pageIndex);
+        getProcessViewModel().addPictureItem(pictureItem);
         PictureAdapter pictureAdapter = adapter;
         if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             pictureAdapter = null;
         }
-        pictureAdapter.addItem((PictureItem) pictureItem);
+        pictureAdapter.addItem(pictureItem);
     }
 
     /**
@@ -167,20 +168,20 @@ public final class GetPics extends Fragment implements OnItemClickListener {
 
     private final void setupClickListeners() {
         final GetPics fragment = this;
-        getBinding().addPictureButton.setOnClickListener(view -> setupClickListeners$lambda$0(fragment, view));
-        getBinding().nextButton.setOnClickListener(view -> setupClickListeners$lambda$1(fragment, view));
+        getBinding().addPictureButton.setOnClickListener(view -> onAddPictureClicked(fragment, view));
+        getBinding().nextButton.setOnClickListener(view -> onNextClicked(fragment, view));
     }
 
-    private static final void setupClickListeners$lambda$0(GetPics this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onAddPictureClicked(GetPics fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Opens the picker with cropping, compression and a 1080 by 1080 size limit. The result
         // comes back through onActivityResult.
-        ImagePicker.Companion.with(this$0).crop().compress(1024).maxResultSize(1080, 1080).start();
+        ImagePicker.Companion.with(fragment).crop().compress(1024).maxResultSize(1080, 1080).start();
     }
 
-    private static final void setupClickListeners$lambda$1(GetPics this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PictureAdapter pictureAdapter = this$0.adapter;
+    private static final void onNextClicked(GetPics fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PictureAdapter pictureAdapter = fragment.adapter;
         VehicleInfo selectedProcess = null;
         if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -189,10 +190,10 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         // The flow only moves on once the grid holds at least one picture. Otherwise a long toast
         // asks the user to add pictures.
         if (pictureAdapter.getItemCount() > 0) {
-            DocumentViewModel processViewModel = this$0.getProcessViewModel();
+            DocumentViewModel processViewModel = fragment.getProcessViewModel();
             // currentProcess is filled in by the processes observer in observeViewModels. While no
             // listed process has matched, this throws before anything is saved.
-            VehicleInfo process = this$0.currentProcess;
+            VehicleInfo process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
@@ -201,61 +202,61 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             // The step is stored by enum name, so renaming the IMAGES constant changes the saved
             // value.
             String step = ListingStep.IMAGES.name();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String vehicleName = process.getVehicleName();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String smartNumber = process.getSmartNumber();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String plaqueFirst = process.getPlaqueFirst();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String plaqueAlphabet = process.getPlaqueAlphabet();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String plaqueSecond = process.getPlaqueSecond();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String plaqueSerial = process.getPlaqueSerial();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String capacityId = process.getCapacityId();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             String loadType = process.getLoadType();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
             }
             int technicalComponentId = process.getTechnicalComponentId();
-            process = this$0.currentProcess;
+            process = fragment.currentProcess;
             if (process == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
                 process = null;
@@ -273,7 +274,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                     technicalComponentId,
                     process.getPrice());
             GetPicsActions.ActionsFactory actionFactory = GetPicsActions.FACTORY;
-            VehicleInfo lastProcess = this$0.currentProcess;
+            VehicleInfo lastProcess = fragment.currentProcess;
             if (lastProcess == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentProcess");
             } else {
@@ -282,9 +283,9 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             // The next destination receives the process id, the same value used to match the
             // process against the selected item.
             NavDirections imagesToCameraAction = actionFactory.create(selectedProcess.getId());
-            FragmentKt.findNavController(this$0).navigate(imagesToCameraAction);
+            FragmentKt.findNavController(fragment).navigate(imagesToCameraAction);
         } else {
-            Toast.makeText(this$0.requireActivity(), "لطفا تصاویر ماشین خود را اضافه کنید", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireActivity(), "لطفا تصاویر ماشین خود را اضافه کنید", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -303,21 +304,21 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             public final void findCurrentProcess(List<VehicleInfo> list) {
                 // A null list from the LiveData fails here with an exception.
                 Intrinsics.checkNotNull(list);
-                Iterable<VehicleInfo> iterable = (Iterable) list;
+                Iterable<VehicleInfo> iterable = list;
                 GetPics fragment = GetPics.this;
                 Iterator<VehicleInfo> iterator = iterable.iterator();
-                Object found;
+                VehicleInfo found;
                 do {
                     if (!iterator.hasNext()) {
                         found = null;
                         break;
                     }
                     found = iterator.next();
-                } while (((VehicleInfo) found).getId() != fragment.getSelectedItem().getItemId());
+                } while (found.getId() != fragment.getNavArgs().getProcessId());
                 GetPics owner = GetPics.this;
-                VehicleInfo listedProcess = (VehicleInfo) found;
+                VehicleInfo listedProcess = found;
                 if (listedProcess != null) {
-                    GetPics.access$setCurrentProcess$p(owner, listedProcess);
+                    GetPics.setCurrentProcess(owner, listedProcess);
                 }
             }
 
@@ -336,12 +337,12 @@ public final class GetPics extends Fragment implements OnItemClickListener {
         final GetPics fragment = this;
         // Every emission of the picture list replaces the adapter's contents, so the grid follows
         // the view model's list.
-        getProcessViewModel().getPictureItems().observe(viewLifecycleOwner, list -> observeViewModels$lambda$3(fragment, (List) list));
+        getProcessViewModel().getPictureItems().observe(viewLifecycleOwner, list -> onPictureItemsChanged(fragment, (List) list));
     }
 
-    private static final void observeViewModels$lambda$3(GetPics this$0, List list) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PictureAdapter pictureAdapter = this$0.adapter;
+    private static final void onPictureItemsChanged(GetPics fragment, List list) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PictureAdapter pictureAdapter = fragment.adapter;
         if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             pictureAdapter = null;
@@ -360,7 +361,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, int position) {
                 Intrinsics.checkNotNullParameter(view, "view");
-                PictureAdapter pictureAdapter = GetPics.access$getAdapter$p(GetPics.this);
+                PictureAdapter pictureAdapter = GetPics.getAdapter(GetPics.this);
                 RecyclerView.Adapter recyclerAdapter = null;
                 if (pictureAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -369,7 +370,7 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                 // Removal goes through the adapter only; the view model's picture list is not
                 // changed here.
                 pictureAdapter.removeItem(position);
-                RecyclerView.Adapter currentAdapter = GetPics.access$getAdapter$p(GetPics.this);
+                RecyclerView.Adapter currentAdapter = GetPics.getAdapter(GetPics.this);
                 if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 } else {
@@ -409,8 +410,8 @@ public final class GetPics extends Fragment implements OnItemClickListener {
     /**
      * Parsed once from the arguments by NavArgsLazy, then cached.
      */
-    public final SelectedItemArgs getSelectedItem() {
-        return (SelectedItemArgs) this.selectedItemHolder$delegate.getValue();
+    public final SelectedItemArgs getNavArgs() {
+        return (SelectedItemArgs) this.navArgsLazy.getValue();
     }
 
     /**
@@ -426,25 +427,25 @@ public final class GetPics extends Fragment implements OnItemClickListener {
     }
 
     public final InspectionViewModel getInspectionViewModel() {
-        return (InspectionViewModel) this.inspectionViewModel$delegate.getValue();
+        return (InspectionViewModel) this.inspectionViewModelLazy.getValue();
     }
 
     public final DocumentViewModel getProcessViewModel() {
-        return (DocumentViewModel) this.processViewModel$delegate.getValue();
+        return (DocumentViewModel) this.processViewModelLazy.getValue();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A picture is added only when the request code is 2404, the result is RESULT_OK (-1) and
-        // data is present. Result code 64 shows the picker's error text. Every other outcome shows
-        // "Task Cancelled", including success with another request code.
-        if (requestCode == 2404 && resultCode == -1 && data != null) {
+        // A picture is added only when the request code is the picker's, the result is RESULT_OK
+        // and data is present. The picker's RESULT_ERROR shows its error text. Every other outcome
+        // shows "Task Cancelled", including success with another request code.
+        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 addPicture(uri);
             }
-        } else if (resultCode == 64) {
+        } else if (resultCode == ImagePicker.RESULT_ERROR) {
             Toast.makeText(requireActivity(), ImagePicker.Companion.getError(data), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(requireActivity(), "Task Cancelled", Toast.LENGTH_SHORT).show();
