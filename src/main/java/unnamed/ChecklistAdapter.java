@@ -23,19 +23,19 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
 
         this.itemListener = listener;
         // Starts empty, so getItemCount is 0 until setItems is called.
-        this.items = (List) (new ArrayList());
+        this.items = new ArrayList<>();
     }
 
-    private static final void onItemClicked(ChecklistAdapter this$0, int holderPosition, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OnItemClickListener listener = this$0.itemListener;
+    private static final void onItemClicked(ChecklistAdapter adapter, int holderPosition, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        OnItemClickListener listener = adapter.itemListener;
         Intrinsics.checkNotNull(view);
         listener.onItemClick(view, holderPosition);
     }
 
-    private static final void onDeleteClicked(ChecklistAdapter this$0, int holderPosition, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OnItemClickListener listener = this$0.itemListener;
+    private static final void onDeleteClicked(ChecklistAdapter adapter, int holderPosition, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        OnItemClickListener listener = adapter.itemListener;
         Intrinsics.checkNotNull(view);
         // Delete reports through the same onItemClick as a row tap, so the listener can tell them
         // apart only by the view passed in.
@@ -53,10 +53,10 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        VehicleInfo item = (VehicleInfo)this.items.get(position);
-        holder.getVehicleNameView().setText((CharSequence)item.getVehicleName());
+        VehicleInfo item = this.items.get(position);
+        holder.getVehicleNameView().setText(item.getVehicleName());
         // This view shows the process id, not the row position.
-        holder.getItemNumberView().setText((CharSequence)String.valueOf(item.getId()));
+        holder.getItemNumberView().setText(String.valueOf(item.getId()));
         TextView statusView = holder.getStatusView();
         String statusText;
         // Any status other than the five listed gets the final label.
@@ -80,7 +80,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapte
                 statusText = "تکمیل";
         }
 
-        statusView.setText((CharSequence)statusText);
+        statusView.setText(statusText);
         TextView clickTarget = holder.getVehicleNameView();
         // Both handlers read the holder's current position at click time, not the position
         // given to this bind.

@@ -134,12 +134,12 @@ public final class Payment extends Fragment {
                         WalletResponse wallet = resource.getData();
                         Payment.this.walletObject = wallet;
                         walletText.setText(wallet != null ? wallet.getAmount() : null);
-                        Payment.getBinding(Payment.this).payButton.setText((CharSequence)"پرداخت با کیف پول");
+                        Payment.getBinding(Payment.this).payButton.setText("پرداخت با کیف پول");
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
-                        this.update((NetworkResource<WalletResponse>) p1);
+                    public Object invoke(Object value) {
+                        this.update((NetworkResource<WalletResponse>) value);
                         return Unit.INSTANCE;
                     }
                 })
@@ -178,8 +178,8 @@ public final class Payment extends Fragment {
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
-                        this.update((List<VehicleInfo>) p1);
+                    public Object invoke(Object value) {
+                        this.update((List<VehicleInfo>) value);
                         return Unit.INSTANCE;
                     }
                 })
@@ -208,8 +208,8 @@ public final class Payment extends Fragment {
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
-                        this.update((NetworkResource<WalletResponse>) p1);
+                    public Object invoke(Object value) {
+                        this.update((NetworkResource<WalletResponse>) value);
                         return Unit.INSTANCE;
                     }
                 })
@@ -217,7 +217,7 @@ public final class Payment extends Fragment {
     }
 
     public final ProcessState getProcessState() {
-        return (ProcessState) processStateLazy.getValue();
+        return processStateLazy.getValue();
     }
 
     public final InspectionViewModel getInspectionViewModel() {
