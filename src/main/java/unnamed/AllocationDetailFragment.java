@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import ir.vallavia.driver.R;
@@ -212,8 +213,7 @@ public class AllocationDetailFragment extends Fragment {
                     // progressDialog is shared by every accept tap and is closed in both the
                     // success and error handlers.
                     progressDialog.show();
-                    // POST request (method 1)
-                    PostStringRequest stringRequest = new PostStringRequest(1, "https://app.example/apiDriver/acceptAllocation", new com.android.volley.Response.Listener<String>() {
+                    PostStringRequest stringRequest = new PostStringRequest(Request.Method.POST, "https://app.example/apiDriver/acceptAllocation", new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             progressDialog.dismiss();

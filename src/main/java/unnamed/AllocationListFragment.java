@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -217,8 +218,7 @@ public class AllocationListFragment extends Fragment {
                 "&DeviceToken=" + AppUtils.getToken2() +
                 "&SalonID=" + salonId;
 
-        // method 0 is a GET request
-        req = new JsonObjectRequest(0, mUrl,
+        req = new JsonObjectRequest(Request.Method.GET, mUrl,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

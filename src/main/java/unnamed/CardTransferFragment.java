@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
@@ -267,7 +268,7 @@ extends Fragment {
                         }
                         // The dialog is dismissed on every path through both response handlers.
                         CardTransferFragment.this.progressDialog.show();
-                        StringRequest goodsRequest = new StringRequest(1, "https://api.example/apiDriver/insertTransaction", new com.android.volley.Response.Listener<String>(){
+                        StringRequest goodsRequest = new StringRequest(Request.Method.POST, "https://api.example/apiDriver/insertTransaction", new com.android.volley.Response.Listener<String>(){
 
                             @Override
                             public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 
 /**
@@ -17,7 +18,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // VehicleDeleteResponseListener or VehicleDeleteErrorListener dismisses this dialog.
         VehicleAdapter2.getProgressDialog(this.clickListener.adapter).show();
-        DeleteVehicleRequest deleteVehicle = new DeleteVehicleRequest(this, 1, "https://driver-api.example/apiDriver/deleteVehicle",
+        DeleteVehicleRequest deleteVehicle = new DeleteVehicleRequest(this, Request.Method.POST, "https://driver-api.example/apiDriver/deleteVehicle",
                 new VehicleDeleteResponseListener(this), new VehicleDeleteErrorListener(this));
         VolleyQueue.getInstance(VehicleAdapter2.getContext(this.clickListener.adapter)).addToRequestQueue(deleteVehicle);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 
 /**
@@ -15,8 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         clickHandler.progressDialog.show();
-        // Method 1 is Volley's POST.
-        DeleteRequest deleteRequest = new DeleteRequest(this, 1, AppConfig.baseUrl + "deleteTender", new DeleteResponseListener(this), new DeleteErrorListener(this));
+        DeleteRequest deleteRequest = new DeleteRequest(this, Request.Method.POST, AppConfig.baseUrl + "deleteTender", new DeleteResponseListener(this), new DeleteErrorListener(this));
         VolleyQueue.getInstance(clickHandler.fragment.getActivity()).addToRequestQueue(deleteRequest);
     }
 }

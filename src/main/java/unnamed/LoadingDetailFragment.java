@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -64,7 +65,7 @@ public class LoadingDetailFragment extends Fragment {
     }
 
     private void loadWallet() {
-        PostStringRequest request = new PostStringRequest(0, AppConfig.baseUrl + "getWalletDriver?username=android_client"
+        PostStringRequest request = new PostStringRequest(Request.Method.GET, AppConfig.baseUrl + "getWalletDriver?username=android_client"
                 + "&token=YOUR_API_TOKEN&Offset=1&GetCount=true&Max=-1"
                 + "&Mobile=" + AppUtils.getMobile() + "&UserType=2&DeviceToken=" + AppUtils.getToken2(),
                 new Response.Listener<String>() {

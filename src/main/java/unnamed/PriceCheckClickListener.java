@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -43,7 +44,7 @@ class PriceCheckClickListener implements View.OnClickListener {
         ImageView imageView2 = imageView;
         // Both listeners get the same progress, icon, text and dialog, so whichever one fires
         // finishes the UI.
-        PriceCheckRequest priceCheckRequest = new PriceCheckRequest(this, 1, "https://api.example/apiDriver/CheckPriceActiveTurn", new PriceCheckResponseListener(this, view, imageView2, dialog, textView, progressDialog), new PriceCheckErrorListener(this, progressDialog, imageView2, textView, dialog));
+        PriceCheckRequest priceCheckRequest = new PriceCheckRequest(this, Request.Method.POST, "https://api.example/apiDriver/CheckPriceActiveTurn", new PriceCheckResponseListener(this, view, imageView2, dialog, textView, progressDialog), new PriceCheckErrorListener(this, progressDialog, imageView2, textView, dialog));
         VolleyQueue.getInstance(MyTurnsAdapter.getContext(PriceCheckClickListener.this.myTurnsAdapter)).addToRequestQueue(priceCheckRequest);
     }
 }

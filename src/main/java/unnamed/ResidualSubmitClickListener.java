@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,8 +43,7 @@ class ResidualSubmitClickListener implements View.OnClickListener {
                 // Any other ResidualType value leaves the click without effect.
                 if (fragment.getArguments().getInt("ResidualType") == 0 || fragment.getArguments().getInt("ResidualType") == 1) {
                     fragment.progressDialog.show();
-                    // Method 1 is POST in Volley's Request.Method.
-                    TurnLookupRequest request = new TurnLookupRequest(this, 1, "https://app.example/apiDriver/getLastTurnForTerminal", new TurnLookupListener(this), new TurnLookupErrorListener(this));
+                    TurnLookupRequest request = new TurnLookupRequest(this, Request.Method.POST, "https://app.example/apiDriver/getLastTurnForTerminal", new TurnLookupListener(this), new TurnLookupErrorListener(this));
                     VolleyQueue.getInstance(fragment.getActivity()).addToRequestQueue(request);
                 }
             } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
@@ -115,7 +116,7 @@ public class TurnLoginFragment extends Fragment {
         }
         // Only the two typed numbers go through Uri.encode. The token and mobile are appended
         // exactly as AppUtils returns them.
-        PostStringRequest request = new PostStringRequest(0, "https://app.driver-api.example/apiDriver/GetMelliSmartNumberInfo?username=API_USERNAME_PLACEHOLDER&token=API_TOKEN_PLACEHOLDER&MelliCode=" + Uri.encode(this.txtSmartNumber.getText().toString()) + "&VSmartNumber=" + Uri.encode(this.txtSmartPlaqueNumber.getText().toString()) + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), new Response.Listener<String>() {
+        PostStringRequest request = new PostStringRequest(Request.Method.GET, "https://app.driver-api.example/apiDriver/GetMelliSmartNumberInfo?username=API_USERNAME_PLACEHOLDER&token=API_TOKEN_PLACEHOLDER&MelliCode=" + Uri.encode(this.txtSmartNumber.getText().toString()) + "&VSmartNumber=" + Uri.encode(this.txtSmartPlaqueNumber.getText().toString()) + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import ir.vallavia.driver.R;
@@ -249,7 +250,7 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     progressDialog.show();
-                                    PostStringRequest initDialog = new PostStringRequest(1, "https://driver-api.example/apiDriver/setVehicleActive", new com.android.volley.Response.Listener<String>() {
+                                    PostStringRequest initDialog = new PostStringRequest(Request.Method.POST, "https://driver-api.example/apiDriver/setVehicleActive", new com.android.volley.Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String response) {
                                             try {

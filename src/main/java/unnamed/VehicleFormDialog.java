@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
@@ -73,7 +74,7 @@ public class VehicleFormDialog extends DialogFragment {
                 // literal + "67" gives ["12A345", "67"], so plate[0] is the tag and plate[1] the
                 // series. In add mode the tag exists only after a successful search.
                 final String[] plate = carTagLabel.getTag().toString().split("\u0627\u06cc\u0631\u0627\u0646");
-                PostStringRequest postRequest = new PostStringRequest(1, "https://app.fleet-service.example/apiDriver/updateMyVehicle", new Response.Listener<String>() {
+                PostStringRequest postRequest = new PostStringRequest(Request.Method.POST, "https://app.fleet-service.example/apiDriver/updateMyVehicle", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -191,7 +192,7 @@ public class VehicleFormDialog extends DialogFragment {
                 // Same split as in the update path. The tag is set by the search response, so Next
                 // only yields a plate once a search has succeeded.
                 final String[] plate = carTagLabel.getTag().toString().split("\u0627\u06cc\u0631\u0627\u0646");
-                PostStringRequest postRequest = new PostStringRequest(1, "https://app.fleet-service.example/apiDriver/AddMyVehicle", new Response.Listener<String>() {
+                PostStringRequest postRequest = new PostStringRequest(Request.Method.POST, "https://app.fleet-service.example/apiDriver/AddMyVehicle", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -671,7 +672,7 @@ public class VehicleFormDialog extends DialogFragment {
                         "&DriverMelliCode=" + repository.getMelliCode() +
                         "&Mobile=" + AppUtils.getMobile() +
                         "&DeviceToken=" + AppUtils.getToken2();
-                PostStringRequest stringRequest = new PostStringRequest(0, url, new Response.Listener<String>() {
+                PostStringRequest stringRequest = new PostStringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);

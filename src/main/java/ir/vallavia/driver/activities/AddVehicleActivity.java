@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -158,7 +159,7 @@ public class AddVehicleActivity extends AppCompatActivity {
      * wizard; another status means a required field is missing.
      */
     private void sendVehicle() {
-        PostStringRequest request = new PostStringRequest(1, AppConfig.baseUrl + "addExhibition", new Response.Listener<String>() {
+        PostStringRequest request = new PostStringRequest(Request.Method.POST, AppConfig.baseUrl + "addExhibition", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -1,5 +1,6 @@
 package ir.vallavia.driver.activities
 
+import com.android.volley.Request
 import com.android.volley.Response
 import unnamed.AppPreferences
 import unnamed.AppUtils
@@ -8,7 +9,7 @@ import unnamed.PostStringRequest
 import java.util.HashMap
 
 class CheckUpdateRequest(listener: Response.Listener<String>, errorListener: Response.ErrorListener) : PostStringRequest(
-    1,
+    Request.Method.POST,
     "https://api.driverapp.example/apiDriver/checkUpdate",
     listener,
     errorListener

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -68,7 +69,7 @@ public class MyExhibitionListActivity extends AppCompatActivity {
     public void loadExhibitions() {
         isLoading = true;
         // 0 = GET
-        JsonObjectRequest moviesReq = new JsonObjectRequest(0,
+        JsonObjectRequest moviesReq = new JsonObjectRequest(Request.Method.GET,
                 AppConfig.baseUrl + "getExhibitionList?" +
                         "username=sample_user" +
                         "&token=YOUR_API_TOKEN" +

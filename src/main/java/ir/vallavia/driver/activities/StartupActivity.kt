@@ -29,6 +29,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.Response
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -372,7 +373,7 @@ class StartupActivity : StartupBaseActivity() {
      */
     fun checkAppStatus(delay: Int, deep: Int) {
         AppConfig.baseUrl = "https://api.driverapp.example/Status"
-        val statusRequest = PostStringRequest(0, "https://api.driverapp.example/Status",
+        val statusRequest = PostStringRequest(Request.Method.GET, "https://api.driverapp.example/Status",
             Response.Listener<String> { response ->
 
                 try {
@@ -689,7 +690,7 @@ class StartupActivity : StartupBaseActivity() {
             val userName = "android_client"
             val token = "YOUR_API_TOKEN"
             val jsonObjectRequest: PostStringRequest = object :
-                PostStringRequest(1, "https://api.driverapp.example/apiDriver/insertLogApp", responseListener, errorListener) {
+                PostStringRequest(Request.Method.POST, "https://api.driverapp.example/apiDriver/insertLogApp", responseListener, errorListener) {
                 override fun getParams(): Map<String, String> {
                     val dMap = HashMap<String, String>()
                     dMap["username"] = userName

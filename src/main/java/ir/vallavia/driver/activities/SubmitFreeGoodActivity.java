@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -102,7 +103,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
     private void loadSalons() {
         // A missing COMPANYID or BRANCHID falls back to empty text, which is still sent as an
         // empty query parameter. The same keys and defaults are used in the submit form.
-        JsonObjectRequest request = new JsonObjectRequest(0, "https://app.driverservice.example/apiDriver/getCompanySalons?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&CompanyID=" + AppConfig.preferences.getString("COMPANYID", "") + "&BranchID=" + AppConfig.preferences.getString("BRANCHID", "") + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://app.driverservice.example/apiDriver/getCompanySalons?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&CompanyID=" + AppConfig.preferences.getString("COMPANYID", "") + "&BranchID=" + AppConfig.preferences.getString("BRANCHID", "") + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject data) {
                 try {
@@ -468,7 +469,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                 // If the placeholder entry is still selected, "-1" is sent as the date.
                 params.put("LoadingDate", ((LoadingTimeItem) lstLoadingTimes.getSelectedItem()).getValue());
                 btn.setEnabled(false);
-                PostStringRequest request = new PostStringRequest(1, "https://app.driverservice.example/apiDriver/insert_freegood", new Response.Listener<String>() {
+                PostStringRequest request = new PostStringRequest(Request.Method.POST, "https://app.driverservice.example/apiDriver/insert_freegood", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         btn.setEnabled(true);

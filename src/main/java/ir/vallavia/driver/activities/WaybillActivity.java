@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -74,8 +75,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                 "ZoneID=" + zoneSpinner.getTag() + "&username=" + "API_USERNAME" + "&token=" +
                 "API_TOKEN" + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile();
 
-        // method 0 = GET
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -306,8 +306,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                         "DeviceToken=" + AppUtils.getToken2() + "&" +
                         "Mobile=" + AppUtils.getMobile();
 
-                // method 0 = GET
-                JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 

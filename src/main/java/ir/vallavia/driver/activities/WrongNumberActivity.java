@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -115,8 +116,7 @@ public class WrongNumberActivity extends AppCompatActivity {
             }
         });
 
-        // Method 0 is GET
-        statusRequest = new PostStringRequest(0, "https://app.service.example/apiDriver//getAccountStatus?username=android_client&token=YOUR_API_TOKEN&Mobile=" + mobile + "&DeviceToken=" + AppUtils.getToken2(), new Response.Listener<String>() {
+        statusRequest = new PostStringRequest(Request.Method.GET, "https://app.service.example/apiDriver//getAccountStatus?username=android_client&token=YOUR_API_TOKEN&Mobile=" + mobile + "&DeviceToken=" + AppUtils.getToken2(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

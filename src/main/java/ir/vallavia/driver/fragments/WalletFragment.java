@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -287,7 +288,7 @@ public class WalletFragment extends Fragment {
 
         // Offset is the page number, starting at 1. Max sends AppUtils.lastPosition, which stays
         // -1 until a first-page response sets it.
-        final PostStringRequest postRequest = new PostStringRequest(0,
+        final PostStringRequest postRequest = new PostStringRequest(Request.Method.GET,
                 "https://api.driverapp.example/apiDriver/getWalletDriver?username=android_client" +
                         "&token=YOUR_API_TOKEN" +
                         "&Offset=" + page +
