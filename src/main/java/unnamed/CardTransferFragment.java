@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -8,10 +9,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,8 +50,7 @@ import org.json.JSONObject;
 public class CardTransferFragment
 extends Fragment {
     /**
-     * onActivityResult compares against the literals 1 and 2, so changing these codes means
-     * changing it too.
+     * Request codes of the gallery pick and the camera capture.
      */
     private final int pickRequestCode = 1;
     private final int captureRequestCode = 2;
@@ -120,15 +122,15 @@ extends Fragment {
         Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.currentText, options);
         this.imageView.setTag(AppUtils.encodeBitmap(bitmap));
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.requireContext()).load(bitmap).placeholder(R.drawable.place_holder2)).into(this.imageView);
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. A gallery pick is decoded at full size, and a failure leaves the
-        // previous image and tag in place.
-        if (requestCode == 1 && resultCode == -1) {
+        // A gallery pick is decoded at full size, and a failure leaves the previous image and tag
+        // in place.
+        if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = intent.getData();
                 Bitmap bitmap;
@@ -137,12 +139,12 @@ extends Fragment {
                 }
                 this.imageView.setImageBitmap(bitmap);
                 this.imageView.setTag(AppUtils.encodeBitmap(bitmap));
-                this.imageView.setVisibility(0);
+                this.imageView.setVisibility(View.VISIBLE);
             }
             catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == captureRequestCode && resultCode == Activity.RESULT_OK) {
             this.showCapturedImage();
         }
     }
@@ -158,7 +160,7 @@ extends Fragment {
             this.progressDialog = new ProgressDialog(this.getActivity(), R.style.progressdialog);
             this.holder = new AllocationPresenterFactory().getUserInfo();
             // Full width, wrapped height.
-            this.progressDialog.getWindow().setLayout(-1, -2);
+            this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.progressDialog.setMessage(this.getString(R.string.waiting));
             // Not cancelable, so the dialog stays up until the request's response or error handler
             // dismisses it.
@@ -186,22 +188,22 @@ extends Fragment {
                 @Override
                 public void onClick(View view) {
                     final Dialog dialog = new Dialog(CardTransferFragment.this.getActivity());
-                    // Feature 1 hides the title bar. It must be requested before setContentView.
-                    dialog.requestWindowFeature(1);
+                    // The title bar is hidden. It must be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_choose_image);
                     final CardView cardView = (CardView)dialog.findViewById(R.id.btnGallery);
                     final CardView cardView2 = (CardView)dialog.findViewById(R.id.btnCamera);
                     final CardView cardView3 = (CardView)dialog.findViewById(R.id.btnDelete);
                     TextView textView = (TextView)dialog.findViewById(R.id.txtGallery);
                     TextView textView2 = (TextView)dialog.findViewById(R.id.txtCamera);
-                    // 8 is GONE, so no delete option is offered on this screen.
-                    cardView3.setVisibility(8);
+                    // No delete option is offered on this screen.
+                    cardView3.setVisibility(View.GONE);
                     cardView.setOnClickListener(new View.OnClickListener(){
 
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            Intent intent = new Intent("android.intent.action.PICK");
+                            Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             CardTransferFragment.this.startActivityForResult(intent, pickRequestCode);
                         }
@@ -213,7 +215,7 @@ extends Fragment {
                             try {
                                 if (CardTransferFragment.this.getActivity() == null) return;
                                 dialog.dismiss();
-                                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // Stops quietly if no app can handle the capture intent.
                                 if (intent.resolveActivity(CardTransferFragment.this.getActivity().getPackageManager()) == null) return;
                                 File file = null;
@@ -227,8 +229,8 @@ extends Fragment {
                                     // getUriForFile throws IllegalArgumentException unless a
                                     // provider with this authority is configured. The outer catch
                                     // only logs that exception.
-                                    intent.putExtra("output", FileProvider.getUriForFile(CardTransferFragment.this.getActivity(), packageName + ".fileprovider", file));
-                                    CardTransferFragment.this.startActivityForResult(intent, 2);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(CardTransferFragment.this.getActivity(), packageName + ".fileprovider", file));
+                                    CardTransferFragment.this.startActivityForResult(intent, captureRequestCode);
                                 }
                                 return;
                             }
@@ -263,7 +265,7 @@ extends Fragment {
                         if (price < 10000) {
                             CardTransferFragment.this.errorLabel.setText("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u06a9\u0645 \u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0645\u06cc \u0628\u0627\u0634\u062f.(\u062d\u062f\u0627\u0642\u0644 \u0645\u0628\u0644\u063a 10000 \u0631\u06cc\u0627\u0644 \u0645\u06cc \u0628\u0627\u0634\u062f.)");
                             CardTransferFragment.this.priceInput.setError("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u06a9\u0645 \u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0645\u06cc \u0628\u0627\u0634\u062f.(\u062d\u062f\u0627\u0642\u0644 \u0645\u0628\u0644\u063a 10000 \u0631\u06cc\u0627\u0644 \u0645\u06cc \u0628\u0627\u0634\u062f.)");
-                            CardTransferFragment.this.errorLabel.setVisibility(0);
+                            CardTransferFragment.this.errorLabel.setVisibility(View.VISIBLE);
                             return;
                         }
                         // The dialog is dismissed on every path through both response handlers.
@@ -285,11 +287,11 @@ extends Fragment {
                                         CardTransferFragment.this.getFragmentManager().beginTransaction().replace(R.id.lySelectAll, fragment).commitAllowingStateLoss();
                                         return;
                                     }
-                                    Toast.makeText(CardTransferFragment.this.getActivity(), CardTransferFragment.this.getString(R.string.TransactionError), 0).show();
+                                    Toast.makeText(CardTransferFragment.this.getActivity(), CardTransferFragment.this.getString(R.string.TransactionError), Toast.LENGTH_SHORT).show();
                                 }
                                 catch (JSONException jSONException) {
                                     CardTransferFragment.this.errorLabel.setText(CardTransferFragment.this.getString(R.string.convert_error));
-                                    CardTransferFragment.this.errorLabel.setVisibility(0);
+                                    CardTransferFragment.this.errorLabel.setVisibility(View.VISIBLE);
                                     jSONException.printStackTrace();
                                     return;
                                 }
@@ -302,7 +304,7 @@ extends Fragment {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 CardTransferFragment.this.errorLabel.setText(CardTransferFragment.this.getString(R.string.ConnectionError));
-                                CardTransferFragment.this.errorLabel.setVisibility(0);
+                                CardTransferFragment.this.errorLabel.setVisibility(View.VISIBLE);
                                 CardTransferFragment.this.progressDialog.dismiss();
                             }
 
@@ -330,7 +332,7 @@ extends Fragment {
                     }
                     CardTransferFragment.this.errorLabel.setText(CardTransferFragment.this.getString(R.string.pleasefill));
                     CardTransferFragment.this.priceInput.setError(CardTransferFragment.this.getString(R.string.pleasefill));
-                    CardTransferFragment.this.errorLabel.setVisibility(0);
+                    CardTransferFragment.this.errorLabel.setVisibility(View.VISIBLE);
                 }
 
             });

@@ -54,7 +54,7 @@ public class CityListFragment extends Fragment {
             title.setText(getString(R.string.bidding));
             subtitle.setText(getString(R.string.please_select_city));
             icon.setImageResource(R.drawable.ic_bidding);
-            submitButton.setVisibility(0);
+            submitButton.setVisibility(View.VISIBLE);
             submitButton.setEnabled(false);
             submitButton.setBackgroundResource(R.drawable.btn_disabled);
             Button back = (Button) this.rootView.findViewById(R.id.btnBack);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,7 +55,7 @@ public class NewTurnFragment extends Fragment {
                 if (AppPreferences.getInstance().contains("isAuth")) {
                     if (AppPreferences.getInstance().getBoolean("isAuth", false)) {
                         if (new CityRepository().getVehicle() == null) {
-                            Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا ناوگان خود را داخل پروفایل ثبت کنید.", 1).show();
+                            Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا ناوگان خود را داخل پروفایل ثبت کنید.", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // selectedId and selectedIndex are static, so these values stay in effect
@@ -70,10 +71,10 @@ public class NewTurnFragment extends Fragment {
                         NewTurnFragment.this.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
                         return;
                     }
-                    Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا احراز هویت کنید.", 0).show();
+                    Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا احراز هویت کنید.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا احراز هویت کنید.", 0).show();
+                Toast.makeText(NewTurnFragment.this.getContext(), "لطفا ابتدا احراز هویت کنید.", Toast.LENGTH_SHORT).show();
             }
         });
         btnGetOtherTurn.setOnClickListener(new View.OnClickListener() {
@@ -99,11 +100,10 @@ public class NewTurnFragment extends Fragment {
                     return;
                 }
                 final Dialog dialog = new Dialog(NewTurnFragment.this.getActivity());
-                // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_getonlineturn);
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setBackgroundDrawableResource(17170445);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Button confirmButton = (Button) dialog.findViewById(R.id.btnOK);
                 Button cancelButton = (Button) dialog.findViewById(R.id.btnDismiss);
                 cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class NewTurnFragment extends Fragment {
                     NewTurnFragment.this.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right).replace(R.id.lyContainer, fragment).commit();
                     return;
                 }
-                Toast.makeText(NewTurnFragment.this.getContext(), "ابتدا باید احراز هویت کنید.", 1).show();
+                Toast.makeText(NewTurnFragment.this.getContext(), "ابتدا باید احراز هویت کنید.", Toast.LENGTH_LONG).show();
             }
         });
         btnExpiration.setOnClickListener(new View.OnClickListener() {
@@ -169,9 +169,9 @@ public class NewTurnFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // 8 is View.GONE. This hides the shared toolbar subtitle, which TurnLoginFragment makes
-        // visible, every time this screen resumes.
-        this.subtitle.setVisibility(8);
+        // This hides the shared toolbar subtitle, which TurnLoginFragment makes visible, every
+        // time this screen resumes.
+        this.subtitle.setVisibility(View.GONE);
         super.onResume();
     }
 }

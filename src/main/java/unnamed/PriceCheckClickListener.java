@@ -4,6 +4,8 @@ import com.android.volley.Request;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,10 +35,10 @@ class PriceCheckClickListener implements View.OnClickListener {
         progressDialog.show();
         // The result dialog is built now but shown only by a listener, and back cannot cancel it.
         final Dialog dialog = new Dialog(MyTurnsAdapter.getContext(PriceCheckClickListener.this.myTurnsAdapter));
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_register_turn);
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         TextView textView = (TextView) dialog.findViewById(R.id.lblResponce);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.img_Status);

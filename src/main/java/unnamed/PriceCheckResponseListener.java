@@ -41,7 +41,7 @@ class PriceCheckResponseListener implements Response.Listener<String> {
             // 200 gives only a toast. 407 opens AddWalletDialog. 201 shows the tick dialog. Any
             // other status gives no feedback.
             if (json.getInt("Status") == 200) {
-                Toast.makeText(MyTurnsAdapter.getContext(this.clickListener.myTurnsAdapter), "نوبت شما با موفقیت فعال گردیده است.", 0).show();
+                Toast.makeText(MyTurnsAdapter.getContext(this.clickListener.myTurnsAdapter), "نوبت شما با موفقیت فعال گردیده است.", Toast.LENGTH_SHORT).show();
             } else if (json.getInt("Status") == 407) {
                 // A missing "Response" object or key throws JSONException and leads to the error
                 // dialog below.

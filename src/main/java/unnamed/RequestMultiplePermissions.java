@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -61,9 +62,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     
     @Override
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancelled or failed request gives an empty map rather than a
-        // map of denials.
-        if (resultCode != -1) {
+        // A cancelled or failed request gives an empty map rather than a map of denials.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {

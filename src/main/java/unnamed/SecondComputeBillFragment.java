@@ -161,16 +161,16 @@ public class SecondComputeBillFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Hides the shared subtitle (8 is View.GONE) while paused. onResume shows it again and
+        // Hides the shared subtitle while paused. onResume shows it again and
         // sets this step's text.
-        getActivity().findViewById(R.id.subtitle_right).setVisibility(8);
+        getActivity().findViewById(R.id.subtitle_right).setVisibility(View.GONE);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        // 0 is View.VISIBLE. The subtitle is shown before its text is replaced.
-        getActivity().findViewById(R.id.subtitle_right).setVisibility(0);
+        // The subtitle is shown before its text is replaced.
+        getActivity().findViewById(R.id.subtitle_right).setVisibility(View.VISIBLE);
         TextView subtitle = (TextView) getActivity().findViewById(R.id.subtitle_right);
         subtitle.setText(getString(R.string.CompanyType2));
         super.onResume();

@@ -133,9 +133,9 @@ public class SenderFragment extends Fragment {
                 SenderFragment.this.getFragmentManager().popBackStack();
             }
         });
-        // 8 is View.GONE. The state has no input of its own; it is filled from stored data or
-        // derived from the chosen city.
-        this.spnState.setVisibility(8);
+        // The state has no input of its own; it is filled from stored data or derived from the
+        // chosen city.
+        this.spnState.setVisibility(View.GONE);
         this.loadStates();
         (this.viewModel = new ViewModelProvider(this.requireActivity()).get(SenderViewModel.class)).getSenderData().observe(this.getViewLifecycleOwner(), data -> this.fillForm(data));
         this.Submit.setOnClickListener(new View.OnClickListener() {

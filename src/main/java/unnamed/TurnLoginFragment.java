@@ -56,7 +56,7 @@ public class TurnLoginFragment extends Fragment {
             this.txtSmartTextField = (TextInputLayout) this.rootView.findViewById(R.id.txtDSmartNumberParrent);
             this.txtSmartPlaqueTextField = (TextInputLayout) this.rootView.findViewById(R.id.txtVSmartNumberParrent);
             this.lblError = (TextView) this.rootView.findViewById(R.id.lblError);
-            this.btnSubmit.setVisibility(0);
+            this.btnSubmit.setVisibility(View.VISIBLE);
             this.btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,11 +69,11 @@ public class TurnLoginFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // 0 is View.VISIBLE. Showing the subtitle and button on every resume undoes
-        // NewTurnFragment hiding the subtitle.
+        // Showing the subtitle and button on every resume undoes NewTurnFragment hiding the
+        // subtitle.
         this.subtitle.setText(getString(R.string.enter_turninfo));
-        this.subtitle.setVisibility(0);
-        this.btnSubmit.setVisibility(0);
+        this.subtitle.setVisibility(View.VISIBLE);
+        this.btnSubmit.setVisibility(View.VISIBLE);
         super.onResume();
     }
 
@@ -85,7 +85,7 @@ public class TurnLoginFragment extends Fragment {
         final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.progressdialog);
         dialog.setMessage(getString(R.string.waiting));
         dialog.setCancelable(false);
-        this.lblError.setVisibility(8);
+        this.lblError.setVisibility(View.GONE);
         dialog.show();
         try {
             this.lblError.setText("");
@@ -94,18 +94,18 @@ public class TurnLoginFragment extends Fragment {
             if (this.txtSmartNumber.getText().toString().length() < 7) {
                 this.txtSmartTextField.setError("");
                 this.lblError.setText(getString(R.string.pleasefill));
-                this.lblError.setVisibility(0);
+                this.lblError.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             } else if (this.txtSmartPlaqueNumber.getText().toString().trim().length() < 7) {
                 this.txtSmartPlaqueTextField.setError("");
                 this.lblError.setText(getString(R.string.pleasefill));
-                this.lblError.setVisibility(0);
+                this.lblError.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             } else if (this.txtSmartPlaqueNumber.getText().toString().equals(this.txtSmartNumber.getText().toString())) {
                 this.lblError.setText(getString(R.string.SameSmartNumberError));
-                this.lblError.setVisibility(0);
+                this.lblError.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             }
@@ -126,11 +126,11 @@ public class TurnLoginFragment extends Fragment {
                     // throws a JSONException handled below.
                     if (jsonObject.getString("Driver").equals("-1")) {
                         TurnLoginFragment.this.lblError.setText(TurnLoginFragment.this.getString(R.string.errorMelliCode));
-                        TurnLoginFragment.this.lblError.setVisibility(0);
+                        TurnLoginFragment.this.lblError.setVisibility(View.VISIBLE);
                         dialog.dismiss();
                     } else if (jsonObject.getString("Vehicle").equals("-1")) {
                         TurnLoginFragment.this.lblError.setText(TurnLoginFragment.this.getString(R.string.errorVehicle));
-                        TurnLoginFragment.this.lblError.setVisibility(0);
+                        TurnLoginFragment.this.lblError.setVisibility(View.VISIBLE);
                         dialog.dismiss();
                     } else {
                         dialog.dismiss();
@@ -163,7 +163,7 @@ public class TurnLoginFragment extends Fragment {
                 } catch (JSONException ex2) {
                     dialog.dismiss();
                     TurnLoginFragment.this.lblError.setText(TurnLoginFragment.this.getString(R.string.convert_error));
-                    TurnLoginFragment.this.lblError.setVisibility(0);
+                    TurnLoginFragment.this.lblError.setVisibility(View.VISIBLE);
                     ex2.printStackTrace();
                 }
             }
@@ -174,7 +174,7 @@ public class TurnLoginFragment extends Fragment {
                 // connection message.
                 dialog.dismiss();
                 TurnLoginFragment.this.lblError.setText(TurnLoginFragment.this.getString(R.string.ConnectionError));
-                TurnLoginFragment.this.lblError.setVisibility(0);
+                TurnLoginFragment.this.lblError.setVisibility(View.VISIBLE);
             }
         });
         VolleyQueue.getInstance(getActivity()).addToRequestQueue(request);

@@ -43,8 +43,8 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         arguments = b;
         ProgressDialog progressDialog = new ProgressDialog(context, R.style.progressdialog);
         this.progressDialog = progressDialog;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the content.
-        progressDialog.getWindow().setLayout(-1, -2);
+        // Full width, height fitting the content.
+        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage(context.getString(R.string.waiting));
         busy = false;

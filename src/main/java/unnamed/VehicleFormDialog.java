@@ -352,7 +352,7 @@ public class VehicleFormDialog extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_register_turn);
         // Full width, height wrapped to the message content.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView lblResponce = (TextView) dialog.findViewById(R.id.lblResponce);
         ImageView img_Status = (ImageView) dialog.findViewById(R.id.img_Status);
@@ -505,7 +505,7 @@ public class VehicleFormDialog extends DialogFragment {
         // wires up any request. setCancelable(false) leaves dismissal to the response handlers
         // alone.
         progressDialog = new ProgressDialog(appContext, R.style.progressdialog);
-        progressDialog.getWindow().setLayout(-2, -2);
+        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         progressDialog.setMessage(getString(R.string.waiting));
         progressDialog.setCancelable(false);
         super.onAttach(context);
@@ -698,7 +698,7 @@ public class VehicleFormDialog extends DialogFragment {
                                 // gray background, the same as edit mode.
                                 if (getDialog() != null && getDialog().getWindow() != null) {
                                     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getActivity().getResources().getColor(R.color.graylight)));
-                                    getDialog().getWindow().setLayout(-1, -1);
+                                    getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 }
                                 contentLayout.setVisibility(View.VISIBLE);
                                 buttonLayout.setVisibility(View.VISIBLE);
@@ -772,9 +772,8 @@ public class VehicleFormDialog extends DialogFragment {
                     }
                 }, new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
-                        // 0 is Toast.LENGTH_SHORT. A network failure leaves the input enabled for
-                        // another try.
-                        Toast.makeText(appContext, appContext.getString(R.string.ConnectionError), 0).show();
+                        // A network failure leaves the input enabled for another try.
+                        Toast.makeText(appContext, appContext.getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 });
@@ -800,15 +799,14 @@ public class VehicleFormDialog extends DialogFragment {
             // Add mode keeps full width with wrap-content height.
             if (getArguments() == null || getArguments().getByte("Mode") != 0) {
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getActivity().getResources().getColor(R.color.graylight)));
-                getDialog().getWindow().setLayout(-1, -1);
+                getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return;
             }
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            getDialog().getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
             if (getActivity() != null) {
-                Toast.makeText(this.appContext, "\u062f\u0631 \u062b\u0628\u062a \u0646\u0627\u0648\u06af\u0627\u0646 \u062c\u062f\u06cc\u062f \u062e\u0637\u0627 \u0628\u0647 \u0648\u062c\u0648\u062f \u0622\u0645\u062f \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0628\u0641\u0631\u0645\u0627\u0626\u06cc\u062f", 0).show();
+                Toast.makeText(this.appContext, "\u062f\u0631 \u062b\u0628\u062a \u0646\u0627\u0648\u06af\u0627\u0646 \u062c\u062f\u06cc\u062f \u062e\u0637\u0627 \u0628\u0647 \u0648\u062c\u0648\u062f \u0622\u0645\u062f \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0628\u0641\u0631\u0645\u0627\u0626\u06cc\u062f", Toast.LENGTH_SHORT).show();
             }
         }
     }

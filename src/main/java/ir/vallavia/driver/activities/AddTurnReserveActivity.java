@@ -1,6 +1,7 @@
 package ir.vallavia.driver.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -92,9 +93,7 @@ import unnamed.SuccessDialog;
 public class AddTurnReserveActivity extends AppCompatActivity {
 
     /**
-     * Request codes for startActivityForResult. onActivityResult compares gallery results against
-     * the literals 1 and 3, so a change to firstGalleryRequest or secondGalleryRequest needs the
-     * same change there.
+     * Request codes for startActivityForResult.
      */
     private final int firstGalleryRequest = 1;
     private final int secondGalleryRequest = 3;
@@ -1025,9 +1024,9 @@ public class AddTurnReserveActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED, and nothing is loaded into the picture views. A cancelled capture
-        // gets back the path held before it.
-        if (resultCode == 0) {
+        // Nothing is loaded into the picture views on a cancelled result. A cancelled capture gets
+        // back the path held before it.
+        if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == firstCameraRequest) {
                 firstImagePath = previousFirstImagePath;
             } else if (requestCode == secondCameraRequest) {
@@ -1044,8 +1043,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             ((RequestBuilder) Glide.with(this).load(imgFile).placeholder(R.drawable.place_holder2)).into(certificateImage);
         }
 
-        // The literals 1 and 3 stand for firstGalleryRequest and secondGalleryRequest.
-        if (requestCode == 1) {
+        if (requestCode == firstGalleryRequest) {
             try {
                 Uri uri = data.getData();
                 final File file = FileUtils.fromUri(this, uri);
@@ -1056,7 +1054,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == secondGalleryRequest) {
             try {
                 Uri uri2 = data.getData();
                 final File file2 = FileUtils.fromUri(this, uri2);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -548,10 +549,10 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A new sheet is built on every click, so its radios and text start from the
-                // layout's state each time. Gravity 80 is Gravity.BOTTOM.
+                // layout's state each time.
                 bottomSheet = DialogPlus.newDialog(DetailsReserveGoodActivity.this)
                         .setContentHolder(new ViewHolder(R.layout.dialog_insert_comment))
-                        .setGravity(80)
+                        .setGravity(Gravity.BOTTOM)
                         .setCancelable(true)
                         .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setContentBackgroundResource(R.color.white)

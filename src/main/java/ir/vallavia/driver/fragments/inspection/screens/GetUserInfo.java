@@ -160,8 +160,7 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
         progressDialog = new ProgressDialog(requireActivity(),ir.vallavia.driver.R.style.progressdialog);
         Window window = progressDialog.getWindow();
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Not cancelable, so the user cannot close it while the request is still pending.
         progressDialog.setCancelable(false);
