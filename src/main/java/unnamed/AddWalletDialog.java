@@ -120,7 +120,7 @@ public class AddWalletDialog extends Dialog {
         progressDialog.show();
         TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
         Call<BaseResponse> call = transportApi.receivePriceActiveTurn(
-                "YOUR_APP_ID", "YOUR_SECRET_KEY", AppUtils.getMobile(), AppUtils.getToken2(),
+                "YOUR_APP_ID", "YOUR_SECRET_KEY", AppUtils.getMobile(), AppUtils.getToken(),
                 userToken, deviceKey
         );
         call.enqueue(new Callback<BaseResponse>() {

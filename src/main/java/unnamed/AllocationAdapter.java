@@ -277,7 +277,7 @@ public class AllocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 								progressDialog.setMessage(context.getString(R.string.waiting));
 								progressDialog.show();
 								Call<StatusResponse> call = RetrofitClient.getClient().create(TransportApi.class).cancelRequestAllocation("YOUR_API_USER"
-										, "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(items.get(vh.getAdapterPosition()).getAllocationId()), edtDesc.getText().toString());
+										, "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken(), String.valueOf(items.get(vh.getAdapterPosition()).getAllocationId()), edtDesc.getText().toString());
 								call.enqueue(new Callback<StatusResponse>() {
 									@Override
 									public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {

@@ -163,7 +163,7 @@ public class AllocationDetailFragment extends Fragment {
                                 // The request carries the API credentials, the driver's mobile and
                                 // device token, the allocation id and the typed description.
                                 Call<StatusResponse> apiResponse3Call = driverApi.cancelRequestAllocation("YOUR_API_USERNAME",
-                                        "YOUR_API_TOKEN", AppUtils.getMobile(), AppUtils.getToken2(),
+                                        "YOUR_API_TOKEN", AppUtils.getMobile(), AppUtils.getToken(),
                                         getArguments().getString("AllocationID"),
                                         text.getText().toString());
 
@@ -244,7 +244,7 @@ public class AllocationDetailFragment extends Fragment {
                             params.put("username", "YOUR_API_USERNAME");
                             params.put("token", "YOUR_API_TOKEN");
                             params.put("Mobile", AppUtils.getMobile());
-                            params.put("DeviceToken", AppUtils.getToken2());
+                            params.put("DeviceToken", AppUtils.getToken());
                             params.put("TurnID", getArguments().getString("TurnID"));
                             params.put("AllocationID", getArguments().getString("AllocationID"));
                             return params;

@@ -206,7 +206,7 @@ public class AllocationListFragment extends Fragment {
         int lastListHeight = AppUtils.listHeight;
 
         AppUtils.getMobile();
-        String mFcmToken = AppUtils.getToken2();
+        String mFcmToken = AppUtils.getToken();
 
         // Offset is the page number and GetCount asks for Total and Max on the first page only.
         // Max sends lastPosition, which is -1 until the first page is read.
@@ -215,7 +215,7 @@ public class AllocationListFragment extends Fragment {
                 "&GetCount=" + (firstPage ? "true" : "false") +
                 "&Max=" + AppUtils.lastPosition +
                 "&Mobile=" + AppUtils.getMobile() +
-                "&DeviceToken=" + AppUtils.getToken2() +
+                "&DeviceToken=" + AppUtils.getToken() +
                 "&SalonID=" + salonId;
 
         req = new JsonObjectRequest(Request.Method.GET, mUrl,

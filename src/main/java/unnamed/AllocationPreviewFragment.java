@@ -301,7 +301,7 @@ public class AllocationPreviewFragment extends Fragment {
                                 p.put("username", "android_client");
                                 p.put("token", "YOUR_API_TOKEN");
                                 p.put("Mobile", AppUtils.getMobile());
-                                p.put("DeviceToken", AppUtils.getToken2());
+                                p.put("DeviceToken", AppUtils.getToken());
                                 // A load taken without a turn has none to send
                                 if (turnId != null) {
                                     p.put("TurnID", turnId);
@@ -409,7 +409,7 @@ public class AllocationPreviewFragment extends Fragment {
                 params.put("username", "android_client");
                 params.put("token", "YOUR_API_TOKEN");
                 params.put("Mobile", AppUtils.getMobile());
-                params.put("DeviceToken", AppUtils.getToken2());
+                params.put("DeviceToken", AppUtils.getToken());
                 if (turnId != null) {
                     params.put("TurnID", turnId);
                 }

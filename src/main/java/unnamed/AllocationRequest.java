@@ -24,7 +24,7 @@ class AllocationRequest extends PostStringRequest {
 		// The username field is sent as TurnID and the password field as Pass, both untrimmed.
 		params.put("TurnID", loginClickListener.usernameInput.getText().toString());
 		params.put("Pass", loginClickListener.passwordInput.getText().toString());
-		params.put("DeviceToken", AppUtils.getToken2());
+		params.put("DeviceToken", AppUtils.getToken());
 		params.put("Mobile",AppUtils.getMobile());
 
 		return params;

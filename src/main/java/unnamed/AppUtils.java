@@ -148,7 +148,7 @@ public class AppUtils {
     /**
      * Returns an empty string when no token is stored.
      */
-    public static String getToken2() {
+    public static String getToken() {
         return AppPreferences.getInstance().getString("token", "");
     }
 

@@ -243,7 +243,7 @@ public class BiddingListFragment extends Fragment
                 + "&Width=" + width + "&Height=" + height + "&Capacity=" + capacity
                 + "&Height_136=" + height136 + "&Height_6=" + height6 + "&Height_Collapse=" + heightCollapse
                 + "&Height_Roll=" + heightRoll + "&Height_Glass=" + heightGlass + "&Height_Tube=" + heightTube
-                + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken2()
+                + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken()
                 + "&Loading_Date=" + Uri.encode(getArguments().getString("date")),
                 null,
                 new Response.Listener<JSONObject>() {

@@ -62,7 +62,7 @@ public class BillListFragment extends Fragment {
     private void loadBills() {
         progressBar.setVisibility(View.VISIBLE);
         TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
-        transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, requireArguments().getString("Status"), AppUtils.getToken2(), AppUtils.getDriverId())
+        transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, requireArguments().getString("Status"), AppUtils.getToken(), AppUtils.getDriverId())
                 .enqueue(new Callback<List<BillRecord>>() {
                     @Override
                     public void onResponse(Call<List<BillRecord>> call, Response<List<BillRecord>> response) {

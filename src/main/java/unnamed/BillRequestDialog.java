@@ -64,7 +64,7 @@ public class BillRequestDialog extends Dialog {
         progressDialog.setMessage(getContext().getString(R.string.waiting));
         progressDialog.show();
         TransportApi transportApi = RetrofitClient.getClient().create(TransportApi.class);
-        Call<List<BillRecord>> caller = transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, "0", AppUtils.getToken2(), AppUtils.getDriverId());
+        Call<List<BillRecord>> caller = transportApi.getRequests(AppConfig.tokenUser, AppConfig.tokenPass, "0", AppUtils.getToken(), AppUtils.getDriverId());
         caller.enqueue(new Callback<List<BillRecord>>() {
             @Override
             public void onFailure(Call<List<BillRecord>> call, Throwable t) {

@@ -316,7 +316,7 @@ extends Fragment {
                                 hashMap.put("username", "YOUR_API_USERNAME");
                                 hashMap.put("token", "YOUR_API_TOKEN");
                                 hashMap.put("Mobile", AppUtils.getMobile());
-                                hashMap.put("DeviceToken", AppUtils.getToken2());
+                                hashMap.put("DeviceToken", AppUtils.getToken());
                                 hashMap.put("Image", CardTransferFragment.this.imageView.getTag().toString());
                                 hashMap.put("Mode", String.valueOf(CardTransferFragment.this.getArguments().getByte("mode")));
                                 // The amount is sent as typed, commas included, not as the parsed

@@ -74,7 +74,7 @@ public class CompensationDialog extends Dialog {
                     // Arguments are positional and must follow ApiService's parameter order. The
                     // description is sent untrimmed.
                     apiService.insertRedressForFreeGoodByDriver("YOUR_API_USERNAME", "YOUR_API_TOKEN",
-                            AppUtils.getMobile(), AppUtils.getToken2(), item.getCityCode(), item.getCityName(), item.getTargetCityCode(),
+                            AppUtils.getMobile(), AppUtils.getToken(), item.getCityCode(), item.getCityName(), item.getTargetCityCode(),
                             item.getTargetCityName(), item.getStateCode(), item.getStateName(), item.getTargetStateCode(), item.getTargetStateName(), item.getGoodId(),
                             item.getRequestCount(), item.getPrice(), edtDesc.getText().toString(), item.getNotificationFullTime(), item.getLoaderType()).enqueue(new Callback<CancelResponse>() {
                         @Override

@@ -20,7 +20,7 @@ public class CompletedGoodsFragment extends PagedTabFragment<FreeGoodsResponse, 
     @Override
     protected Call<FreeGoodsResponse> request(int page) {
         return RetrofitClient.getClient().create(TransportApi.class).getFinishedFreeGoods("YOUR_API_USER", "YOUR_API_KEY",
-                AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+                AppUtils.getMobile(), AppUtils.getToken(), page, -1);
     }
 
     @Override

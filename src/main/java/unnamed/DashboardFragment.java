@@ -212,7 +212,7 @@ public class DashboardFragment extends Fragment {
         bazdidCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity().getSharedPreferences("BazdidPref", Context.MODE_PRIVATE).edit().putString("bazdidToken", AppUtils.getToken2()).apply();
+                getActivity().getSharedPreferences("BazdidPref", Context.MODE_PRIVATE).edit().putString("bazdidToken", AppUtils.getToken()).apply();
                 startActivity(new Intent(getActivity(), BazdidFaniActivity.class));
             }
         });
@@ -237,7 +237,7 @@ public class DashboardFragment extends Fragment {
         TransportApi transportApi = retrofit.create(TransportApi.class);
         // enqueue returns at once. On Android, Retrofit delivers the callback on the main thread,
         // so the views can be touched inside it.
-        transportApi.getCountAllGoods("android_naver", "YOUR_API_PASSWORD", AppUtils.getMobile(), AppUtils.getToken2()).enqueue(new Callback<CountAllGoodsResponse>() {
+        transportApi.getCountAllGoods("android_naver", "YOUR_API_PASSWORD", AppUtils.getMobile(), AppUtils.getToken()).enqueue(new Callback<CountAllGoodsResponse>() {
             @Override
             public void onResponse(Call<CountAllGoodsResponse> call, Response<CountAllGoodsResponse> response) {
                 // HTTP 200 already implies isSuccessful(). The body's own statusCode must also be

@@ -21,7 +21,7 @@ class DeleteVehicleRequest extends PostStringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("username", "android_client");
         params.put("token", "YOUR_API_TOKEN");
-        params.put("DeviceToken", AppUtils.getToken2());
+        params.put("DeviceToken", AppUtils.getToken());
         params.put("Mobile", AppUtils.getMobile());
         // The vehicle is looked up through holder.getAdapterPosition() when the body is built. The row must still
         // hold the same vehicle at that time.

@@ -65,7 +65,7 @@ public class DetailsDialog extends Dialog {
     }
 
     private void loadOffers() {
-        api().getOffersForRequest(AppConfig.tokenUser, AppConfig.tokenPass, melliCode(), AppConfig.token, requestCode, AppUtils.getToken2(), AppUtils.getDriverId())
+        api().getOffersForRequest(AppConfig.tokenUser, AppConfig.tokenPass, melliCode(), AppConfig.token, requestCode, AppUtils.getToken(), AppUtils.getDriverId())
                 .enqueue(new Callback<List<Offer>>() {
                     @Override
                     public void onResponse(Call<List<Offer>> call, Response<List<Offer>> response) {
@@ -90,7 +90,7 @@ public class DetailsDialog extends Dialog {
     }
 
     private void accept(Offer offer) {
-        api().acceptOfferForRequest(AppConfig.tokenUser, AppConfig.tokenPass, melliCode(), AppConfig.token, requestCode, offer.getOfferCode(), AppUtils.getToken2(), AppUtils.getDriverId())
+        api().acceptOfferForRequest(AppConfig.tokenUser, AppConfig.tokenPass, melliCode(), AppConfig.token, requestCode, offer.getOfferCode(), AppUtils.getToken(), AppUtils.getDriverId())
                 .enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {

@@ -11,7 +11,7 @@ public class DoneGoodsFragment extends ReservedGoodsFragment {
     @Override
     protected Call<GoodsResponse> request(int page) {
         return RetrofitClient.getClient().create(TransportApi.class).getFinishedInternationalGoods("YOUR_API_USER", "YOUR_API_KEY",
-                AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+                AppUtils.getMobile(), AppUtils.getToken(), page, -1);
     }
 
     @Override

@@ -445,7 +445,7 @@ public class FreeGoodListFragment extends Fragment {
                 .create(ApiService.class)
                 .getInternationalGoods("android_naver",
                         "YOUR_API_PASSWORD", AppUtils.getMobile(),
-                        AppUtils.getToken2(), page, sortType, firstLoad, originSpinner.getTag().toString(),
+                        AppUtils.getToken(), page, sortType, firstLoad, originSpinner.getTag().toString(),
                         originSpinner.getText().toString(), cityIds, cityIds, dateValue,
                         result, loaderTypeResult.toString(), isExport ? 1 : 0)
                 .enqueue(new Callback<BaseResponse>() {

@@ -69,7 +69,7 @@ public class FreeGoodStatusAdapter extends GoodStatusAdapter<FreeGood> {
      */
     private void cancel(FreeGood good) {
         RetrofitClient.getClient().create(TransportApi.class).cancelReservedFreeGood("YOUR_API_USER", "YOUR_API_KEY",
-                AppUtils.getMobile(), AppUtils.getToken2(), good.getId()).enqueue(new Callback<CancelResponse>() {
+                AppUtils.getMobile(), AppUtils.getToken(), good.getId()).enqueue(new Callback<CancelResponse>() {
             @Override
             public void onResponse(Call<CancelResponse> call, Response<CancelResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {

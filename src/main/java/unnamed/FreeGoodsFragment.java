@@ -1362,7 +1362,7 @@ public class FreeGoodsFragment extends Fragment {
         // both as Integer -1 and String "-1", and toString makes them equal.
         RetrofitClient.getClient().create(TransportApi.class).getFreeGoodsNew("YOUR_API_USER",
                 "YOUR_API_SECRET",
-                AppUtils.getMobile(), AppUtils.getToken2(), pageNumber, lastGoodsId, firstPage,
+                AppUtils.getMobile(), AppUtils.getToken(), pageNumber, lastGoodsId, firstPage,
                 originSpinner.getTag().toString(), originSpinner.getText().toString(),
                 New_onlyCities, onlyCities, filterDate, capacity, loaderTypeId.toString(),
                 goodsNameText.getText().toString(), max, min).enqueue(new Callback<FreeGoodsResponse>() {

@@ -67,7 +67,7 @@ public class LoadingDetailFragment extends Fragment {
     private void loadWallet() {
         PostStringRequest request = new PostStringRequest(Request.Method.GET, AppConfig.baseUrl + "getWalletDriver?username=android_client"
                 + "&token=YOUR_API_TOKEN&Offset=1&GetCount=true&Max=-1"
-                + "&Mobile=" + AppUtils.getMobile() + "&UserType=2&DeviceToken=" + AppUtils.getToken2(),
+                + "&Mobile=" + AppUtils.getMobile() + "&UserType=2&DeviceToken=" + AppUtils.getToken(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

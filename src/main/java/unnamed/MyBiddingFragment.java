@@ -184,7 +184,7 @@ public class MyBiddingFragment extends Fragment {
                     params.put("username", "android_client");
                     params.put("token", "YOUR_API_TOKEN");
                     params.put("Mobile", AppUtils.getMobile());
-                    params.put("DeviceToken", AppUtils.getToken2());
+                    params.put("DeviceToken", AppUtils.getToken());
 
                     return params;
                 }

@@ -162,7 +162,7 @@ public class MyTurnListFragment extends Fragment {
         isLoading = true;
         // getCount is true only for the first page. Max is -1 until the first page is read, and
         // afterwards it is the Max that the first page returned.
-        PostStringRequest request = new PostStringRequest(0, "https://app.turns.example/apiDriver/getOnlineTurnsByInfo" + "?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset + "&getCount=" + (isFirstPage ? "true" : "false") + "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken2() + "&Type=" + 0 + "&GetCount=" + true,
+        PostStringRequest request = new PostStringRequest(0, "https://app.turns.example/apiDriver/getOnlineTurnsByInfo" + "?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset + "&getCount=" + (isFirstPage ? "true" : "false") + "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken() + "&Type=" + 0 + "&GetCount=" + true,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -225,7 +225,7 @@ public class MyTurnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             // The turn ID is sent as a string built by
                                             // concatenation.
                                             final int requestedPosition=turnviewHolder.getAdapterPosition();
-                                            Call<BaseResponse> call=RetrofitClient.getClient().create(TransportApi.class).cancelTurn("YOUR_API_USERNAME","YOUR_API_TOKEN",AppUtils.getMobile(),AppUtils.getToken2(),""+getTurns(MyTurnsAdapter.this).get(requestedPosition).getTurnID());
+                                            Call<BaseResponse> call=RetrofitClient.getClient().create(TransportApi.class).cancelTurn("YOUR_API_USERNAME","YOUR_API_TOKEN",AppUtils.getMobile(),AppUtils.getToken(),""+getTurns(MyTurnsAdapter.this).get(requestedPosition).getTurnID());
                                             // Retrofit runs the call in the background and
                                             // delivers both callbacks on the main thread, so they
                                             // may touch dialogs and views.

@@ -319,7 +319,7 @@ public class NewAllocationFragment extends Fragment {
                     map.put("username", "android_user");
                     map.put("token", "YOUR_API_TOKEN");
                     map.put("Mobile", AppUtils.getMobile());
-                    map.put("DeviceToken", AppUtils.getToken2());
+                    map.put("DeviceToken", AppUtils.getToken());
                     // Bundle.getInt yields 0 when the key is absent, so a missing SalonID or
                     // TerminalID is sent as "0".
                     map.put("SalonID", String.valueOf(getArguments().getInt("SalonID")));

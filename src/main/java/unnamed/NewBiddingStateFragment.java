@@ -243,7 +243,7 @@ public class NewBiddingStateFragment extends Fragment {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 AppConfig.baseUrl + "getStateSalons?username=android_client&token=YOUR_API_TOKEN"
                         + "&StateCode=" + getArguments().getInt("StateXID")
-                        + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken2(),
+                        + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken(),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override

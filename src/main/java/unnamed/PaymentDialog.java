@@ -17,7 +17,7 @@ public class PaymentDialog extends ReservePaymentDialog {
     @Override
     protected Call<ApiResponse> reserve(ReserveRequest request, int count) {
         return RetrofitClient.getClient().create(TransportApi.class).addReservedFreeGood("YOUR_API_USER", "YOUR_API_KEY",
-                AppUtils.getMobile(), AppUtils.getToken2(), request.getLoadId(), request.getDescription(),
+                AppUtils.getMobile(), AppUtils.getToken(), request.getLoadId(), request.getDescription(),
                 request.getPrice(), null, 0, null, null, request.getVehicleCapacity(), count, null, null);
     }
 }

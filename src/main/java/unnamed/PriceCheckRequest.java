@@ -25,7 +25,7 @@ class PriceCheckRequest extends PostStringRequest {
         params.put("token", "YOUR_API_TOKEN");
         // Mobile and DeviceToken come from AppUtils.
         params.put("Mobile", AppUtils.getMobile());
-        params.put("DeviceToken", AppUtils.getToken2());
+        params.put("DeviceToken", AppUtils.getToken());
         params.put("TurnID", ((TurnItem) MyTurnsAdapter.getTurns(this.priceCheckClickListener.myTurnsAdapter).get(this.priceCheckClickListener.position)).getTurnID());
         return params;
     }

@@ -177,7 +177,7 @@ public class ReceivedTurnsFragment extends Fragment {
                 + "&GetCount=" + (firstPage ? "true" : "false")
                 + "&Max=" + AppUtils.lastPosition
                 + "&Mobile=" + AppUtils.getMobile()
-                + "&DeviceToken=" + AppUtils.getToken2()
+                + "&DeviceToken=" + AppUtils.getToken()
                 + "&__Token=" + AppConfig.token
                 + "&Type=" + 1
                 , new Response.Listener<String>() {

@@ -7,5 +7,5 @@ package unnamed
 class RemoteDataSource(private val api: TransportApi) {
 
     suspend fun getVehicleBySmartNumber(smartNumber: String): VehicleResponse =
-        api.getVehicleBySmartNumber("YOUR_API_USERNAME", "YOUR_API_TOKEN", AppUtils.getToken2(), AppUtils.getMobile(), smartNumber)
+        api.getVehicleBySmartNumber("YOUR_API_USERNAME", "YOUR_API_TOKEN", AppUtils.getToken(), AppUtils.getMobile(), smartNumber)
 }

@@ -220,7 +220,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                         progressDialog.show();
                         Retrofit retrofit = RetrofitClient.getClient();
                         TransportApi service = retrofit.create(TransportApi.class);
-                        Call<BaseResponse> call = service.cancelRequest(AppConfig.tokenUser, AppConfig.tokenPass, new AllocationPresenterFactory().getUserInfo().getMelliCode(), AppConfig.token, items.get(position).getRequestCode(), AppUtils.getToken2(), AppUtils.getDriverId());
+                        Call<BaseResponse> call = service.cancelRequest(AppConfig.tokenUser, AppConfig.tokenPass, new AllocationPresenterFactory().getUserInfo().getMelliCode(), AppConfig.token, items.get(position).getRequestCode(), AppUtils.getToken(), AppUtils.getDriverId());
                         // enqueue runs the call off the main thread, and Retrofit on Android
                         // delivers these callbacks on the main thread, so dialogs can be shown
                         // here.

@@ -424,7 +424,7 @@ public class RequestBillOfLadingFragment extends Fragment
                             bill.getGoodTypeId(), bill.getGoodTypeName(), bill.getGoodsDescription(), Objects.toString(bill.getGoodWeight(), null),
                             Objects.toString(bill.getGoodCount(), null), bill.getGoodValue(), bill.getPackingId(), bill.getPackingName(), bill.getDescription(),
                             bill.getNeedsPhysicalBarnameh(), bill.getSenderType(), bill.getSenderMobile(), bill.getReceiverMobile(), session.getToken(),
-                            session.getMelliCode(), session.getFirstName(), session.getLastName(), session.getMobile(), bill.getPrice(), AppUtils.getToken2(), session.getId()).enqueue(new Callback<Integer>() {
+                            session.getMelliCode(), session.getFirstName(), session.getLastName(), session.getMobile(), bill.getPrice(), AppUtils.getToken(), session.getId()).enqueue(new Callback<Integer>() {
                         @Override
                         public void onFailure(Call<Integer> call, Throwable t) {
                             // On a network failure the progress dialog is closed and an error

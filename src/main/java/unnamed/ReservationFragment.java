@@ -20,7 +20,7 @@ public class ReservationFragment extends PagedTabFragment<FreeGoodsResponse, Fre
     @Override
     protected Call<FreeGoodsResponse> request(int page) {
         return RetrofitClient.getClient().create(TransportApi.class).getReservedFreeGoods("YOUR_API_USER", "YOUR_API_KEY",
-                AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+                AppUtils.getMobile(), AppUtils.getToken(), page, -1);
     }
 
     @Override

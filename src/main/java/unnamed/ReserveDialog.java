@@ -96,7 +96,7 @@ public class ReserveDialog extends Dialog {
                             presenter.getPlatform(),
                             presenter.getApiToken(),
                             AppUtils.getMobile(),
-                            AppUtils.getToken2(),
+                            AppUtils.getToken(),
                             presenter.getLoadId(),
                             presenter.getDescription(),
                             presenter.getPrice(),

@@ -139,7 +139,7 @@ public class ReserveTurnAdapter extends RecyclerView.Adapter<ReserveTurnAdapter.
                         // The reservation is named to the server by the item id sent as a string.
                         RetrofitClient.getClient().create(ApiService.class).cancelReserveTurn("YOUR_API_USER",
                                 "YOUR_API_KEY",
-                                AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(item.getId())).enqueue(new Callback<BaseResponse>() {
+                                AppUtils.getMobile(), AppUtils.getToken(), String.valueOf(item.getId())).enqueue(new Callback<BaseResponse>() {
                             @Override
                             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                 progressDialog.dismiss();

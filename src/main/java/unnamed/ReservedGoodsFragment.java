@@ -20,7 +20,7 @@ public class ReservedGoodsFragment extends PagedTabFragment<GoodsResponse, Inter
     @Override
     protected Call<GoodsResponse> request(int page) {
         return RetrofitClient.getClient().create(TransportApi.class).getReservedInternationalGoods("YOUR_API_USER", "YOUR_API_KEY",
-                AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+                AppUtils.getMobile(), AppUtils.getToken(), page, -1);
     }
 
     /**

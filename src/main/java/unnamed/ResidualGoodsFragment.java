@@ -137,7 +137,7 @@ public class ResidualGoodsFragment extends Fragment {
         String url = AppConfig.baseUrl + "getResidualGoods?"
                 + "username=android_client"
                 + "&token=API_TOKEN_PLACEHOLDER"
-                + "&DeviceToken=" + AppUtils.getToken2()
+                + "&DeviceToken=" + AppUtils.getToken()
                 + "&Mobile=" + AppUtils.getMobile()
                 + "&offset=" + pageOffset
                 + "&GetCount=" + (firstPage ? "true" : "false")

@@ -109,7 +109,7 @@ public class ResidualGoodsFragment2 extends Fragment {
         final int generation = requestGeneration;
 
         String req="https://api.example/apiDriver/getAllGoods?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN" +
-                "&DeviceToken=" + AppUtils.getToken2() +
+                "&DeviceToken=" + AppUtils.getToken() +
                 "&Mobile=" + AppUtils.getMobile() +
                 "&Offset=" + offset +
                 "&GetCount=" + (firstPage ? "true" : "false") +

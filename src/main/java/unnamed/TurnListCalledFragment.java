@@ -32,7 +32,7 @@ public class TurnListCalledFragment extends BorderTurnListFragment<TurnPage, Tur
     @Override
     protected Call<TurnPage> request(int page) {
         return RetrofitClient.getClient().create(TransportApi.class)
-                .getCallingTurnInSoora("YOUR_API_CLIENT", "YOUR_API_SECRET", AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+                .getCallingTurnInSoora("YOUR_API_CLIENT", "YOUR_API_SECRET", AppUtils.getMobile(), AppUtils.getToken(), page, -1);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class TurnListFinishedFragment extends Fragment {
     public void loadData() {
         progressBar.setVisibility(View.VISIBLE);
         Call<TurnPage> call = RetrofitClient.getClient().create(TransportApi.class)
-                .getCallingTurnInSoora("YOUR_API_CLIENT","YOUR_API_SECRET",AppUtils.getMobile(), AppUtils.getToken2(), page, lastId);
+                .getCallingTurnInSoora("YOUR_API_CLIENT","YOUR_API_SECRET",AppUtils.getMobile(), AppUtils.getToken(), page, lastId);
         currentCall = call;
         call.enqueue(new Callback<TurnPage>() {
             @Override

@@ -33,7 +33,7 @@ public class TurnListReservedFragment extends BorderTurnListFragment<ReserveTurn
     @Override
     protected Call<ReserveTurnPage> request(int page) {
         return RetrofitClient.getClient().create(ApiService.class)
-                .getReserveTurnInSoora("YOUR_API_CLIENT", "YOUR_API_SECRET", AppUtils.getMobile(), AppUtils.getToken2(), page, -1);
+                .getReserveTurnInSoora("YOUR_API_CLIENT", "YOUR_API_SECRET", AppUtils.getMobile(), AppUtils.getToken(), page, -1);
     }
 
     @Override

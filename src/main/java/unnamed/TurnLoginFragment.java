@@ -116,7 +116,7 @@ public class TurnLoginFragment extends Fragment {
         }
         // Only the two typed numbers go through Uri.encode. The token and mobile are appended
         // exactly as AppUtils returns them.
-        PostStringRequest request = new PostStringRequest(Request.Method.GET, "https://app.driver-api.example/apiDriver/GetMelliSmartNumberInfo?username=API_USERNAME_PLACEHOLDER&token=API_TOKEN_PLACEHOLDER&MelliCode=" + Uri.encode(this.txtSmartNumber.getText().toString()) + "&VSmartNumber=" + Uri.encode(this.txtSmartPlaqueNumber.getText().toString()) + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), new Response.Listener<String>() {
+        PostStringRequest request = new PostStringRequest(Request.Method.GET, "https://app.driver-api.example/apiDriver/GetMelliSmartNumberInfo?username=API_USERNAME_PLACEHOLDER&token=API_TOKEN_PLACEHOLDER&MelliCode=" + Uri.encode(this.txtSmartNumber.getText().toString()) + "&VSmartNumber=" + Uri.encode(this.txtSmartPlaqueNumber.getText().toString()) + "&DeviceToken=" + AppUtils.getToken() + "&Mobile=" + AppUtils.getMobile(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -26,7 +26,7 @@ class TurnLookupRequest extends PostStringRequest {
         // String.valueOf turns a missing GoodID into the text "null" rather than failing.
         params.put("GoodID", String.valueOf(submitListener.fragment.getArguments().getString("GoodID")));
         params.put("Mobile", AppUtils.getMobile());
-        params.put("DeviceToken", AppUtils.getToken2());
+        params.put("DeviceToken", AppUtils.getToken());
         return params;
     }
 }

@@ -294,7 +294,7 @@ public class VehicleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             params.put("username", "android_client");
                                             params.put("token", "YOUR_API_TOKEN");
                                             params.put("Mobile", AppUtils.getMobile());
-                                            params.put("DeviceToken", AppUtils.getToken2());
+                                            params.put("DeviceToken", AppUtils.getToken());
                                             // Read through holder.getAdapterPosition() when Volley builds the body,
                                             // not when the request is queued.
                                             params.put("VehicleSmartNumber", vehicles.get(disabledHolder.getAdapterPosition()).getVehicleSmartNumber());

@@ -142,7 +142,7 @@ public class VehicleFormDialog extends DialogFragment {
                         Map<String, String> params = new HashMap<>();
                         params.put("username", "YOUR_API_USERNAME");
                         params.put("token", "YOUR_API_TOKEN");
-                        params.put("DeviceToken", AppUtils.getToken2());
+                        params.put("DeviceToken", AppUtils.getToken());
                         params.put("Mobile", AppUtils.getMobile());
                         params.put("VehicleSmartNumber", smartNumberInput.getText().toString());
                         params.put("DriverMelliCode", repository.getMelliCode());
@@ -258,7 +258,7 @@ public class VehicleFormDialog extends DialogFragment {
                         params.put("username", "YOUR_API_USERNAME");
                         params.put("token", "YOUR_API_TOKEN");
                         params.put("Mobile", AppUtils.getMobile());
-                        params.put("DeviceToken", AppUtils.getToken2());
+                        params.put("DeviceToken", AppUtils.getToken());
                         params.put("DriverMelliCode", repository.getMelliCode());
                         params.put("VehicleSmartNumber", smartNumberInput.getText().toString());
                         params.put("VIN", vin);
@@ -671,7 +671,7 @@ public class VehicleFormDialog extends DialogFragment {
                         "&DriverSmartNumber=" +
                         "&DriverMelliCode=" + repository.getMelliCode() +
                         "&Mobile=" + AppUtils.getMobile() +
-                        "&DeviceToken=" + AppUtils.getToken2();
+                        "&DeviceToken=" + AppUtils.getToken();
                 PostStringRequest stringRequest = new PostStringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     public void onResponse(String response) {
                         try {

@@ -86,7 +86,7 @@ public class VehicleListFragment extends Fragment {
 
 
         Call<UpdateResponse> call = transportApi.checkUpdate("YOUR_API_USER", "YOUR_API_SECRET",
-                AppUtils.getMobile(), AppUtils.getToken2(), String.valueOf(1491), "android");
+                AppUtils.getMobile(), AppUtils.getToken(), String.valueOf(1491), "android");
         // Retrofit delivers these callbacks on the Android main thread, so they can touch views
         // directly.
         call.enqueue(new Callback<UpdateResponse>() {

@@ -299,7 +299,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
                 params["token"] = "YOUR_API_TOKEN"
 
                 params["Mobile"] = AppUtils.getMobile()
-                params["DeviceToken"] = AppUtils.getToken2()
+                params["DeviceToken"] = AppUtils.getToken()
                 // A missing key gives "", so the !! only fails if null was stored under the key.
                 params["User"] = AppConfig.preferences.getString("USERNAME", "")!!
                 params["Pass"] = AppConfig.preferences.getString("PASSWORD", "")!!

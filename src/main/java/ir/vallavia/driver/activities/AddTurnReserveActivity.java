@@ -473,7 +473,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
                             AppUtils.getVersionCode(),
                             "1",
                             session.getMobile(),
-                            AppUtils.getToken2(),
+                            AppUtils.getToken(),
                             turnGroupSpinner.getTag().toString(),
                             turnGroupSpinner.getText().toString(),
                             sourceCountrySpinner.getText().toString(),
@@ -670,7 +670,7 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         RequestBody versionCode = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getVersionCode());
         RequestBody versionTitle = RequestBody.create(MediaType.parse("text/plain"), "1");
         RequestBody username = RequestBody.create(MediaType.parse("text/plain"), session.getMobile());
-        RequestBody password = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getToken2());
+        RequestBody password = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getToken());
         RequestBody headCarCode = RequestBody.create(MediaType.parse("text/plain"), turnGroupSpinner.getTag().toString());
         RequestBody headCarTitle = RequestBody.create(MediaType.parse("text/plain"), turnGroupSpinner.getText().toString());
         RequestBody approvedTurnId = RequestBody.create(MediaType.parse("text/plain"), sourceCountrySpinner.getText().toString());

@@ -185,7 +185,7 @@ public class AddVehicleActivity extends AppCompatActivity {
                 params.put("username", "YOUR_API_USERNAME");
                 params.put("token", "YOUR_API_TOKEN");
                 params.put("Mobile", AppUtils.getMobile());
-                params.put("DeviceToken", AppUtils.getToken2());
+                params.put("DeviceToken", AppUtils.getToken());
                 params.put("Type", String.valueOf(AppConfig.preferences.getInt("AV_TYPE", 0)));
                 params.put("Model", AppConfig.preferences.getString("AV_MODEL", ""));
                 params.put("Description", AppConfig.preferences.getString("AV_DESCRIPTION", ""));

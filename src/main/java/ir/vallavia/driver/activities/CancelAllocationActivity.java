@@ -80,7 +80,7 @@ public class CancelAllocationActivity extends AppCompatActivity {
 				Request.Method.GET, "https://app.example/apiDriver/getBiddingAllocation?username=android_app&token=YOUR_API_TOKEN&Offset="
 				+ pager + "&GetCount=" + (isFirst ? "true" : "false")
 				+ "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken="
-				+ AppUtils.getToken2(), null, new Response.Listener<JSONObject>() {
+				+ AppUtils.getToken(), null, new Response.Listener<JSONObject>() {
 		@Override
 		public void onResponse(JSONObject response) {
 

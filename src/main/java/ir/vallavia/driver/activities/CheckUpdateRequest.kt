@@ -31,7 +31,7 @@ class CheckUpdateRequest(listener: Response.Listener<String>, errorListener: Res
             dMap["DeviceToken"] = ""
             dMap["Mobile"] = ""
         } else {
-            dMap["DeviceToken"] = AppUtils.getToken2()
+            dMap["DeviceToken"] = AppUtils.getToken()
             dMap["Mobile"] = AppUtils.getMobile()
         }
 

@@ -454,7 +454,7 @@ public class DetailsGoodsActivity extends AppCompatActivity {
                 TransportApi service = RetrofitClient.getClient().create(TransportApi.class);
                 // The phone is looked up by load code, not by load id.
                 service.getCompanyOfFreeGoods("YOUR_API_USER", "YOUR_API_KEY",
-                        AppUtils.getMobile(), AppUtils.getToken2(), goods.getLoadCode()).enqueue(new Callback<CompanyResponse>() {
+                        AppUtils.getMobile(), AppUtils.getToken(), goods.getLoadCode()).enqueue(new Callback<CompanyResponse>() {
                     @Override
                     public void onResponse(Call<CompanyResponse> call, Response<CompanyResponse> response) {
                         mProgressDialog.dismiss();
@@ -670,7 +670,7 @@ public class DetailsGoodsActivity extends AppCompatActivity {
                 "YOUR_API_USER",
                 "YOUR_API_KEY",
                 AppUtils.getMobile(),
-                AppUtils.getToken2(),
+                AppUtils.getToken(),
                 "1",
                 String.valueOf(goods.getId()),
                 selectedRadio,

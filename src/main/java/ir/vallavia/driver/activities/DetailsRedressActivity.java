@@ -139,7 +139,7 @@ public class DetailsRedressActivity extends AppCompatActivity {
         ApiService apiInterface = RetrofitClient.getClient().create(ApiService.class);
 
         Call<RedressFollowUpResponse> call = apiInterface.getRedressFollowUpForFreeGoods("YOUR_USERNAME",
-                "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken2(), pageNumber, nextCursor, goodId);
+                "YOUR_API_KEY", AppUtils.getMobile(), AppUtils.getToken(), pageNumber, nextCursor, goodId);
         currentCall = call;
         call.enqueue(new Callback<RedressFollowUpResponse>() {
             @Override

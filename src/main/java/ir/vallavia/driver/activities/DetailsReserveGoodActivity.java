@@ -129,7 +129,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
     int page = 1;
     public void loadNextPage() {
 
-        RetrofitClient.getClient().create(TransportApi.class).getReservedForOneFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),page,String.valueOf(goodInfo.getLoadId())).enqueue(new Callback<FreeGoodReservationsResponse>() {
+        RetrofitClient.getClient().create(TransportApi.class).getReservedForOneFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken(),page,String.valueOf(goodInfo.getLoadId())).enqueue(new Callback<FreeGoodReservationsResponse>() {
             @Override
             public void onResponse(Call<FreeGoodReservationsResponse> call, Response<FreeGoodReservationsResponse> response) {
                 // A non-200 response changes nothing. hasMore stays as the scroll listener left it
@@ -269,7 +269,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
                             confirmDialog.dismiss();
                             dialog.show();
                             Call<CancelResponse> call = RetrofitClient.getClient()
-                                    .create(TransportApi.class).cancelReservedFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),String.valueOf(goodInfo.getReserveId()));
+                                    .create(TransportApi.class).cancelReservedFreeGood("android_naver","YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken(),String.valueOf(goodInfo.getReserveId()));
                             call.enqueue(new Callback<CancelResponse>() {
                                 @Override
                                 public void onResponse(Call<CancelResponse> call, Response<CancelResponse> response) {
@@ -682,7 +682,7 @@ public class DetailsReserveGoodActivity extends AppCompatActivity {
         dialog.show();
 
         Call<CommentResponse> call = RetrofitClient.getClient().create(TransportApi.class).insertGoodsComment("android_naver",
-                "YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken2(),"1",
+                "YOUR_API_KEY",AppUtils.getMobile(),AppUtils.getToken(),"1",
                 String.valueOf(goodInfo.getOwnerId()),selectedRadio,comment);
 
         call.enqueue(new Callback<CommentResponse>() {

@@ -155,7 +155,7 @@ public class FormAuthActivity extends AppCompatActivity {
             RequestBody requestID = RequestBody.create(MediaType.parse("text/plain"), "YOUR_CLIENT_ID");
             RequestBody requestPass = RequestBody.create(MediaType.parse("text/plain"), "YOUR_CLIENT_SECRET");
             RequestBody mobile = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getMobile());
-            RequestBody token = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getToken2());
+            RequestBody token = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getToken());
 
             RequestBody melliCode = RequestBody.create(MediaType.parse("text/plain"), melliCodeField.getText().toString());
             RequestBody name = RequestBody.create(MediaType.parse("text/plain"), nameField.getText().toString());
@@ -307,7 +307,7 @@ public class FormAuthActivity extends AppCompatActivity {
 
         RetrofitClient.getClient()
                 .create(TransportApi.class)
-                .getInfoDriver("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", AppUtils.getToken2(), AppUtils.getMobile())
+                .getInfoDriver("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", AppUtils.getToken(), AppUtils.getMobile())
                 .enqueue(new Callback<DriverInfoResponse>() {
                     @Override
                     public void onResponse(Call<DriverInfoResponse> call, Response<DriverInfoResponse> response) {

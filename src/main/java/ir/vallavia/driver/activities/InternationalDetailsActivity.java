@@ -121,7 +121,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                 "YOUR_API_USER"
                 , "YOUR_API_KEY"
                 , AppUtils.getMobile()
-                , AppUtils.getToken2()
+                , AppUtils.getToken()
                 , "2"
                 , String.valueOf(cargo.getId())
                 , selectedRating
@@ -276,7 +276,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                             "YOUR_API_USER"
                             , "YOUR_API_KEY"
                             , AppUtils.getMobile()
-                            , AppUtils.getToken2()
+                            , AppUtils.getToken()
                             , String.valueOf(cargo.getReserveId())
                     );
                     reserveLoad.enqueue(new Callback<BaseResponse>() {
@@ -363,7 +363,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                             "YOUR_API_USER"
                             , "YOUR_API_KEY"
                             , AppUtils.getMobile()
-                            , AppUtils.getToken2()
+                            , AppUtils.getToken()
                             , String.valueOf(cargo.getReserveId())
                     );
                     reserveLoad.enqueue(new Callback<BaseResponse>() {
@@ -657,7 +657,7 @@ public class InternationalDetailsActivity extends AppCompatActivity {
                         "YOUR_API_USER"
                         , "YOUR_API_KEY"
                         , AppUtils.getMobile()
-                        , AppUtils.getToken2()
+                        , AppUtils.getToken()
                         , cargo.getLoadCode()
                 );
                 synchronizeWarehouseCall.enqueue(new Callback<CompanyResponse>() {

@@ -431,7 +431,7 @@ public class InternationalReserveGoodsActivity extends AppCompatActivity {
                 "android_naver",
                 "YOUR_API_SECRET",
                 AppUtils.getMobile(),
-                AppUtils.getToken2(),
+                AppUtils.getToken(),
                 "1",
                 String.valueOf(reserveData.getGoodsId()),
                 selectedRating,

@@ -173,7 +173,7 @@ public class MainActivity extends ComponentBaseActivity {
         // Called from both onCreate and onResume, so a fresh start sends this request twice.
         RetrofitClient.getClient().create(TransportApi.class)
                 .getInfoDriver("android_naver", "API_KEY_PLACEHOLDER",
-                        AppUtils.getToken2(),AppUtils.getMobile()).enqueue(new Callback<DriverInfoResponse>() {
+                        AppUtils.getToken(),AppUtils.getMobile()).enqueue(new Callback<DriverInfoResponse>() {
             @Override
             public void onFailure(Call<DriverInfoResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: "+t.getMessage() ); }

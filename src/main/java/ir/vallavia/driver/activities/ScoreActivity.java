@@ -125,7 +125,7 @@ public class ScoreActivity extends AppCompatActivity {
                 // rating goes as the float's text, e.g. 4 stars gives "4.0".
                 RetrofitClient.getClient().create(TransportApi.class)
                         .addScoreAsCargo("YOUR_API_USERNAME", "YOUR_API_PASSWORD",
-                                AppUtils.getMobile(), AppUtils.getToken2(),
+                                AppUtils.getMobile(), AppUtils.getToken(),
                                 getIntent().getExtras().getString("companyUserId"),
                                 getIntent().getExtras().getString("cargoId"),
                                 String.valueOf(ratingBar.getRating()),

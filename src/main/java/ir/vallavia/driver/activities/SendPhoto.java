@@ -153,7 +153,7 @@ public class SendPhoto extends AppCompatActivity {
         builder.addFormDataPart("TokenUser", AppConfig.tokenUser);
         builder.addFormDataPart("TokenPass", AppConfig.tokenPass);
         builder.addFormDataPart("RequestCode", requestCode);
-        builder.addFormDataPart("DeviceToken", AppUtils.getToken2());
+        builder.addFormDataPart("DeviceToken", AppUtils.getToken());
         builder.addFormDataPart("DriverID", AppUtils.getDriverId());
 
         final RequestBody reqBody = RequestBody.create(MediaType.parse("image/*"), outputFile);

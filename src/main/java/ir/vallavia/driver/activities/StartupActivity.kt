@@ -695,7 +695,7 @@ class StartupActivity : StartupBaseActivity() {
                     val dMap = HashMap<String, String>()
                     dMap["username"] = userName
                     dMap["token"] = token
-                    dMap["DeviceToken"] = AppUtils.getToken2()
+                    dMap["DeviceToken"] = AppUtils.getToken()
                     dMap["Mobile"] = AppUtils.getMobile()
                     val dataLogList = dataLogStore.logs as ArrayList<DataLog>
                     val dataArray = JSONArray()

@@ -103,7 +103,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
     private void loadSalons() {
         // A missing COMPANYID or BRANCHID falls back to empty text, which is still sent as an
         // empty query parameter. The same keys and defaults are used in the submit form.
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://app.driverservice.example/apiDriver/getCompanySalons?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&CompanyID=" + AppConfig.preferences.getString("COMPANYID", "") + "&BranchID=" + AppConfig.preferences.getString("BRANCHID", "") + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://app.driverservice.example/apiDriver/getCompanySalons?username=YOUR_API_USERNAME&token=YOUR_API_TOKEN&CompanyID=" + AppConfig.preferences.getString("COMPANYID", "") + "&BranchID=" + AppConfig.preferences.getString("BRANCHID", "") + "&DeviceToken=" + AppUtils.getToken() + "&Mobile=" + AppUtils.getMobile(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject data) {
                 try {
@@ -419,7 +419,7 @@ public class SubmitFreeGoodActivity extends AppCompatActivity {
                 }
                 // The form is read here on the main thread, and getParams only returns it.
                 final Map<String, String>  params = new HashMap<String, String>();
-                params.put("DeviceToken", AppUtils.getToken2());
+                params.put("DeviceToken", AppUtils.getToken());
                 params.put("Mobile", AppUtils.getMobile());
                 params.put("username", "YOUR_API_USERNAME");
                 params.put("token", "YOUR_API_TOKEN");

@@ -73,7 +73,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
 
         url = "https://app.freight.example/apiDriver/" + "getAllCompanyWithSameZoneID?" +
                 "ZoneID=" + zoneSpinner.getTag() + "&username=" + "API_USERNAME" + "&token=" +
-                "API_TOKEN" + "&DeviceToken=" + AppUtils.getToken2() + "&Mobile=" + AppUtils.getMobile();
+                "API_TOKEN" + "&DeviceToken=" + AppUtils.getToken() + "&Mobile=" + AppUtils.getMobile();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -303,7 +303,7 @@ public class WaybillActivity extends androidx.appcompat.app.AppCompatActivity {
                         "StateCode=" + bidingSpiner.getTag().toString() + "&" +
                         "username=" + "API_USERNAME" + "&" +
                         "token=" + "API_TOKEN" + "&" +
-                        "DeviceToken=" + AppUtils.getToken2() + "&" +
+                        "DeviceToken=" + AppUtils.getToken() + "&" +
                         "Mobile=" + AppUtils.getMobile();
 
                 JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

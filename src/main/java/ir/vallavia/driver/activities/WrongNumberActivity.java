@@ -116,7 +116,7 @@ public class WrongNumberActivity extends AppCompatActivity {
             }
         });
 
-        statusRequest = new PostStringRequest(Request.Method.GET, "https://app.service.example/apiDriver//getAccountStatus?username=android_client&token=YOUR_API_TOKEN&Mobile=" + mobile + "&DeviceToken=" + AppUtils.getToken2(), new Response.Listener<String>() {
+        statusRequest = new PostStringRequest(Request.Method.GET, "https://app.service.example/apiDriver//getAccountStatus?username=android_client&token=YOUR_API_TOKEN&Mobile=" + mobile + "&DeviceToken=" + AppUtils.getToken(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

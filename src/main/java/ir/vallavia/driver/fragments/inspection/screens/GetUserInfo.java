@@ -169,7 +169,7 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
         TransportApi api = RetrofitClient.getClient().create(TransportApi.class);
         // enqueue returns at once and the callbacks run later. By then the fragment may be
         // detached, so no error dialog is shown once it has no activity.
-        Call<DriverInfoResponse> request = api.getInfoDriver("YOUR_APP_ID", "YOUR_LICENSE_KEY", AppUtils.getToken2(), AppUtils.getMobile());
+        Call<DriverInfoResponse> request = api.getInfoDriver("YOUR_APP_ID", "YOUR_LICENSE_KEY", AppUtils.getToken(), AppUtils.getMobile());
         if (request != null) {
             request.enqueue(new Callback<DriverInfoResponse>() {
                 @Override
