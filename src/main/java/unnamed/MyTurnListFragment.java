@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -162,7 +163,7 @@ public class MyTurnListFragment extends Fragment {
         isLoading = true;
         // getCount is true only for the first page. Max is -1 until the first page is read, and
         // afterwards it is the Max that the first page returned.
-        PostStringRequest request = new PostStringRequest(0, "https://app.turns.example/apiDriver/getOnlineTurnsByInfo" + "?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset + "&getCount=" + (isFirstPage ? "true" : "false") + "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken() + "&Type=" + 0 + "&GetCount=" + true,
+        PostStringRequest request = new PostStringRequest(Request.Method.GET, "https://app.turns.example/apiDriver/getOnlineTurnsByInfo" + "?username=YOUR_USERNAME&token=YOUR_API_TOKEN&Offset=" + pageOffset + "&getCount=" + (isFirstPage ? "true" : "false") + "&Max=" + AppUtils.lastPosition + "&Mobile=" + AppUtils.getMobile() + "&DeviceToken=" + AppUtils.getToken() + "&Type=" + 0 + "&GetCount=" + true,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -127,7 +128,7 @@ public class ResidualGoodsFragment extends Fragment {
     }
 
     /**
-     * Method 0 is Volley's GET, so every filter travels in the query string. The free-text values
+     * The request is a GET, so every filter travels in the query string. The free-text values
      * are URL-encoded.
      */
     private void requestResidualGoods() {
@@ -168,7 +169,7 @@ public class ResidualGoodsFragment extends Fragment {
         url += "&SalonName=" + AppUtils.urlEncode(getArguments().getString("SalonName"));
         // Volley delivers both listeners on the main thread, so they can touch views and the lists
         // directly.
-        PostStringRequest stringRequest = new PostStringRequest(0, url, new com.android.volley.Response.Listener<String>() {
+        PostStringRequest stringRequest = new PostStringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
                 if (generation != requestGeneration) return;
