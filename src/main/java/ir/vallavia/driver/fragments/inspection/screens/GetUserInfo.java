@@ -101,15 +101,15 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
      * Store, extras and factory all come from the host activity. So this view model is shared with
      * the other fragments of that activity and outlives this fragment.
      */
-    private final Lazy inspectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+    private final Lazy inspectionViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(InspectionViewModel.class), new ActivityStoreProvider(this),
             new CreationExtrasProvider(null, this), new ActivityFactoryProvider(this));
 
     public final InspectionViewModel getInspectionViewModel() {
-        return (InspectionViewModel) inspectionViewModel$delegate.getValue();
+        return (InspectionViewModel) inspectionViewModelLazy.getValue();
     }
 
-    private final Lazy userInfoViewModel$delegate;
+    private final Lazy userInfoViewModelLazy;
 
     /**
      * The owner for UserInfoViewModel resolves to this fragment itself, so, unlike the inspection
@@ -118,13 +118,13 @@ public final class GetUserInfo extends GetUserInfoHiltBase {
     public GetUserInfo() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
-        userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+        userInfoViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new OwnerStoreProvider(ownerLazy),
                 new OwnerExtrasProvider(null, ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
     }
 
     public final UserInfoViewModel getUserInfoViewModel() {
-        return (UserInfoViewModel) userInfoViewModel$delegate.getValue();
+        return (UserInfoViewModel) userInfoViewModelLazy.getValue();
     }
     /**
      * Resets both spinners to the placeholder title with a null tag, so applyUsageTags sees no
