@@ -56,9 +56,8 @@ public class BorderTurnActivity extends AppCompatActivity {
      */
     private Boolean hasMore = false;
     /**
-     * Increased by each load; a response from an earlier load is ignored.
+     * The latest load; a response to an earlier one is ignored.
      */
-    private int loadGeneration = 0;
     private Call<TerminalsResponse> currentCall;
 
     private Integer visibleItemCount, pastVisibleItems, totalItemCount;
@@ -71,7 +70,6 @@ public class BorderTurnActivity extends AppCompatActivity {
         // The state views are hidden on each load so a retry clears an earlier empty or offline
         // message.
         progressBar.setVisibility(View.VISIBLE);
-        final int generation = ++loadGeneration;
 
         noInternetView.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
@@ -83,7 +81,7 @@ public class BorderTurnActivity extends AppCompatActivity {
         terminalRequestCall.enqueue(new Callback<TerminalsResponse>() {
             @Override
             public void onResponse(Call<TerminalsResponse> call, Response<TerminalsResponse> response) {
-                if (generation != loadGeneration) return;
+                if (call != currentCall) return;
                 progressBar.setVisibility(View.GONE);
 
                 if (response.isSuccessful() && response.code() == 200) {
@@ -117,7 +115,7 @@ public class BorderTurnActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TerminalsResponse> call, Throwable t) {
-                if (generation != loadGeneration || call.isCanceled()) return;
+                if (call != currentCall || call.isCanceled()) return;
                 progressBar.setVisibility(View.GONE);
                 // Any transport failure, including a body that cannot be converted, shows the
                 // offline view.
