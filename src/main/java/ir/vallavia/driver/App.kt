@@ -404,7 +404,7 @@ class App: MultiDexApplication(), GeneratedComponentManager<Any> {
             val cursor = AppConfig.database.rawQuery(selectQuery, null)
             cursor.moveToFirst()
             // The column name is the expression text "max(Ord)". If no row matches, max is NULL
-            // and getInt gives 0, so the shift passes change nothing.
+            // and getInt gives 0.
             val maxValue = cursor.getInt(cursor.getColumnIndex("max($FieldName)"))
 
             // Shift the other states down, then put the given states at the top in list order
