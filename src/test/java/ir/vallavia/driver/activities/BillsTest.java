@@ -199,6 +199,18 @@ public class BillsTest {
         RecyclerView mine = tab(bills, unnamed.RequestBillsFragment.class);
         row(mine, 0).findViewById(R.id.btn_upload).performClick();
         SendPhoto photos = (SendPhoto) next(bills);
+        takePhoto(photos);
+        // The camera wrote the file SendPhoto made (captureRequestCode 1) and returned.
+        photos.onActivityResult(1, Activity.RESULT_OK, null);
+        waitFor(() -> request.files.size() == 1);
+
+        row(mine, 0).findViewById(R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> request.canceled);
+    }
+
+    /** A camera app is there and allowed; the photo screen's camera button is tapped and the camera writes its file. */
+    private static void takePhoto(SendPhoto photos) throws Exception {
         ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -212,13 +224,6 @@ public class BillsTest {
                 Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        // The camera wrote the file SendPhoto made (captureRequestCode 1) and returned.
-        photos.onActivityResult(1, Activity.RESULT_OK, null);
-        waitFor(() -> request.files.size() == 1);
-
-        row(mine, 0).findViewById(R.id.btn_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        waitFor(() -> request.canceled);
     }
 
     /** Android recreated the photo screen while the camera was in front; the photo is still sent. */
@@ -230,19 +235,7 @@ public class BillsTest {
         row(tab(bills, unnamed.RequestBillsFragment.class), 0).findViewById(R.id.btn_upload).performClick();
         org.robolectric.android.controller.ActivityController<SendPhoto> photos =
                 Robolectric.buildActivity(SendPhoto.class, shadowOf(bills).getNextStartedActivity()).setup();
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        photos.get().findViewById(R.id.floating).performClick();
-        idle();
-        for (File file : photos.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
+        takePhoto(photos.get());
         photos.recreate();
         photos.get().onActivityResult(1, Activity.RESULT_OK, null);
         waitFor(() -> request.files.size() == 1);
