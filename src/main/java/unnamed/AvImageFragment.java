@@ -156,9 +156,18 @@ public class AvImageFragment extends Fragment {
             }
         }else if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK) {
             // The camera app wrote the full image to currentPhotoPath through EXTRA_OUTPUT, so the
-            // result intent is not read.
-            loadScaledImage();
+            // result intent is not read. After a recreation the result comes before the slot is
+            // laid out, so the photo is scaled once the slot has its size.
+            selectedImageView.post(() -> loadScaledImage());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        if (selectedImageView != null)
+            outState.putInt("selectedImageView", selectedImageView.getId());
     }
 
     @Nullable
@@ -170,6 +179,12 @@ public class AvImageFragment extends Fragment {
         image2 = view.findViewById(R.id.img2);
         image3 = view.findViewById(R.id.img3);
         image4 = view.findViewById(R.id.img4);
+        // A capture that returns after Android recreated this screen lands in the slot it was
+        // taken for.
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            selectedImageView = view.findViewById(savedInstanceState.getInt("selectedImageView"));
+        }
         avLabel.setTypeface(AppConfig.typeface);
 
         // One dialog is shared by all four slots; each click decides which of its buttons are

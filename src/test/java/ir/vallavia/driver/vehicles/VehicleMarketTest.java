@@ -5,23 +5,36 @@ import static ir.vallavia.driver.TestSupport.next;
 import static ir.vallavia.driver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.TestSupport;
+import ir.vallavia.driver.activities.AddVehicleActivity;
 import ir.vallavia.driver.activities.MainActivity;
 import server.DriverServer;
 import unnamed.AppConfig;
+import unnamed.AvImageFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,12 +129,16 @@ public class VehicleMarketTest {
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lblExhibitionModel)).getText().toString().contains("Scania R"));
     }
 
-    private static Activity wizard() {
+    private static ActivityController<AddVehicleActivity> openWizard() {
         Activity market = market();
         market.findViewById(R.id.btnAddNewVehicle).performClick();
         Activity category = next(market);
         category.findViewById(R.id.btnTrailer).performClick();
-        return next(category);
+        return Robolectric.buildActivity(AddVehicleActivity.class, shadowOf(category).getNextStartedActivity()).setup();
+    }
+
+    private static Activity wizard() {
+        return openWizard().get();
     }
 
     private static void send(Activity wizard) {
@@ -149,5 +168,41 @@ public class VehicleMarketTest {
         assertEquals(wizard.getString(R.string.pleasefill), ShadowToast.getTextOfLatestToast());
         assertFalse(wizard.isFinishing());
         assertTrue(server.vehicles.exhibitions.isEmpty());
+    }
+
+    /** Android recreated the wizard while the camera was in front; the photo still fills its slot. */
+    @Test
+    public void aPhotoTakenWhileTheWizardWasRecreatedIsKept() throws Exception {
+        TestSupport.forgetFileProviderPaths();
+        ActivityController<AddVehicleActivity> wizard = openWizard();
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        for (int page = 0; page < 2; page++) {
+            wizard.get().findViewById(R.id.btnNextAddProduct).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        wizard.get().findViewById(R.id.img1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+        for (File file : wizard.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Bundle state = new Bundle();
+        wizard.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<AddVehicleActivity> again = Robolectric.buildActivity(AddVehicleActivity.class, wizard.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        // as Android does, the result comes before the new screen is resumed and laid out
+        for (Fragment page : again.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof AvImageFragment) {
+                page.onActivityResult(2, Activity.RESULT_OK, null);
+            }
+        }
+        again.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("0", AppConfig.preferences.getString("AV_IMAGE1", "0"));
     }
 }
