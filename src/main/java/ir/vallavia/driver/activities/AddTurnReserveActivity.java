@@ -1066,6 +1066,15 @@ public class AddTurnReserveActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("firstImagePath", firstImagePath);
+        outState.putString("secondImagePath", secondImagePath);
+        outState.putString("previousFirstImagePath", previousFirstImagePath);
+        outState.putString("previousSecondImagePath", previousSecondImagePath);
+    }
+
     /**
      * Order matters: views are bound first, then the toolbar, session and progress dialog. The
      * radio listeners come next, and only then is the travel id radio checked, so its listener
@@ -1074,6 +1083,13 @@ public class AddTurnReserveActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A capture that returns after Android recreated this screen finds its photo's path.
+        if (savedInstanceState != null) {
+            firstImagePath = savedInstanceState.getString("firstImagePath");
+            secondImagePath = savedInstanceState.getString("secondImagePath");
+            previousFirstImagePath = savedInstanceState.getString("previousFirstImagePath");
+            previousSecondImagePath = savedInstanceState.getString("previousSecondImagePath");
+        }
         setContentView(R.layout.activity_add_turn_reserve);
         bindViews();
 

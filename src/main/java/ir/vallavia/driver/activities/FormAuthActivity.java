@@ -505,10 +505,25 @@ public class FormAuthActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("melliCardPath", melliCardPath);
+        outState.putString("certificatePath", certificatePath);
+        outState.putString("previousMelliCardPath", previousMelliCardPath);
+        outState.putString("previousCertificatePath", previousCertificatePath);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A capture that returns after Android recreated this screen finds its photo's path.
+        if (savedInstanceState != null) {
+            melliCardPath = savedInstanceState.getString("melliCardPath");
+            certificatePath = savedInstanceState.getString("certificatePath");
+            previousMelliCardPath = savedInstanceState.getString("previousMelliCardPath");
+            previousCertificatePath = savedInstanceState.getString("previousCertificatePath");
+        }
         setContentView(R.layout.activity_form_auth);
 
         appComponent = new AllocationPresenterFactory();

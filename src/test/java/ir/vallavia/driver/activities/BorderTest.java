@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +129,31 @@ public class BorderTest {
         assertEquals("12ع34567", text(row(queue, 0), R.id.txv_pelak));
     }
 
+    private static void installCamera() throws ReflectiveOperationException {
+        forgetFileProviderPaths();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** Android recreated the form while the camera was in front; the capture finds its photo. */
+    @Test
+    public void aPhotoTakenWhileTheFormWasRecreatedIsKept() throws Exception {
+        Activity borderTurn = border();
+        borderTurn.findViewById(R.id.card_1).performClick();
+        ActivityController<AddTurnReserveActivity> form = Robolectric.buildActivity(AddTurnReserveActivity.class, shadowOf(borderTurn).getNextStartedActivity()).setup();
+        installCamera();
+        form.get().findViewById(R.id.layout_empty_images).performClick();
+        form.get().findViewById(R.id.constraintLayout_camera_image).performClick();
+        String photo = form.get().firstImagePath;
+        form.recreate();
+        form.get().onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(photo, form.get().firstImagePath);
+    }
+
     /** Fills the form for an Iranian truck with weight and nationality: loaded (a travel id and a camera photo) or empty. */
     private Activity fillForm(boolean loaded) throws Exception {
         Activity borderTurn = border();
@@ -157,13 +183,7 @@ public class BorderTest {
         }
         type(form, R.id.edt_trace_code, "J-1234");
         type(form, R.id.edt_goods, "سیب");
-        forgetFileProviderPaths();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         form.findViewById(R.id.layout_empty_images).performClick();
         form.findViewById(R.id.constraintLayout_camera_image).performClick();
         Intent shot = shadowOf(form).getNextStartedActivity();

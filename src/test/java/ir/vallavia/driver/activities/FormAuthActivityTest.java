@@ -1,6 +1,5 @@
 package ir.vallavia.driver.activities;
 
-import static ir.vallavia.driver.TestSupport.next;
 import static ir.vallavia.driver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FormAuthActivityTest {
     private static final String MOBILE = "09121234567";
     private DriverServer server;
+    private ActivityController<FormAuthActivity> formScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -59,7 +60,8 @@ public class FormAuthActivityTest {
         waitFor(() -> notAuthenticated.getVisibility() == View.VISIBLE);
         notAuthenticated.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAuthNow).performClick();
-        return (FormAuthActivity) next(main);
+        formScreen = Robolectric.buildActivity(FormAuthActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return formScreen.get();
     }
 
     /** The camera writes its picture to the file the form made, and returns. */
@@ -79,6 +81,16 @@ public class FormAuthActivityTest {
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
+    private static void installCamera() throws ReflectiveOperationException {
+        TestSupport.forgetFileProviderPaths();
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        apps.addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        apps.addIntentFilterForActivity(camera, capture);
+    }
+
     @Test
     public void theFormIsPrefilledAndSentWithBothPhotos() throws Exception {
         DriverServer.Driver driver = TestSupport.logIn(server, MOBILE);
@@ -86,12 +98,7 @@ public class FormAuthActivityTest {
         driver.stateName = "تهران";
         driver.cityCode = "110000";
         driver.cityName = "تهران";
-        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        apps.addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        apps.addIntentFilterForActivity(camera, capture);
+        installCamera();
         FormAuthActivity form = openFromMain();
         TextView name = form.findViewById(R.id.edt_name);
         waitFor(() -> "Ali".equals(name.getText().toString()));
@@ -117,5 +124,21 @@ public class FormAuthActivityTest {
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("لطفا تصویر کارت ملی خود را بارگذاری کنید.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.login.authRequests.get(MOBILE));
+    }
+
+    /** Android recreated the form while the camera was in front; the photo taken before and the one coming back are kept. */
+    @Test
+    public void photosOutliveTheFormsRecreation() throws Exception {
+        TestSupport.logIn(server, MOBILE);
+        installCamera();
+        takePhoto(openFromMain(), R.id.layout_empty_images);
+        String melliCard = formScreen.get().melliCardPath;
+        formScreen.get().findViewById(R.id.layout_empty_images2).performClick();
+        formScreen.get().findViewById(R.id.constraintLayout_camera_image).performClick();
+        String certificate = formScreen.get().certificatePath;
+        formScreen.recreate();
+        formScreen.get().onActivityResult(4, Activity.RESULT_OK, null);
+        assertEquals(melliCard, formScreen.get().melliCardPath);
+        assertEquals(certificate, formScreen.get().certificatePath);
     }
 }
