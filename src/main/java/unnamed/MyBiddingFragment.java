@@ -95,6 +95,9 @@ public class MyBiddingFragment extends Fragment {
 
                 @Override
                 public void onResponse(String response) {
+                    // The driver left the screen before the answer came: there is nothing to show.
+                    if (!isAdded())
+                        return;
 
                     try {
                         JSONObject json = new JSONObject(response);
@@ -172,6 +175,8 @@ public class MyBiddingFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (!isAdded())
+                        return;
                     Toast.makeText(getActivity(), getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
 
                     progressDialog.dismiss();

@@ -27,6 +27,7 @@ import unnamed.AllocationPresenterFactory;
 import unnamed.AppConfig;
 import unnamed.CityRepository;
 import unnamed.JalaliDate;
+import unnamed.VolleyQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -270,5 +271,19 @@ public class BiddingTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("مجوز"));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.lstBiddings)).getAdapter().getItemCount());
+    }
+
+    /** The screen was closed (recreated) before the list came; the late answer finds no screen to fill. */
+    @Test
+    public void myBiddingsClosedBeforeTheListCame() throws Exception {
+        tender("یزد").bids.put(driver, 8000000L);
+        Activity menu = menu();
+        menu.findViewById(R.id.btnFreeGood).performClick();
+        boolean[] answered = {false};
+        VolleyQueue.getInstance(menu).getRequestQueue().addRequestFinishedListener(request -> answered[0] |= request.getUrl().contains("getMyBiddingList"));
+        synchronized (server) { // the server answers once the screen is gone
+            Robolectric.buildActivity(MyBiddingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        waitFor(() -> answered[0]);
     }
 }
