@@ -56,6 +56,10 @@ class DocumentViewModel(
         _pictureItems.postValue(_pictureItems.value.orEmpty() + item)
     }
 
+    fun removePictureItem(position: Int) {
+        _pictureItems.postValue(_pictureItems.value.orEmpty().filterIndexed { index, _ -> index != position })
+    }
+
     /**
      * Uploads one photo; the service's answer (null when it could not be reached or refused) is
      * posted as the upload state.

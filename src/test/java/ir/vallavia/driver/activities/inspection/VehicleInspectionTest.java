@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import java.util.concurrent.Executors;
 import ir.vallavia.driver.App;
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.activities.MainActivity;
+import ir.vallavia.driver.fragments.inspection.screens.GetPics;
 import ir.vallavia.driver.fragments.inspection.screens.GetUserInfo;
 import server.DriverServer;
 import server.InspectionDesk;
@@ -258,5 +260,30 @@ public class VehicleInspectionTest {
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals("لطفا تصاویر ماشین خود را اضافه کنید", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.getPics, destination(activity));
+    }
+
+    private static void pick(VehicleInspectionActivity activity, String name) throws Exception {
+        File photo = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        activity.findViewById(R.id.frameLayout).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRemovedPictureStaysOffTheGridWhenAnotherIsAdded() throws Exception {
+        saved(ListingStep.IMAGES);
+        VehicleInspectionActivity activity = open();
+        row(activity, R.id.listView, 0).findViewById(R.id.vehicle_name).performClick();
+        waitFor(() -> destination(activity) == R.id.getPics);
+        RecyclerView grid = ((GetPics) shown(activity)).binding.picturesRecyclerView;
+        pick(activity, "first.jpg");
+        row(activity, grid.getId(), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, "second.jpg");
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }

@@ -367,8 +367,9 @@ public final class GetPics extends Fragment implements OnItemClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     pictureAdapter = null;
                 }
-                // Removal goes through the adapter only; the view model's picture list is not
-                // changed here.
+                // The view model's picture list loses the picture too, so the next emission does
+                // not bring it back.
+                getProcessViewModel().removePictureItem(position);
                 pictureAdapter.removeItem(position);
                 RecyclerView.Adapter currentAdapter = GetPics.getAdapter(GetPics.this);
                 if (currentAdapter == null) {
