@@ -58,6 +58,13 @@ public class RequestBillOfLadingFragment extends Fragment
         this.bill=bill;
     }
 
+    /**
+     * Used by the system when it recreates the screen; MainActivityRequest then puts its own
+     * BillOfLadingFragment in this one's place.
+     */
+    public RequestBillOfLadingFragment() {
+    }
+
     // Returns true and shows a warning listing the missing fields when any required field is empty.
     private boolean hasInvalidFields() {
         // Every check runs with no early return, so all missing fields are collected into one

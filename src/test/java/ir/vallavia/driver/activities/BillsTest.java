@@ -5,6 +5,7 @@ import static ir.vallavia.driver.TestSupport.next;
 import static ir.vallavia.driver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class BillsTest {
     private DriverServer server;
     private DriverServer.Driver driver;
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivityRequest> billsScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -98,9 +100,9 @@ public class BillsTest {
 
     private MainActivityRequest bills() {
         main.findViewById(R.id.cv_new_home_frg).performClick();
-        MainActivityRequest bills = (MainActivityRequest) next(main);
+        billsScreen = Robolectric.buildActivity(MainActivityRequest.class, shadowOf(main).getNextStartedActivity()).setup();
         idle();
-        return bills;
+        return billsScreen.get();
     }
 
     private static void menu(MainActivityRequest bills, int row) {
@@ -174,6 +176,15 @@ public class BillsTest {
         waitFor(() -> dialogTitle().contains("موفقیت"));
     }
 
+    /** Android recreated the bills screen while a picked request was shown; it opens again at its start. */
+    @Test
+    public void theScreenOfAPickedRequestCanBeRecreated() throws Exception {
+        pickOpenRequest();
+        billsScreen.recreate();
+        idle();
+        assertNotNull(top(billsScreen.get()).findViewById(R.id.floating));
+    }
+
     @Test
     public void anEmptyRequestIsNotSent() throws Exception {
         MainActivityRequest bills = bills();
@@ -206,7 +217,7 @@ public class BillsTest {
 
         row(mine, 0).findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        waitFor(() -> request.canceled);
+        waitFor(() -> request.canceled && dialogTitle().contains("موفقیت"));
     }
 
     /** A camera app is there and allowed; the photo screen's camera button is tapped and the camera writes its file. */
