@@ -11,14 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,12 +21,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import ir.vallavia.driver.R;
+import ir.vallavia.driver.TestSupport;
 import server.BillDesk;
 import server.DriverServer;
 import unnamed.AppConfig;
@@ -222,25 +215,16 @@ public class BillsTest {
 
     /** A camera app is there and allowed; the photo screen's camera button is tapped and the camera writes its file. */
     private static void takePhoto(SendPhoto photos) throws Exception {
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        TestSupport.installCamera();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         photos.findViewById(R.id.floating).performClick();
         idle();
-        for (File file : photos.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
+        TestSupport.takePictures(photos);
     }
 
     /** Android recreated the photo screen while the camera was in front; the photo is still sent. */
     @Test
     public void aPhotoTakenWhileThePhotoScreenWasRecreatedIsSent() throws Exception {
-        ir.vallavia.driver.TestSupport.forgetFileProviderPaths();
         BillDesk.Request request = seed(BillDesk.OPEN);
         MainActivityRequest bills = bills();
         row(tab(bills, unnamed.RequestBillsFragment.class), 0).findViewById(R.id.btn_upload).performClick();

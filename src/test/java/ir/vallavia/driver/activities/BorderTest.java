@@ -1,8 +1,9 @@
 package ir.vallavia.driver.activities;
 
-import static ir.vallavia.driver.TestSupport.forgetFileProviderPaths;
+import static ir.vallavia.driver.TestSupport.installCamera;
 import static ir.vallavia.driver.TestSupport.logIn;
 import static ir.vallavia.driver.TestSupport.next;
+import static ir.vallavia.driver.TestSupport.takePictures;
 import static ir.vallavia.driver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -25,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.FileOutputStream;
 
 import ir.vallavia.driver.R;
 import server.BorderDesk;
@@ -41,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,16 +124,6 @@ public class BorderTest {
         assertEquals("12ع34567", text(row(queue, 0), R.id.txv_pelak));
     }
 
-    private static void installCamera() throws ReflectiveOperationException {
-        forgetFileProviderPaths();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    }
-
     /** Android recreated the form while the camera was in front; the capture finds its photo. */
     @Test
     public void aPhotoTakenWhileTheFormWasRecreatedIsKept() throws Exception {
@@ -187,9 +172,7 @@ public class BorderTest {
         form.findViewById(R.id.layout_empty_images).performClick();
         form.findViewById(R.id.constraintLayout_camera_image).performClick();
         Intent shot = shadowOf(form).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(form.firstImagePath)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        takePictures(form);
         shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
         form.findViewById(R.id.btn_submit).performClick();
         return form;

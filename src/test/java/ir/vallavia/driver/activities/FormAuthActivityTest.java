@@ -5,19 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import ir.vallavia.driver.R;
 import ir.vallavia.driver.TestSupport;
@@ -30,10 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Identity verification: from the main screen's "not authenticated" label to the sent form. */
@@ -73,22 +65,8 @@ public class FormAuthActivityTest {
         while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
             capture = shadowOf(form).getNextStartedActivityForResult().intent;
         }
-        for (File file : form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
+        TestSupport.takePictures(form);
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
-    private static void installCamera() throws ReflectiveOperationException {
-        TestSupport.forgetFileProviderPaths();
-        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        apps.addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        apps.addIntentFilterForActivity(camera, capture);
     }
 
     @Test
@@ -98,7 +76,7 @@ public class FormAuthActivityTest {
         driver.stateName = "تهران";
         driver.cityCode = "110000";
         driver.cityName = "تهران";
-        installCamera();
+        TestSupport.installCamera();
         FormAuthActivity form = openFromMain();
         TextView name = form.findViewById(R.id.edt_name);
         waitFor(() -> "Ali".equals(name.getText().toString()));
@@ -130,7 +108,7 @@ public class FormAuthActivityTest {
     @Test
     public void photosOutliveTheFormsRecreation() throws Exception {
         TestSupport.logIn(server, MOBILE);
-        installCamera();
+        TestSupport.installCamera();
         takePhoto(openFromMain(), R.id.layout_empty_images);
         String melliCard = formScreen.get().melliCardPath;
         formScreen.get().findViewById(R.id.layout_empty_images2).performClick();

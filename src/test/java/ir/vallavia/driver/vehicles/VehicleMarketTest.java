@@ -11,14 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,8 +28,6 @@ import server.DriverServer;
 import unnamed.AppConfig;
 import unnamed.AvImageFragment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,24 +165,15 @@ public class VehicleMarketTest {
     /** Android recreated the wizard while the camera was in front; the photo still fills its slot. */
     @Test
     public void aPhotoTakenWhileTheWizardWasRecreatedIsKept() throws Exception {
-        TestSupport.forgetFileProviderPaths();
+        TestSupport.installCamera();
         ActivityController<AddVehicleActivity> wizard = openWizard();
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         for (int page = 0; page < 2; page++) {
             wizard.get().findViewById(R.id.btnNextAddProduct).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         wizard.get().findViewById(R.id.img1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
-        for (File file : wizard.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(f -> f.length() == 0)) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
+        TestSupport.takePictures(wizard.get());
         Bundle state = new Bundle();
         wizard.pause().stop().saveInstanceState(state).destroy();
         ActivityController<AddVehicleActivity> again = Robolectric.buildActivity(AddVehicleActivity.class, wizard.getIntent())

@@ -161,13 +161,7 @@ public class VehicleInspectionTest {
         // the photos: Next wants one; a picked photo is uploaded against the check list
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals("لطفا تصاویر ماشین خود را اضافه کنید", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.frameLayout).performClick();
-        File photo = new File(activity.getCacheDir(), "truck.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pick(activity, "truck.jpg");
         waitFor(() -> record.images.contains("truck.jpg"));
         activity.findViewById(R.id.btnNext).performClick();
         waitFor(() -> destination(activity) == R.id.payment);
